@@ -1,0 +1,9 @@
+package com.synono.fxsdk.core.api.callback;
+
+/**
+ * 注销 Callback
+ */
+public interface JYLogoutCallback {
+
+    void onLogout();
+}

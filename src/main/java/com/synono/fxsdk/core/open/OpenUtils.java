@@ -1,0 +1,242 @@
+package com.synono.fxsdk.core.open;
+
+import android.text.TextUtils;
+
+import com.synono.fxsdk.core.open.event.OLoginEv;
+import com.synono.fxsdk.core.open.event.OSwitchEv;
+import com.synono.fxsdk.framework.xbus.Bus;
+import com.synono.pack.AdConfig;
+import com.synono.pack.StringDecoder;
+import com.synono.pack.Sdk;
+import com.synono.pack.RecordStore;
+import com.synono.pack.WebViewDialog;
+import com.synono.pack.CipherUtils;
+import com.synono.pack.HttpCallbacks;
+import com.synono.pack.ApiException;
+import com.synono.pack.ApiResponse;
+import com.synono.pack.JYSdkImpl;
+import com.synono.pack.SdkConfig2;
+import com.synono.pack.ToastUtils;
+import com.synono.pack.AccountLoginRequest;
+import com.synono.pack.ParamRequest;
+import com.synono.pack.RequestUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OpenUtils {
+
+    private static WebViewDialog loginNoticeDialog;
+
+    //提示框处理
+    private static void dealNotice(JSONObject sdkLogin,AdConfig currentUser,boolean isSwitch) {
+        try{
+            if (sdkLogin.has(StringDecoder.decode(new byte[]{},new byte[]{}))){
+                JSONObject data = sdkLogin.getJSONObject(StringDecoder.decode(new byte[]{},new byte[]{}));
+                String msg = RequestUtils.addCommonParams(data.getString(StringDecoder.decode(new byte[]{},new byte[]{})),true);
+                String displayStyle = data.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+                boolean onlyConfirm = StringDecoder.decode(new byte[]{},new byte[]{}).equals(displayStyle);
+                if(!TextUtils.isEmpty(msg)){
+                    if(loginNoticeDialog != null && loginNoticeDialog.isShowing()){
+                        loginNoticeDialog.dismiss();
+                    }
+                    loginNoticeDialog = null;
+                    loginNoticeDialog = new WebViewDialog(JYSdkImpl.getCurrentActivity(), msg, onlyConfirm, new WebViewDialog.OnFinishListener() {
+                        @Override
+                        public void onFinish() {
+                            dealCallback(currentUser,isSwitch);
+                        }
+                    });
+                    loginNoticeDialog.show();
+                }else{
+                    dealCallback(currentUser,isSwitch);
+                }
+            }else{
+                dealCallback(currentUser,isSwitch);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+            dealCallback(currentUser,isSwitch);
+        }
+    }
+
+    //登录/切换账号回调处理
+    private static void dealCallback(AdConfig currentUser,boolean isSwitch){
+        String jsonData = RecordStore.toJson(currentUser);
+        if(isSwitch){
+            Bus.getDefault().post(OSwitchEv.getSucc(jsonData));
+        }else{
+            Bus.getDefault().post(OLoginEv.getSucc(jsonData));
+        }
+    }
+
+    //请求成功处理
+    private static void dealReqSuccess(ApiResponse apiResponse, PartnerLoginCallBack callBack, boolean isSwitch) {
+        String data = apiResponse.data;
+        try{
+            if(TextUtils.isEmpty(data) || data.equals(StringDecoder.decode(new byte[]{},new byte[]{}))){
+                if(isSwitch){
+                    Bus.getDefault().post(OSwitchEv.getFail(101,StringDecoder.decode(new byte[]{},new byte[]{})));
+                }else{
+                    Bus.getDefault().post(OLoginEv.getFail(101,StringDecoder.decode(new byte[]{},new byte[]{})));
+                }
+                return;
+            }
+            SdkConfig2.resetSession();
+            JSONObject sdkLogin = new JSONObject(data);
+            String encrypted_data = sdkLogin.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            String decrypt_data = CipherUtils.decryptSanitizedDefault(encrypted_data);
+            JSONObject loginResponse = new JSONObject(decrypt_data);
+            String jy_uid = loginResponse.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            String jy_name = loginResponse.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            String jy_channel_id = sdkLogin.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            String jy_channel_raw = loginResponse.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+
+            AdConfig currentUser = new AdConfig();
+            currentUser.setUid(jy_uid);
+            currentUser.setUsername(jy_name);
+            currentUser.setToken(jy_channel_id);
+            currentUser.setSecret(jy_channel_raw);
+
+            SdkConfig2.setLoginType(currentUser.getUid());
+            SdkConfig2.setDefaultToken(jy_channel_raw);
+            SdkConfig2.setChannelNameRaw(currentUser.getToken());
+
+            dealNotice(sdkLogin,currentUser,isSwitch);
+        }catch (Exception e){
+            e.printStackTrace();
+            if(isSwitch){
+                Bus.getDefault().post(OSwitchEv.getFail(101,StringDecoder.decode(new byte[]{},new byte[]{})));
+            }else{
+                Bus.getDefault().post(OLoginEv.getFail(101,StringDecoder.decode(new byte[]{},new byte[]{})));
+            }
+        }
+    }
+
+    //请求失败处理
+    private static void dealReqFail(Throwable throwable, boolean isSwitch) {
+        if (throwable instanceof ApiException) {
+            if(isSwitch){
+                Bus.getDefault().post(OSwitchEv.getFail(101,((ApiException) throwable).getErrorMessage()));
+            }else{
+                Bus.getDefault().post(OLoginEv.getFail(101,((ApiException) throwable).getErrorMessage()));
+            }
+        }else{
+            if(isSwitch){
+                Bus.getDefault().post(OSwitchEv.getFail(102,throwable.getMessage()));
+            }else{
+                Bus.getDefault().post(OLoginEv.getFail(102,throwable.getMessage()));
+            }
+        }
+    }
+
+
+    //渠道登录调用+请求解析
+    public static void loginToPartner(String sdkToken){
+        loginToPartner(sdkToken,false);
+    }
+
+    public static void loginToPartner(String sdkToken, PartnerLoginCallBack callBack){
+        loginToPartner(sdkToken,callBack,false);
+    }
+
+    public static void loginToPartner(String sdkToken, boolean isSwitch){
+        loginToServer(sdkToken,isSwitch);
+    }
+
+    public static void loginToPartner(String sdkToken, PartnerLoginCallBack callBack,boolean isSwitch){
+        loginToServer(sdkToken,callBack,isSwitch);
+    }
+
+    private static void loginToServer(String sdkToken,PartnerLoginCallBack callBack,boolean isSwitch){
+        AccountLoginRequest loginRequest = new AccountLoginRequest(sdkToken);
+        Sdk.getSettings().sendRequest(loginRequest, new HttpCallbacks.Callback<ApiResponse>() {
+            @Override
+            public void onSuccess(ApiResponse apiResponse) {
+                dealReqSuccess(apiResponse,callBack,isSwitch);
+            }
+
+            @Override
+            public void onCancelled(HttpCallbacks.CancelReason reason) {
+            }
+
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                if (throwable instanceof ApiException) {
+                    ToastUtils.show(JYSdkImpl.getCurrentActivity(),((ApiException) throwable).getErrorMessage());
+                }else{
+                    ToastUtils.show(JYSdkImpl.getCurrentActivity(),StringDecoder.decode(new byte[]{},new byte[]{}));
+                }
+                dealReqFail(throwable,isSwitch);
+
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    private static void loginToServer(String sdkToken,boolean isSwitch){
+        AccountLoginRequest loginRequest = new AccountLoginRequest(sdkToken);
+        Sdk.getSettings().sendRequest(loginRequest, new HttpCallbacks.Callback<ApiResponse>() {
+            @Override
+            public void onSuccess(ApiResponse apiResponse) {
+                dealReqSuccess(apiResponse,null,isSwitch);
+            }
+
+            @Override
+            public void onCancelled(HttpCallbacks.CancelReason reason) {
+            }
+
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+                if (throwable instanceof ApiException) {
+                    ToastUtils.show(JYSdkImpl.getCurrentActivity(),((ApiException) throwable).getErrorMessage());
+                }else{
+                    ToastUtils.show(JYSdkImpl.getCurrentActivity(),StringDecoder.decode(new byte[]{},new byte[]{}));
+                }
+                dealReqFail(throwable,isSwitch);
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    public static void queryOrderStatus(String orderId,QueryOrderCallback callback){
+        ParamRequest statusRequest = new ParamRequest(orderId);
+        Sdk.getSettings().sendRequest(statusRequest, new HttpCallbacks.Callback<ApiResponse>() {
+            @Override
+            public void onSuccess(ApiResponse apiResponse) {
+                try{
+                    JSONObject sdkLogin = new JSONObject(apiResponse.data);
+                    callback.onFinish(sdkLogin);
+                }catch (JSONException e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onCancelled(HttpCallbacks.CancelReason reason) {
+            }
+
+            @Override
+            public void onError(Throwable throwable, boolean b) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    public interface PartnerLoginCallBack{
+        void onFinish(String responseMsg);
+    }
+
+    public interface QueryOrderCallback{
+        void onFinish(JSONObject resJson);
+    }
+}

@@ -1,0 +1,368 @@
+package com.synono.pack;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.synono.fxsdk.framework.view.EditText.ClearEditText;
+import com.synono.fxsdk.framework.xbus.Bus;
+
+public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
+
+    public RelativeLayout webContainer;
+    public WebPanel webViewManager;
+    public TextView titleText;
+    public RelativeLayout formLayout;
+    public RelativeLayout progressLayout;
+    public RelativeLayout closeLayout;
+    public RelativeLayout bindLayout;
+    public Button submitButton;
+    public Button getCodeButton;
+    public ImageView phoneIcon;
+    public ImageView codeIcon;
+    public ClearEditText phoneInput;
+    public ClearEditText codeInput;
+    public Activity activity;
+
+    public String userId;
+    public String accountName;
+    public String token;
+    public boolean isCountingDown = false;
+    public boolean isBinding = false;
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
+    public CountDownTimer codeTimer = new CountDownTimer(60000L, 1000L) {
+        @Override
+        public void onTick(long millisUntilFinished) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    getCodeButton
+                            .setText(String.valueOf(millisUntilFinished / 1000L) + StringDecoder.decode(new byte[] {},
+                                    new byte[] {}));
+                }
+            });
+        }
+
+        @Override
+        public void onFinish() {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    getCodeButton.setClickable(true);
+
+                    getCodeButton.setTextColor(Color.parseColor(StringDecoder.decode(new byte[] {},
+                            new byte[] {})));
+
+                    try {
+                        getCodeButton.setBackgroundResource(
+                                ResourceUtils.findViewId(StringDecoder.decode(new byte[] {}, new byte[] {}), context));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    getCodeButton.setText(ResourceUtils.findColorId(
+                            StringDecoder.decode(new byte[] {}, new byte[] {}),
+                            context));
+                    getCodeButton.setTextSize(12.0F);
+                }
+            });
+        }
+    };
+
+    @JavascriptInterface
+    public void dialogDismiss() {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismiss();
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void switchAccount() {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Bus.getDefault().post(new AccountSwitchEvent());
+                dismiss();
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public String getAppKey() {
+        return SdkConfig2.getAppKey();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        webViewManager.destroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webViewManager == null || webViewManager.getWebView() == null || !webViewManager.getWebView().canGoBack()) {
+            dismiss();
+        } else {
+            webViewManager.getWebView().goBack();
+        }
+    }
+
+    public BindPhoneDialog(Activity activity) {
+        super(activity, false);
+        this.activity = activity;
+        this.userId = SdkConfig2.getSessionName();
+        this.token = SdkConfig2.getPayload();
+
+        if (TextUtils.isEmpty(SdkConfig2.getPlatformName())) {
+        } else {
+            this.accountName = SdkConfig2.getPlatformName();
+        }
+    }
+
+    @Override
+    public View createView() {
+        View view = LayoutInflater.from(context).inflate(
+                ResourceUtils.findStringId(StringDecoder.decode(new byte[] {},
+                        new byte[] {}), context),
+                null);
+
+        webContainer = (RelativeLayout) view.findViewById(
+                ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
+
+        webViewManager = new WebPanel(context);
+        titleText = (TextView) view
+                .findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
+        formLayout = (RelativeLayout) view
+                .findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
+        progressLayout = (RelativeLayout) view.findViewById(
+                ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
+        closeLayout = (RelativeLayout) view.findViewById(
+                ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
+        bindLayout = (RelativeLayout) view.findViewById(
+                ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
+        submitButton = (Button) view
+                .findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
+        getCodeButton = (Button) view.findViewById(
+                ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
+
+        phoneIcon = (ImageView) view.findViewById(
+                ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
+        codeIcon = (ImageView) view.findViewById(
+                ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
+
+        phoneInput = (ClearEditText) view.findViewById(
+                ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
+        codeInput = (ClearEditText) view.findViewById(
+                ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
+
+        return view;
+    }
+
+    @Override
+    public void configureWindow() {
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+
+        Display display = getWindow().getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        Point size = new Point();
+        display.getSize(size);
+
+        // Landscape: docked left at 60% width; portrait: docked at the bottom at 60% height.
+        if (Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            lp.width = (int) (size.x * 0.6);
+            lp.gravity = Gravity.LEFT;
+        } else {
+            lp.height = (int) (size.y * 0.6);
+            lp.gravity = Gravity.BOTTOM;
+        }
+        lp.dimAmount = 0.5f;
+        getWindow().setAttributes(lp);
+
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        webContainer.addView(webViewManager.getRootView(), params);
+
+        webViewManager.getWebView().setInitialScale(200);
+        webViewManager.getWebView().getSettings().setUseWideViewPort(false);
+        webViewManager.getWebView().getSettings().setLoadWithOverviewMode(false);
+        webViewManager.getWebView().getSettings().setJavaScriptEnabled(true);
+        webViewManager.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[] {}, new byte[] {}));
+
+        String url = SdkConfig2.getEncryptedSessionKeyCache() + StringDecoder.decode(new byte[] {}, new byte[] {})
+                + SdkConfig2.getDeviceModel() + StringDecoder.decode(new byte[] {}, new byte[] {})
+                + SdkConfig2.getAccountTypeRaw() + StringDecoder.decode(new byte[] {}, new byte[] {})
+                + SdkConfig2.getLoginChannel() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getPayload()
+                + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getPlatformName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getSessionName()
+                + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getEnvironment() + StringDecoder.decode(new byte[] {}, new byte[] {})
+                + DeviceIdManager.obtain().getDeviceId();
+
+        webViewManager.loadUrl(url);
+    }
+
+    public void bindListeners() {
+        formLayout.setVisibility(0);
+        progressLayout.setVisibility(8);
+        titleText.setText(ResourceUtils.findColorId(StringDecoder.decode(new byte[] {},
+                new byte[] {}), activity));
+        bindLayout.setVisibility(0);
+        webContainer.setVisibility(8);
+        closeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BindPhoneDialog.this.dismiss();
+            }
+        });
+
+        phoneInput.setRawInputType(2);
+        phoneInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    phoneIcon.setImageResource(
+                            ResourceUtils.findViewId(StringDecoder.decode(new byte[] {}, new byte[] {}), context));
+                } else {
+                    phoneIcon.setImageResource(
+                            ResourceUtils.findViewId(StringDecoder.decode(new byte[] {}, new byte[] {}), context));
+                }
+            }
+        });
+
+        codeInput.setRawInputType(2);
+        codeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    codeIcon.setImageResource(
+                            ResourceUtils.findViewId(StringDecoder.decode(new byte[] {}, new byte[] {}), context));
+                } else {
+                    codeIcon.setImageResource(
+                            ResourceUtils.findViewId(StringDecoder.decode(new byte[] {}, new byte[] {}), context));
+                }
+            }
+        });
+
+        getCodeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String phone = phoneInput.getText().toString().trim();
+
+                if (TextUtils.isEmpty(phone)) {
+                    ToastUtils.show(context, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    return;
+                }
+
+                sendSmsCode(phone);
+            }
+        });
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String phone = phoneInput.getText().toString().trim();
+
+                if (TextUtils.isEmpty(phone)) {
+                    ToastUtils.show(context, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    return;
+                }
+
+                String validateCode = codeInput.getText().toString().trim();
+
+                if (TextUtils.isEmpty(validateCode)) {
+                    ToastUtils.show(context,
+                            StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    return;
+                }
+
+                bindPhone(phone, validateCode);
+            }
+        });
+    }
+
+    public final void sendSmsCode(final String phone) {
+        TripleParamsRequest request = new TripleParamsRequest(StringDecoder.decode(new byte[] {}, new byte[] {}), phone, SdkConfig2.getEnvironment());
+
+        Sdk.getSettings().request(request, new RequestCallbacks.Callback<ApiResponse>() {
+            @Override
+            public void onSuccess(ApiResponse response) {
+                ToastUtils.show(context, response.msg);
+
+                codeTimer.start();
+                getCodeButton.setBackgroundColor(0);
+                getCodeButton.setClickable(false);
+                getCodeButton.setTextColor(Color.parseColor(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                getCodeButton.setTextSize(15.0F);
+            }
+
+            @Override
+            public void onError(Throwable e, boolean isToken) {
+                if (e instanceof ApiException) {
+                    ToastUtils.show(context, ((ApiException) e).getErrorMessage());
+                } else {
+                    ToastUtils.show(context, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                }
+            }
+
+            @Override
+            public void onCancelled(RequestCallbacks.CancelReason cancelledException) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    public final void bindPhone(String phone, String code) {
+        BindPhoneRequest request = new BindPhoneRequest(SdkConfig2.getSessionName(), phone, code);
+
+        Sdk.getSettings().request(request, new RequestCallbacks.Callback<ApiResponse>() {
+            @Override
+            public void onSuccess(ApiResponse response) {
+                ToastUtils.show(context,
+                        StringDecoder.decode(new byte[] {}, new byte[] {}));
+                token = normalizeInput(phone);
+                SdkConfig2.setNonceCache(phone);
+            }
+
+            @Override
+            public void onError(Throwable e, boolean isToken) {
+                if (e instanceof ApiException) {
+                    ToastUtils.show(context, ((ApiException) e).getErrorMessage());
+                } else {
+                    ToastUtils.show(context, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                }
+            }
+
+            @Override
+            public void onCancelled(RequestCallbacks.CancelReason cancelledException) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    public static String normalizeInput(String str) {
+        return str.replaceAll(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
+    }
+}

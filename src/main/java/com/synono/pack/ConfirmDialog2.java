@@ -1,0 +1,75 @@
+package com.synono.pack;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * 通用确认框。
+ */
+public class ConfirmDialog2 extends BaseDialog<ConfirmDialog2> {
+
+    public Listener listener;
+    public Button confirmButton;
+    public Button cancelButton;
+
+    public ConfirmDialog2(Activity context, Listener listener) {
+        super(context, false);
+        this.listener = listener;
+    }
+
+    @Override
+    public View createView() {
+        View view = LayoutInflater.from(this.context).inflate(
+                ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context), null);
+        cancelButton = (Button) view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
+        confirmButton = (Button) view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
+        return view;
+    }
+
+    @Override
+    public void bindEvents() {
+        this.setCanceledOnTouchOutside(false);
+        this.setCancelable(false);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ConfirmDialog2.this.dismiss();
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ConfirmDialog2.this.dismiss();
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+
+    /**
+     * 确认与取消的回调。
+     */
+    public interface Listener {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    /**
+     * 显示对话框。
+     */
+    public static void show3(Activity context, Listener listener) {
+        new ConfirmDialog2(context, listener).setStyle(new DialogStyle()).setAnimation(new DialogAnimation()).setModal(true).show();
+    }
+}

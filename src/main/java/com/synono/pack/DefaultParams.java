@@ -1,0 +1,16 @@
+package com.synono.pack;
+
+@BuildWith(builder = ParamsRequestBuilder.class)
+public class DefaultParams extends BaseRequest {
+
+    public DefaultParams() {
+        buildParams();
+    }
+
+    private void buildParams() {
+        addParameter(StringDecoder.decode(new byte[]{},
+                new byte[]{}), SdkConfig2.getSessionName());
+        addParameter(StringDecoder.decode(new byte[]{},
+                new byte[]{}), SdkConfig2.getEnvironment());
+    }
+}

@@ -1,0 +1,61 @@
+package com.synono.pack;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DeviceInfoJson {
+    public static String buildInfoJson() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getDeviceModel());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getAccountTypeRaw());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getPlatformRaw());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getLoginChannel());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceIdManager.obtain().getDeviceId());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppSignUtil.getPackageSignature(JYSdkImpl.getCurrentActivity().getPackageName()));
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), String.valueOf(System.currentTimeMillis() / 1000L));
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getSessionName());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getLoginTokenRaw());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getEnvironment());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceIdManager.obtain().getLegacyDeviceId());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceIdManager.obtain().getFallbackDeviceId());
+            return jsonObject.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static Map<String, String> parseToMap(String data) {
+        Map<String, String> map = new HashMap<>();
+        String dataStr = extractAfterSeparator(data);
+        if (dataStr == null) {
+            return map;
+        }
+
+        String[] parts = dataStr.split(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        for (String part : parts) {
+            String[] keyValue = part.split(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            if (keyValue.length > 1) {
+                map.put(keyValue[0], keyValue[1]);
+            } else if (!"".equals(keyValue[0])) {
+                map.put(keyValue[0], "");
+            }
+        }
+        return map;
+    }
+
+    // Returns the part after the first separator, or null if there is none.
+    public static String extractAfterSeparator(String input ) {
+        String[] parts = input.split(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        if (input.length() > 1 && parts.length > 1 && parts[1] != null) {
+            return parts[1];
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.synono.pack;
+
+import android.app.Activity;
+import android.util.Base64;
+
+import com.synono.fxsdk.framework.xbus.Bus;
+
+import java.net.UnknownHostException;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class DialogRequestController {
+    public PayDialog dialog;
+    public HashMap<String, String> params;
+    public Activity activity;
+    public String content;
+    public String payload;
+
+    public void start(Activity activity, HashMap<String, String> params) {
+        this.activity = activity;
+        this.params = params;
+        requestConfig();
+    }
+
+    public void release() {
+    }
+
+    public final void requestConfig() {
+        OrderRequest request = new OrderRequest(this.params);
+        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
+            @Override
+            public void onSuccess(ApiResponse result) {
+                try {
+                    JSONObject obj = new JSONObject(result.data);
+                    payload = obj.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String contentStr = obj.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    // Content arrives Base64-encoded
+                    content = new String(Base64.decode(contentStr.getBytes(), Base64.DEFAULT));
+                    showContent();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                if (ex instanceof ApiException) {
+                    ApiException ae = (ApiException) ex;
+                    if (ae.getCode() == 6006) {
+                        ToastUtils.show(activity, ae.getErrorMessage());
+                        Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ae.getErrorMessage()));
+                    } else if (ae.getCode() == 6022) {
+                        ToastUtils.show(activity, ae.getErrorMessage());
+                        Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ae.getErrorMessage()));
+                    } else if (ae.getCode() == 6003) {
+                        ToastUtils.show(activity, ae.getErrorMessage());
+                        Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ae.getErrorMessage()));
+                    } else if (ae.getCode() == 6004) {
+                        ToastUtils.show(activity, ae.getErrorMessage());
+                        Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ae.getErrorMessage()));
+                    } else if (ae.getCode() == 6005) {
+                        ToastUtils.show(activity, ae.getErrorMessage());
+                        Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ae.getErrorMessage()));
+                    }
+                } else if (ex instanceof UnknownHostException) {
+                    ToastUtils.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                } else {
+                    ToastUtils.show(activity, ex.getMessage());
+                    Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ex.getMessage()));
+                }
+            }
+
+            @Override
+            public void onCancelled(HttpCallbacks.CancelReason cancel) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    public final void showContent() {
+        showDialog(this.content);
+    }
+
+    public final void showDialog(String html) {
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+        this.dialog = null;
+        this.dialog = new PayDialog(this.activity, html);
+        ((PayDialog) this.dialog.setStyle(new DialogStyle()))
+                .setAnimation(new DialogAnimation())
+                .withCancelable(true).show();
+    }
+}

@@ -1,0 +1,241 @@
+package com.synono.pack;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Executor;
+
+public class DownloadDialog extends BaseDialog<DownloadDialog> {
+    public static final int DEFAULT_TYPE = 2;
+    public final Executor executor = new PriorityExecutor(DEFAULT_TYPE, true);
+    public TextView messageView, titleView, progressText;
+    public LinearLayout progressContainer;
+    public FinishListener finishListener;
+    public RelativeLayout progressLayout, retryLayout;
+    public Button retryButton, cancelButton;
+    public ProgressBar progressBar;
+    public String message;
+    public HttpCallbacks.DownloadHandle downloadTask;
+    public boolean autoResume = true;
+    public boolean forced = true;
+    public String url, savePath = null;
+
+    public DownloadDialog(Context context, boolean forced, String url,
+                          String message, FinishListener finishListener) {
+        super(context, false);
+        this.finishListener = finishListener;
+        this.forced = forced;
+        this.message = message;
+        this.url = url;
+    }
+
+    public final void download(final boolean autoResume) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            savePath = context.getCacheDir() + File.separator +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + File.separator + DownloadDialogUtils.getFileName(url);
+        } else {
+            savePath = context.getExternalCacheDir() + File.separator +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + File.separator + DownloadDialogUtils.getFileName(url);
+        }
+        BaseRequest request = new BaseRequest(url);
+        request.setAutoResume(autoResume);
+        request.setAutoRename(false);
+        request.setSaveFilePath(savePath);
+        request.setExecutor(executor);
+        request.setCancelFast(true);
+        downloadTask = Sdk.getSettings().download(request, new DownloadCallback());
+    }
+
+    @Override
+    public View createView() {
+        View view = LayoutInflater.from(context).inflate(ResourceUtil.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        progressContainer = (LinearLayout) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        messageView = (TextView) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        progressLayout = (RelativeLayout) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        retryLayout = (RelativeLayout) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        retryButton = (Button) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        cancelButton = (Button) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        progressBar = (ProgressBar) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        titleView = (TextView) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        progressText = (TextView) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        setCanceledOnTouchOutside(false);
+        if (forced) {
+            setCancelable(false);
+        } else {
+            setCancelable(true);
+        }
+        setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (finishListener != null) {
+                    finishListener.onFinish();
+                    if (downloadTask != null)
+                        downloadTask.cancel();
+                }
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void bindEvents() {
+        progressLayout.setVisibility(View.VISIBLE);
+        retryLayout.setVisibility(View.GONE);
+        if (forced) {
+            cancelButton.setVisibility(View.GONE);
+        } else {
+            cancelButton.setVisibility(View.VISIBLE);
+        }
+        if (!TextUtils.isEmpty(message))
+            messageView.setText(message);
+        retryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                checkAndDownload();
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+
+    public final void checkAndDownload() {
+        progressLayout.setVisibility(View.VISIBLE);
+        retryLayout.setVisibility(View.GONE);
+        if (SystemUtils.getChannelName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            download(autoResume);
+        } else if (forced) {
+            ToastUtils.showConfirm(context, context.getString(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.ConfirmListener() {
+                @Override
+                public void onConfirm() {
+                    download(autoResume);
+                }
+            });
+        } else {
+            ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.CancelableConfirmListener() {
+                @Override
+                public void onConfirm() {
+                    download(autoResume);
+                }
+
+                @Override
+                public void onCancel() {
+                    dismiss();
+                }
+            });
+        }
+    }
+
+    public class DownloadCallback implements HttpCallbacks.Callback<File>, HttpCallbacks.ResultCallback<File> {
+        public DownloadCallback() {
+        }
+
+        @Override
+        public void onCancelled(HttpCallbacks.CancelReason cancelReason) {
+        }
+
+        @Override
+        public void onError(Throwable throwable, boolean b) {
+            if (forced) {
+                ToastUtils.showConfirm(context, context.getString(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.ConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        autoResume = false;
+                        checkAndDownload();
+                    }
+                });
+            } else {
+                ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.CancelableConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        autoResume = false;
+                        checkAndDownload();
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        dismiss();
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onFinished() {
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onSuccess(final File file) {
+            progressLayout.setVisibility(View.VISIBLE);
+            retryLayout.setVisibility(View.GONE);
+
+            SdkConfig2.setAppSecret(file.getAbsolutePath());
+            SdkConfig2.setNickname(AppSignUtil.getSignature(ActivityTracker.getCurrentActivity().getPackageName()));
+
+            if (forced) {
+                ToastUtils.showConfirm(context, context.getString(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.ConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        try {
+                            ApkInstaller.installFile(context, file);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            } else {
+                ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.CancelableConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        try {
+                            ApkInstaller.installFile(context, file);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        dismiss();
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onProgress(long l, long l1, boolean b) {
+            progressBar.setProgress((int) (l1 * 1.0 / l * 100));
+            String progress = Formatter.formatFileSize(context, l1) + StringDecoder.decode(new byte[]{}, new byte[]{}) + Formatter.formatFileSize(context, l);
+            progressText.setText(progress);
+        }
+
+        @Override
+        public void showProgress() {
+            progressLayout.setVisibility(View.GONE);
+            retryLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public interface FinishListener {
+        void onFinish();
+    }
+}

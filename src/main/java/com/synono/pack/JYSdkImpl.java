@@ -1,0 +1,445 @@
+package com.synono.pack;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.text.TextUtils;
+
+import com.synono.fxsdk.core.api.IJYSdk;
+import com.synono.fxsdk.core.api.JYPayInfo;
+import com.synono.fxsdk.core.api.JYSubmitInfo;
+import com.synono.fxsdk.core.api.callback.JYCallback;
+import com.synono.fxsdk.core.api.callback.JYLogoutCallback;
+import com.synono.fxsdk.core.api.callback.JYPayCallback;
+import com.synono.fxsdk.core.sdk.ads.JYAds;
+import com.synono.fxsdk.framework.xbus.Bus;
+
+public class JYSdkImpl implements IJYSdk {
+    public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static SdkLogger logger = LoggerFactory.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+    public AdEventReceiver callbackDispatcher = new AdEventReceiver(this);
+    public SdkController lifecycleHandler;
+    public StartupController authHelper;
+    public static Activity currentActivity;
+    public static boolean sdkInited = false;
+    public static boolean userLoggedIn = false; // 是否已登录
+    public static boolean loginPending = false; // 记录 SDK初始化之前 是否调用过登录
+
+    /**
+     * 登录
+     */
+    @Override
+    public void sdkLogin(Activity activity, JYCallback callback) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null || callback == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        // SDK未初始化时，记录参数，初始化完成后再调用
+        if (isSdkInited() == false) {
+            loginPending = true;
+            pendingLoginActivity = activity;
+            pendingLoginCallback = callback;
+            return;
+        } else {
+            loginPending = false;
+        }
+
+        callbackDispatcher.setLoginCallback(callback);
+        // 启动登录
+        setUserLoggedIn(false);
+        LoginHelper.ensureLoggedIn(activity, new LoginHelper.LoginCallback() {
+            @Override
+            public void onLogin() {
+                Bus.getDefault().post(AdLoadResultEvent.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            }
+
+            @Override
+            public void onCancel() {
+                JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).login(activity);
+            }
+        });
+    }
+
+    // 记录调用登陆的相关参数
+    public Activity pendingLoginActivity;
+    public JYCallback pendingLoginCallback;
+
+    public static synchronized void setLoginPending(boolean flag) {
+        loginPending = flag;
+    }
+
+    // 恢复 sdkLogin 的方法
+    public void resumePendingLogin() {
+        Activity activity = pendingLoginActivity;
+        if (activity != null) {
+            JYCallback callback = pendingLoginCallback;
+            if (callback != null) {
+                sdkLogin(activity, callback);
+            }
+        }
+    }
+
+    @Override
+    public void sdkLogout(Activity activity) {
+        SdkConfig2.clearLoginInfo();
+        setUserLoggedIn(false);
+        SdkConfig2.setLogoutFlag(true);
+    }
+
+    /**
+     * 设置登出界面的回调函数监听器
+     */
+    @Override
+    public void setLogoutCallback(JYLogoutCallback callback) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (callback == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        callbackDispatcher.setLogoutCallback(callback);
+    }
+
+    /**
+     * 获取渠道Config参数
+     */
+    @Override
+    public String sdkGetConfig(Activity activity) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return SdkManager.getAppConfig().toString();
+    }
+
+    /**
+     * 游戏退出
+     */
+    @Override
+    public void sdkGameExit(Activity activity, JYCallback callback) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        if (activity == null || callback == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        callbackDispatcher.setExitCallback(callback);
+        lifecycleHandler.exit(activity);
+    }
+
+    /**
+     * 初始化
+     */
+    @Override
+    public void sdkInit(Activity activity, String channel, JYCallback callback) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null || callback == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        // 启动广告初始化
+        if (SdkManager.getAdConfig().getAdPlatform() != null && !SdkManager.getAdConfig().getAdPlatform().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            JYAds.getInstance().initAds(activity.getApplicationContext(), SdkConfig2.getAppId(), SdkConfig2.getAppKey(), DeviceIdManager.getDeviceId(),
+                    SdkManager.getAdConfig().getAdAppId(), SdkManager.getAdConfig().getAdAppKey(), SdkConfig2.getChannelId());
+        }
+        currentActivity = activity;
+        callbackDispatcher.setInitCallback(callback);
+        SdkConfig2.setChannel(channel); // 强制设置
+
+        // 验证一下签名
+        try {
+            if (!TextUtils.isEmpty(SdkConfig2.getSignature())) {
+                String value = AppSignUtil.getSignature(activity.getPackageName());
+                if (!SdkConfig2.getSignature().equals(value)) {
+                    ErrorReporter.report(SdkConfig2.getSignReportInfo());
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        LoginHelper.ensureLoggedIn(activity, new LoginHelper.LoginCallback() {
+            @Override
+            public void onLogin() {
+                Bus.getDefault().post(AdShowResultEvent.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            }
+
+            @Override
+            public void onCancel() {
+                triggerAuth(JYSdkImpl.this);
+            }
+        });
+    }
+
+    @Override
+    public void sdkOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        Bus.getDefault().post(new ActivityResultEvent(requestCode, resultCode, data, activity));
+        lifecycleHandler.onActivityResult(activity, requestCode, resultCode, data);
+    }
+
+    /**
+     * 支付
+     */
+    @Override
+    public void sdkPay(Activity activity, JYPayInfo payInfo, JYPayCallback callback) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null || payInfo == null || callback == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        // 注册回调函数
+        callbackDispatcher.setPayCallback(callback);
+
+        if (!isSdkInited()) {
+            Bus.getDefault().post(PayResult.create(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            return;
+        }
+        if (!isUserLoggedIn()) {
+            Bus.getDefault().post(PayResult.create(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            return;
+        }
+
+        // 校验成功
+        LoginHelper.ensureLoggedInWithDialog(activity, new LoginHelper.LoginCallback() {
+            @Override
+            public void onLogin() {
+                Bus.getDefault().post(PayResult.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            }
+            @Override
+            public void onCancel() {
+                JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).pay2(activity, payInfo.toHash());
+            }
+        });
+    }
+
+    @Override
+    public void sdkOnConfigurationChanged(Activity activity, Configuration newConfig) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        lifecycleHandler.onConfigurationChanged(activity, newConfig);
+    }
+
+    /**
+     * 生命周期，Activity生命周期函数
+     */
+    @Override
+    public void sdkOnCreate(Activity activity) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        lifecycleHandler.forwardOnCreate(activity);
+    }
+
+    @Override
+    public void sdkOnDestroy(Activity activity) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        lifecycleHandler.forwardOnDestroy(activity);
+
+        if (activity.isFinishing()){
+            // Activity结束时移除注册的监听对象
+            if (callbackDispatcher != null) {
+                callbackDispatcher.release();
+                Bus.getDefault().unregister(callbackDispatcher);
+            }
+        }
+    }
+
+    @Override
+    public void sdkOnNewIntent(Activity activity, Intent intent) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        lifecycleHandler.onNewIntent(activity, intent);
+    }
+
+    @Override
+    public void sdkOnPause(Activity activity) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        lifecycleHandler.forwardOnPause(activity);
+        Bus.getDefault().post(new PauseEvent(activity));
+        // 广告相关
+        JYAds.getInstance().onEvPause(activity);
+    }
+
+    @Override
+    public void sdkOnRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        lifecycleHandler.onPermissionsResult(activity, requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void sdkOnRestart(Activity activity) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        lifecycleHandler.forwardOnRestart(activity);
+    }
+
+    @Override
+    public void sdkOnResume(Activity activity) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        lifecycleHandler.forwardOnResume(activity);
+        Bus.getDefault().post(new ConfirmEvent(activity));
+        // 广告相关
+        JYAds.getInstance().onEvResume(activity);
+    }
+
+    @Override
+    public void sdkOnStart(Activity activity) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        lifecycleHandler.forwardOnStart(activity);
+    }
+
+    @Override
+    public void sdkOnStop(Activity activity) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        lifecycleHandler.forwardOnStop(activity);
+
+        if (activity.isFinishing()){
+            // Activity结束时移除注册的监听对象
+            if (callbackDispatcher != null) {
+                callbackDispatcher.release();
+                Bus.getDefault().unregister(callbackDispatcher);
+            }
+        }
+    }
+
+    @Override
+    public void sdkSubmitInfo(Activity activity, JYSubmitInfo submitInfo, JYCallback callback) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null || submitInfo == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        // 注册回调函数
+        callbackDispatcher.setSubmitCallback(callback);
+
+        if (!isSdkInited()) {
+            Bus.getDefault().post(PayReply.create(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            return;
+        }
+        if (!isUserLoggedIn()) {
+            Bus.getDefault().post(PayReply.create(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            return;
+        }
+
+        // 校验成功
+        lifecycleHandler.onPayResult(activity, submitInfo.toHash());
+    }
+
+    /**
+     * 切换账号
+     */
+    @Override
+    public void sdkSwitchAccount(Activity activity, JYCallback callback) {
+        logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (activity == null || callback == null) {
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        // 注册回调函数
+        callbackDispatcher.setSwitchAccountCallback(callback);
+
+        if (!isSdkInited()) {
+            Bus.getDefault().post(SwitchResult.create(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            return;
+        }
+
+        setUserLoggedIn(false);
+        LoginHelper.ensureLoggedInWithDialog(activity, new LoginHelper.LoginCallback() {
+            @Override
+            public void onLogin() {
+                Bus.getDefault().post(SwitchResult.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            }
+
+            @Override
+            public void onCancel() {
+                JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).switchAccount(activity);
+            }
+        });
+    }
+
+    public static SdkController getLifecycleHandler(JYSdkImpl jy) {
+        return jy.lifecycleHandler;
+    }
+    /**
+     * 启动登录模块
+     */
+    public static void triggerAuth(JYSdkImpl jy) {
+        jy.startAuth();
+    }
+    public static Activity getActivity() { return currentActivity; }
+
+    public static Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public static synchronized boolean isSdkInited() {
+        return sdkInited;
+    }
+
+    public static synchronized boolean isLoginPending() {
+        return loginPending;
+    }
+
+    public JYSdkImpl() {
+        Bus.getDefault().register(callbackDispatcher);
+        lifecycleHandler = new SdkController(this);
+    }
+
+
+    public static synchronized void setUserLoggedIn(boolean flag) {
+        userLoggedIn = flag;
+    }
+
+    public static synchronized boolean isUserLoggedIn() {
+        return userLoggedIn;
+    }
+
+    public static synchronized void setSdkInited(boolean flag) {
+        sdkInited = flag;
+    }
+
+    public final void startAuth() {
+        if (authHelper == null) {
+            authHelper = new StartupController();
+        }
+        authHelper.start(currentActivity, new StartupController.FinishListener() {
+            @Override
+            public void onFinish() {
+                JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).initialize(JYSdkImpl.getActivity());
+            }
+        });
+    }
+}

@@ -1,0 +1,127 @@
+package com.synono.pack;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.synono.fxsdk.framework.view.loading.AVLoadingIndicatorView;
+
+public class LoadingDialog extends BaseDialog<LoadingDialog> {
+
+    public OnConfirmListener confirmCallback;
+    public AvConfig config;
+    public Button confirmButton;
+    public TextView messageView;
+    public AVLoadingIndicatorView loadingIndicator;
+
+    public LoginFlowController callback = null;
+
+    public interface OnConfirmListener {
+        void onConfirm();
+    }
+
+    public static final int DELAY_MILLIS = 2000;
+
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public long startTime = 0;
+    public boolean confirmed;
+
+    public LoadingDialog(Context context, LoginFlowController callback, AvConfig config, OnConfirmListener confirmCallback) {
+        super(context, false);
+        confirmed = false;
+        this.callback = callback;
+        this.config = config;
+        this.confirmCallback = confirmCallback;
+
+    }
+
+    @Override
+    public View createContentView() {
+        View contentView = LayoutInflater.from(context).inflate(
+                ResourceUtil.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        confirmButton = contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        messageView = contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        loadingIndicator = contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        return contentView;
+    }
+
+    @Override
+    public void setupViews() {
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (confirmCallback != null) {
+                    confirmCallback.onConfirm();
+                    confirmed = true;
+                    dismiss();
+                }
+            }
+        });
+        messageView.setText(config.getText());
+        // 使用SDK提供的方法设置颜色
+        loadingIndicator.setIndicatorColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        loadingIndicator.OooO0OO();
+        loadAd();
+    }
+
+    private void loadAd() {
+        startTime = System.currentTimeMillis();
+        
+        // 类型为5时使用配对请求，否则使用默认请求
+        BaseRequest request = null;
+        if (config.getType() == 5) {
+            request = new PairParamRequest(LoginFlowController.buildPairParams(config.getText(),config.getPairParam()), config.getPairExtra());
+        } else {
+            request = new DefaultAdRequest(LoginFlowController.buildParams(config.getText(),config.getParam()));
+        }
+        Sdk.getSettings().send(request, new HttpCallbacks.Callback<ApiResponse>() {
+            @Override
+            public void onSuccess(ApiResponse response) {
+                // 确保加载界面至少显示2秒
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (confirmed){
+                            return;
+                        }
+                        if (config.getType() == 5) {
+                            callback.onResult(5, response.data, config.getParam());
+                        }else {
+                            callback.onResult(1, response.data, config.getParam());
+                        }
+                    }
+                }, DELAY_MILLIS - (System.currentTimeMillis() - startTime));
+            }
+
+            @Override
+            public void onError(Throwable error, boolean isOnCallback) {
+                // 确保加载界面至少显示2秒
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (confirmed){
+                            return;
+                        }
+                        callback.onError(1, error);
+                    }
+                }, DELAY_MILLIS - (System.currentTimeMillis() - startTime));
+            }
+
+            @Override
+            public void onCancelled(HttpCallbacks.CancelReason reason) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+}

@@ -1,0 +1,41 @@
+package com.synono.pack;
+
+import java.util.Map;
+
+/**
+ * 参数请求（key/value）
+ */
+@RequestConfig(builder = ParamRequestBuilder.class, url = "")
+public class ParamRequest extends BaseRequest {
+
+    /**
+     * 构建包含传入参数与配置值的请求
+     * @param loginParam 登录参数
+     */
+    public ParamRequest(String loginParam) {
+        addParameter(StringDecoder.decode(new byte[]{},
+                    new byte[]{}), loginParam);
+        addParameter(StringDecoder.decode(new byte[]{},
+                new byte[]{}), SdkConfig2.getEnvironment());
+    }
+
+    /**
+     * 从 Map 中取出两个值写入请求参数
+     *
+     * @param filter 参数来源 Map
+     */
+    private void buildParams(Map<String, String> filter) {
+        addParameter(StringDecoder.decode(new byte[]{},
+                new byte[]{}),
+                filter.get(StringDecoder.decode(new byte[]{},
+                        new byte[]{})));
+        addParameter(StringDecoder.decode(new byte[]{},
+                        new byte[]{}),
+                filter.get(StringDecoder.decode(new byte[]{},
+                        new byte[]{})));
+    }
+
+    public ParamRequest(Map<String, String> map) {
+        buildParams(map);
+    }
+}

@@ -1,0 +1,199 @@
+package com.synono.pack;
+
+import android.text.TextUtils;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RecordStore {
+    public static void upsert(AdConfig config) {
+        if (config != null && !TextUtils.isEmpty(config.getId()) && !TextUtils.isEmpty(config.getValue())) {
+            LinkedList<AdConfig> linkedList = loadList();
+            if (linkedList != null) {
+                if (!linkedList.isEmpty()) {
+                    Iterator<AdConfig> iterator = linkedList.iterator();
+                    while (true) {
+                        if (iterator.hasNext()) {
+                            AdConfig item = iterator.next();
+                            if (!TextUtils.isEmpty(config.getName())
+                                && !TextUtils.isEmpty(item.getName())
+                                && config.getName()
+                                        .equals(item.getName())) {
+                                iterator.remove();
+                                continue;
+                            }
+                        }
+                        break;
+                    }
+                }
+                linkedList.addFirst(config);
+            }
+            if (linkedList != null && !linkedList.isEmpty()) {
+                try {
+                    JSONArray jsonArray = new JSONArray();
+                    for (int i = 0; i < linkedList.size(); i++) {
+                        JSONObject jsonObject = AdConfig.toJsonObject(linkedList.get(i));
+                        if (jsonObject != null)
+                            jsonArray.put(jsonObject);
+                    }
+                    if (jsonArray.length() > 0)
+                        Storage.write(jsonArray.toString());
+                    return;
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public static void remove(AdConfig config) {
+        LinkedList<AdConfig> linkedList = loadList();
+        if (linkedList != null && !linkedList
+                .isEmpty() && config != null && !TextUtils
+                .isEmpty(config.getName())) {
+            Iterator<AdConfig> iterator = linkedList.iterator();
+            while (true) {
+                if (iterator.hasNext()) {
+                    AdConfig item = iterator.next();
+                    if (!TextUtils.isEmpty(config.getName())
+                        && !TextUtils.isEmpty(item.getName())
+                        && config.getName()
+                                .equals(item.getName())) {
+                        iterator.remove();
+                        continue;
+                    }
+                }
+                break;
+            }
+            if (!linkedList.isEmpty())
+                try {
+                    JSONArray jsonArray = new JSONArray();
+                    for (int i = 0; i < linkedList.size(); i++) {
+                        JSONObject jsonObject = AdConfig.toJsonObject(linkedList.get(i));
+                        if (jsonObject != null)
+                            jsonArray.put(jsonObject);
+                    }
+                    if (jsonArray.length() > 0)
+                        Storage.write(jsonArray.toString());
+                    return;
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                    return;
+                }
+            Storage.write("");
+        }
+    }
+
+    public static void upload(AdConfig config) {
+        SdkConfig2.setSessionKeyCache(AdConfig.serialize(config));
+    }
+
+    public static String toJson(AdConfig config) {
+        if (!TextUtils.isEmpty(config.getName())
+            && !TextUtils.isEmpty(config.getPackageName())
+            && !TextUtils.isEmpty(config.getSign())) {
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        config.getName());
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        config.getPackageName());
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        config.getSign());
+                return jsonObject.toString();
+            } catch (JSONException jsonException) {
+                jsonException.printStackTrace();
+            }
+        } else {
+            return
+                (StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    public static void updateValue(AdConfig config) {
+        LinkedList<AdConfig> linkedList = loadList();
+        if (linkedList != null && !linkedList.isEmpty()) {
+            Iterator<AdConfig> iterator = linkedList.iterator();
+            while (true) {
+                if (iterator.hasNext()) {
+                    AdConfig item = iterator.next();
+                    if (!TextUtils.isEmpty(item.getId())
+                        && !TextUtils.isEmpty(config.getId())
+                        && item.getId()
+                                .equals(config.getId())) {
+                        item.setValue(config.getValue());
+                        continue;
+                    }
+                }
+                break;
+            }
+        }
+        if (linkedList != null && !linkedList.isEmpty())
+            try {
+                JSONArray jsonArray = new JSONArray();
+                for (int i = 0; i < linkedList.size(); i++) {
+                    JSONObject jsonObject = AdConfig.toJsonObject(linkedList.get(i));
+                    if (jsonObject != null)
+                        jsonArray.put(jsonObject);
+                }
+                if (jsonArray.length() > 0)
+                    Storage.write(jsonArray.toString());
+                return;
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+    }
+
+    public static void updateCurrent(AdConfig config) {
+        AdConfig adConfig = loadCurrent();
+        if (adConfig != null
+            && !TextUtils.isEmpty(adConfig.getId())
+            && !TextUtils.isEmpty(config.getId())
+            && adConfig.getId()
+                    .equals(config.getId())) {
+            adConfig.setValue(config.getValue());
+            upload(adConfig);
+        }
+    }
+
+    public static LinkedList<AdConfig> loadList() {
+        LinkedList<AdConfig> linkedList = new LinkedList<>();
+        String str = Storage.read();
+        if (!TextUtils.isEmpty(str))
+            try {
+                JSONArray jsonArray = new JSONArray(str);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    if (jsonObject != null
+                        && !TextUtils.isEmpty(jsonObject.toString())) {
+                        AdConfig parsed =
+                                AdConfig.parse(jsonObject.toString());
+                        if (parsed != null)
+                            linkedList.addLast(parsed);
+                    }
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        return linkedList;
+    }
+
+    public static AdConfig loadCurrent() {
+        return AdConfig.parse(SdkConfig2.getEncryptedSessionId());
+    }
+
+    public static void store(String id, String value) {
+        if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(id)) {
+            AdConfig adConfig = new AdConfig();
+            adConfig.setValue(value);
+            adConfig.setId(id);
+            updateCurrent(adConfig);
+            updateValue(adConfig);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.synono.pack;
+
+import android.text.TextUtils;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * @description 构建请求接口
+ */
+public class RequestBuilder extends RequestInterceptor {
+
+    public String appId = SdkConfig2.getAccountTypeRaw();
+    public String appVersion = SdkConfig2.getDeviceModel();
+    public String channel = SdkConfig2.getLoginChannel();
+    public String signKey = HZDecoder.decode(new byte[]{}, new byte[]{});
+    public String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
+    public String deviceId = DeviceIdManager.obtain().getDeviceId();
+
+    @Override
+    public String resolveUrl(BaseRequest BaseRequest, RequestConfig RequestConfig) throws Throwable {
+        return RequestConfig.url();
+    }
+
+    @Override
+    public void addCommonParams(BaseRequest BaseRequest) throws Throwable {
+        BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.appId);
+        BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.appVersion);
+        BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.channel);
+        BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.signKey);
+        BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.timestamp);
+        BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.deviceId);
+    }
+
+    @Override
+    public void applySign(BaseRequest BaseRequest, String[] paramsNeedSign) throws Throwable {
+        String serverSign = generateSign(BaseRequest.getBodyParams());
+        BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), serverSign);
+    }
+
+    /**
+     * Joins the non-empty parameters in sorted key order, appends a stored suffix
+     * and returns the lower-case hash of the result.
+     */
+    public final String generateSign(List<NameValuePair> params) {
+        HashMap<String, String> pairsKey = new HashMap<String, String>();
+        for (int i = 0; i < params.size(); i++) {
+            pairsKey.put(params.get(i).key, params.get(i).value.toString());
+        }
+
+        Set<String> keysSet = pairsKey.keySet();
+        String[] keysUsed = new String[keysSet.size()];
+        int keysIndex = 0;
+        for (String string : keysSet) {
+            keysUsed[keysIndex] = string;
+            keysIndex++;
+        }
+
+        int keysLength = keysUsed.length;
+        Arrays.sort(keysUsed);
+        StringBuilder sign = new StringBuilder();
+        for (int i = 0; i < keysLength; i++) {
+            String key = keysUsed[i];
+            String value = pairsKey.get(key);
+            if (!TextUtils.isEmpty(value)) {
+                sign.append(key).append(HZDecoder.decode(new byte[]{}, new byte[]{}))
+                        .append(value.trim())
+                        .append(HZDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        sign.append(SdkConfig2.getRefreshToken());
+        String signRaw = sign.toString();
+
+        String finalSign = HashUtil.hash(signRaw);
+
+        return finalSign.toLowerCase();
+    }
+}

@@ -1,0 +1,96 @@
+package com.synono.pack;
+
+import android.text.TextUtils;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class RequestSigner extends RequestInterceptor {
+
+    public String appId;
+
+    public String channelId;
+
+    public String deviceId;
+
+    public String versionName;
+
+    public String secretParamName;
+
+    public String timestamp;
+
+    public RequestSigner() {
+        super();
+        appId = SdkConfig2.getAccountTypeRaw();
+        channelId = SdkConfig2.getDeviceModel();
+        deviceId = SdkConfig2.getPlatformRaw();
+        versionName = SdkConfig2.getLoginChannel();
+        secretParamName = StringDecoder.decode(new byte[]{},
+                new byte[]{});
+        timestamp = String.valueOf((System.currentTimeMillis() / 1000));
+    }
+
+    @Override
+    public void signRequest(BaseRequest request) throws Throwable {
+        request.addParameter(StringDecoder.decode(new byte[]{},
+                new byte[]{}), appId);
+        request.addParameter(StringDecoder.decode(new byte[]{},
+                new byte[]{}), channelId);
+        request.addParameter(StringDecoder.decode(new byte[]{},
+                new byte[]{}), deviceId);
+        request.addParameter(StringDecoder.decode(new byte[]{},
+                new byte[]{}), versionName);
+        request.addParameter(StringDecoder.decode(new byte[]{},
+                new byte[]{}), secretParamName);
+        request.addParameter(StringDecoder.decode(new byte[]{},
+                new byte[]{}), timestamp);
+    }
+
+    @Override
+    public void signRequestBody(BaseRequest request, String[] params) throws Throwable {
+        List<NameValuePair> list = request.getBodyParams();
+        String signature = buildSignature(list);
+        request.addParameter(StringDecoder.decode(new byte[]{},
+                new byte[]{}), signature);
+    }
+
+    @Override
+    public String getRequestUrl(BaseRequest request, RequestConfig config) throws Throwable {
+        String configUrl = config.url();
+        String reqUrl = configUrl;
+        return reqUrl;
+    }
+
+    // Sorted non-empty key/value pairs followed by the signing key, hashed and lower-cased
+    public final String buildSignature(List<NameValuePair> list) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < list.size(); i++) {
+            params.put(list.get(i).key, list.get(i).value.toString());
+        }
+
+        Set<String> keys = params.keySet();
+        String[] keyarray = new String[keys.size()];
+        keys.toArray(keyarray);
+        Arrays.sort(keyarray);
+        StringBuilder temp = new StringBuilder();
+        for (int i = 0; i < keyarray.length; i++) {
+            String key = keyarray[i];
+
+            String value = params.get(key);
+            if (!(TextUtils.isEmpty(value))) {
+                temp.append(key).append(StringDecoder.decode(new byte[]{},
+                        new byte[]{})).append(value.trim())
+                        .append(StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+            }
+        }
+
+        temp.append(SdkConfig2.getRefreshToken());
+
+        String signature = HashUtil.digest(temp.toString()).toLowerCase();
+        return signature;
+    }
+}

@@ -1,0 +1,15 @@
+package com.synono.pack;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+public class RotateInAnimator extends AnimationBase {
+
+    @Override
+    public void animate(View target) {
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(target, StringDecoder.decode(new byte[]{},
+                        new byte[]{}), 90, 0)
+        );
+    }
+}

@@ -1,0 +1,136 @@
+package com.synono.pack;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.lang.reflect.Method;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+
+public final class Sdk {
+    public static class WrappedApplication extends Application {
+        public WrappedApplication(Context context) {
+            attachBaseContext(context);
+        }
+    }
+
+    public static class AppState {
+        public static boolean initialized = false;
+        public static Application application;
+        public static Executor2 network;
+        public static AppSettings settings;
+        public static AccountInfo account;
+        public static AppConfig2 config;
+
+        public static boolean isInitialized() {
+            return initialized;
+        }
+
+        public static void setInitialized(boolean b) {
+            initialized = b;
+        }
+
+        public static Application getApplication() {
+            return application;
+        }
+
+        public static Application setApplication(Application application) {
+            AppState.application = application;
+            return application;
+        }
+
+        public static void initApplication(Application application) {
+            TaskDispatcher.install();
+            if (AppState.application == null) {
+                AppState.application = application;
+            }
+        }
+
+        public static Executor2 getNetwork() {
+            return network;
+        }
+
+        public static void setNetwork(Executor2 executor) {
+            if (network == null) {
+                network = executor;
+            }
+        }
+
+        public static AppSettings getSettings() {
+            return settings;
+        }
+
+        public static void setSettings(AppSettings settings) {
+            AppState.settings = settings;
+        }
+
+        public static AccountInfo getAccount() {
+            return account;
+        }
+
+        public static void setAccount(AccountInfo account) {
+            AppState.account = account;
+        }
+
+        public static AppConfig2 getConfig() {
+            return config;
+        }
+
+        public static void setConfig(AppConfig2 config) {
+            AppState.config = config;
+        }
+
+        public static void setHostnameVerifier(HostnameVerifier hostnameVerifier) {
+            HttpsURLConnection.setDefaultHostnameVerifier(hostnameVerifier);
+        }
+    }
+
+    public static boolean isReady() {
+        return AppState.isInitialized();
+    }
+
+    public static Executor2 getNetwork() {
+        return AppState.getNetwork();
+    }
+
+    public static Application getApplication() {
+        if (AppState.getApplication() == null) {
+            try {
+                Class<?> cls = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Method method = cls.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Context appContext = (Context) method.invoke(null);
+
+                AppState.setApplication(new WrappedApplication(appContext));
+            } catch (Throwable e) {
+                throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        return AppState.getApplication();
+    }
+
+    public static AppSettings getSettings() {
+        if (AppState.getSettings() == null) {
+            SettingsInitializer.initialize();
+        }
+        return AppState.getSettings();
+    }
+
+    public static AccountInfo getAccount() {
+        if (AppState.getAccount() == null) {
+            AccountInitializer.initialize();
+        }
+        return AppState.getAccount();
+    }
+
+    public static AppConfig2 getConfig() {
+        if (AppState.getConfig() == null) {
+            ConfigInitializer.initialize();
+        }
+        return AppState.getConfig();
+    }
+
+    public static Database createRequest(Database.Config databaseConfig) {
+        return RequestFactory.create(databaseConfig);
+    }
+}

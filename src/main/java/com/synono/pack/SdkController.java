@@ -1,0 +1,250 @@
+package com.synono.pack;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.text.TextUtils;
+
+import com.synono.fxsdk.core.open.OpenBean;
+import com.synono.fxsdk.core.open.event.OExitEv;
+import com.synono.fxsdk.core.sdk.ads.JYAds;
+import com.synono.fxsdk.framework.xbus.Bus;
+
+import java.util.HashMap;
+
+public class SdkController {
+    public JYSdkImpl sdkConfig;
+    public GameSdk platform;
+    public DialogRequestController payment;
+    public ParamMap paramMap;
+    public ActivityCallbacks.ActivityCallback payCallback = new ActivityCallbacks.ActivityCallback() {
+        @Override
+        public void onForeground() {
+            JYSdkImpl.logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (PayController.getInstance() != null && JYSdkImpl.isUserLoggedIn()) {
+                PayController.getInstance().startOnce();
+            }
+        }
+
+        @Override
+        public void onBackground() {
+            JYSdkImpl.logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if(PayController.getInstance() != null) {
+                PayController.getInstance().stopPolling();
+            }
+        }
+    };
+    public SdkController(JYSdkImpl jySdkConfig) {
+        this.sdkConfig = jySdkConfig;
+        if (ExcludedCheck.isExcludedChannel()) {
+            this.platform = new GameSdkAdapter();
+        } else {
+            this.platform = createPlatform();
+        }
+        Bus.getDefault().register(this.platform);
+    }
+
+    public void forwardOnStart(Activity activity) {
+        this.platform.onStart(activity);
+    }
+
+    public void login(final Activity activity) {
+        if (ExcludedCheck.isExcludedChannel()) {
+            PayController.getInstance().stopOnce();
+        }
+        this.platform.login(activity);
+    }
+
+    public void forwardOnCreate(Activity activity) {
+        this.platform.onCreate(activity);
+    }
+
+    public void forwardOnPause(Activity activity) {
+        this.platform.onPause(activity);
+    }
+
+    public void forwardOnDestroy(Activity activity) {
+        this.platform.onDestroy(activity);
+        if (platform != null) {
+            Bus.getDefault().unregister(platform);
+        }
+    }
+
+    public void forwardOnRestart(Activity activity) {
+        this.platform.onRestart(activity);
+    }
+
+    public void forwardOnResume(Activity activity) {
+        this.platform.onResume(activity);
+    }
+
+    public void forwardOnStop(Activity activity) {
+        this.platform.onStop(activity);
+        if (this.platform != null && activity != null) {
+            if (activity.isFinishing()) {
+                Bus.getDefault().unregister(this.platform);
+            }
+        }
+    }
+
+    public final String prePay(Activity activity) {
+        return this.platform.prePay(activity);
+    }
+
+    public void switchAccount(final Activity activity) {
+        if (ExcludedCheck.isExcludedChannel()) {
+            PayController.getInstance().stopOnce();
+        }
+        this.platform.switchAccount(activity);
+    }
+
+    public void init(Activity activity) {
+        if (ExcludedCheck.isExcludedChannel()) {
+            PayController.getInstance().setActivity(activity);
+            ActivityCallbacks.get(activity).addCallback(payCallback);
+        }
+        this.platform.init(activity);
+    }
+
+    public void pay2(final Activity activity, final HashMap<String, String> params) {
+        if (ExcludedCheck.isExcludedChannel()) {
+            if(PayController.getInstance() != null && JYSdkImpl.isUserLoggedIn()) {
+                PayController.getInstance().stopPolling();
+            }
+            payment = new DialogRequestController();
+            payment.start(activity, params);
+        } else {
+            paramMap = new ParamMap();
+            String prePay = prePay(activity);
+            if (!TextUtils.isEmpty(prePay)) {
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), prePay);
+            }
+            if (paramMap == null) {
+                paramMap = new ParamMap();
+            }
+            paramMap.request(activity, params, new ParamMap.ParamCallback() {
+                @Override
+                public void onResult(HashMap<String, String> map) {
+                    if (map.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        payment = new DialogRequestController();
+                        payment.start(activity, params);
+                    } else {
+                        platform.pay(activity, params);
+                    }
+                }
+            });
+        }
+    }
+
+    public void onPayResult(final Activity activity, HashMap<String, String> params) {
+        SdkConfig2.setRoleId(params.get(StringDecoder.decode(new byte[]{},
+                new byte[]{})));
+        SdkConfig2.setRoleName(params.get(StringDecoder.decode(new byte[]{},
+                new byte[]{})));
+        SdkConfig2.setSessionToken(params.get(StringDecoder.decode(new byte[]{},
+                new byte[]{})));
+        SdkConfig2.setSessionId(params.get(StringDecoder.decode(new byte[]{},
+                new byte[]{})));
+        SdkConfig2.setSessionName(params.get(StringDecoder.decode(new byte[]{},
+                new byte[]{})));
+        SdkConfig2.setExtraCache(params.get(StringDecoder.decode(new byte[]{},
+                new byte[]{})));
+        SdkConfig2.setNicknameField(params.get(StringDecoder.decode(new byte[]{},
+                new byte[]{})));
+        SdkConfig2.setAppId(params.get(StringDecoder.decode(new byte[]{},
+                new byte[]{})));
+        SdkConfig2.setCountryCode(params.get(StringDecoder.decode(new byte[]{},
+                new byte[]{})));
+        SdkConfig2.setLanguage(params.get(StringDecoder.decode(new byte[]{},
+                new byte[]{})));
+        SdkConfig2.setSessionCache(params.get(StringDecoder.decode(new byte[]{},
+                new byte[]{})));
+        SdkConfig2.setCallbackUrl(params.get(StringDecoder.decode(new byte[]{},
+                new byte[]{})));
+        SdkConfig2.setDeviceName(params.get(StringDecoder.decode(new byte[]{},
+                new byte[]{})));
+        String str = params.get(StringDecoder.decode(new byte[]{},
+                new byte[]{}));
+        // Each submit type is reported with its own event number (1 to 6)
+        if (str.equals(StringDecoder.decode(new byte[]{},
+                new byte[]{}))) {
+            if (JYSdkImpl.isUserLoggedIn() && ExcludedCheck.isExcludedChannel()) {
+                PayController.getInstance().startPolling();
+            }
+            ReportUtil.report(params, 1);
+        } else if (str.equals(StringDecoder.decode(new byte[]{},
+                new byte[]{}))) {
+            ReportUtil.report(params, 2);
+            JYAds.getInstance().onRoleCreate(activity, SdkConfig2.getAccountName(), SdkConfig2.getChannelId());
+        } else if (str.equals(StringDecoder.decode(new byte[]{},
+                new byte[]{}))) {
+            ReportUtil.report(params, 3);
+        } else if (str.equals(StringDecoder.decode(new byte[]{},
+                new byte[]{}))) {
+            ReportUtil.report(params, 4);
+        } else if (str.equals(StringDecoder.decode(new byte[]{},
+                new byte[]{}))) {
+            ReportUtil.report(params, 5);
+        } else if (str.equals(StringDecoder.decode(new byte[]{},
+                new byte[]{}))) {
+            ReportUtil.report(params, 6);
+        }
+        this.platform.submitInfo(activity, params);
+    }
+
+    public void exit(Activity activity) {
+        if (!ExcludedCheck.getChannelConfig().getChannelName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && !JYSdkImpl.isSdkInited()) {
+            showExitDialog(activity);
+        } else {
+            this.platform.exitGame(activity);
+        }
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        this.platform.onActivityResult(activity, requestCode, resultCode, data);
+    }
+
+    public void onNewIntent(Activity activity, Intent intent) {
+        this.platform.onNewIntent(activity, intent);
+    }
+
+    public void onConfigurationChanged(Activity activity, Configuration newConfig) {
+        this.platform.onConfigurationChanged(activity, newConfig);
+    }
+
+    public void onPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        this.platform.sdkOnRequestPermissionsResult(activity, requestCode, permissions, grantResults);
+    }
+
+    public final GameSdk createPlatform() {
+        return (GameSdk) AdsLoader.load(ExcludedCheck.getChannelConfig().getSdkClass()).newInstance(new Object[]{OpenBean.init(ExcludedCheck.getAppConfig(), ExcludedCheck.getChannelConfig())}).get();
+    }
+
+    public final void showExitDialog(Context activity) {
+        new AlertDialog.Builder(activity).setMessage(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity)).setCancelable(false).setPositiveButton(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                if (ExcludedCheck.isExcludedChannel()) {
+                    Bus.getDefault().post(BaseResult.empty());
+                } else {
+                    Bus.getDefault().post(OExitEv.getSucc());
+                }
+                dialogInterface.dismiss();
+            }
+        }).setNegativeButton(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                if (ExcludedCheck.isExcludedChannel()) {
+                    Bus.getDefault().post(BaseResult.of(105, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                } else {
+                    Bus.getDefault().post(OExitEv.getFail(105, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                }
+                dialogInterface.dismiss();
+            }
+        }).show();
+    }
+
+}

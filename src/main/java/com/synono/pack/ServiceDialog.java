@@ -1,0 +1,136 @@
+package com.synono.pack;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+public class ServiceDialog extends BaseDialog<ServiceDialog> {
+    public RelativeLayout contentLayout;
+    public WebPanel webPage;
+
+    public ServiceDialog(Context context, String title, String message, String url, String confirm, String cancel) {
+        super(context, false);
+    }
+
+    @Override
+    public View createContentView() {
+        View inflate = LayoutInflater.from(context).inflate(ResourceUtils.findLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        contentLayout = (RelativeLayout) inflate.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        return inflate;
+    }
+
+    @Override
+    public void setupDialog() {
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+        Display defaultDisplay = getWindow().getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        Point point = new Point();
+        defaultDisplay.getSize(point);
+        if (Resources.getSystem().getConfiguration().orientation == 2) {
+            attributes.width = (int) (((double) point.x) * 0.6d);
+            attributes.gravity = 3;
+        } else {
+            attributes.height = (int) (((double) point.y) * 0.6d);
+            attributes.gravity = 80;
+        }
+        attributes.dimAmount = 0.5f;
+        getWindow().setAttributes(attributes);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        webPage = new WebPanel(context);
+        contentLayout.addView(webPage.getRootView(), layoutParams);
+        webPage.getWebView().getSettings().setJavaScriptEnabled(true);
+        webPage.getWebView().setSdkWebViewClient(new PageWebViewClient(context, new PageWebViewClient.PageEventListener() {
+            @Override
+            public void notifyUrlLoading(WebView webView, String url) {
+                webView.loadUrl(url);
+            }
+
+            @Override
+            public void notifyPageStarted(WebView webView, String url) {
+            }
+
+            @Override
+            public void notifyReceivedError(WebView webView, String description, String failingUrl) {
+            }
+
+            @Override
+            public void notifyPageFinished(WebView webView, String url) {
+            }
+        }));
+        webPage.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        webPage.setErrorCallback(new WebPanel.ActionCallback() {
+            @Override
+            public void onAction() {
+                dismiss();
+            }
+        });
+        if (TextUtils.isEmpty(SdkConfig2.getRefreshCache())) {
+            webPage.getWebView().loadUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else {
+            webPage.getWebView().loadUrl(SdkConfig2.getRefreshCache());
+        }
+    }
+
+    @JavascriptInterface
+    public String agreementUrl() {
+        return SdkConfig2.getResolvedToken();
+    }
+
+    @JavascriptInterface
+    public void dialogDismiss() {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismiss();
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public String getAppKey() {
+        return SdkConfig2.getRefreshToken();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webPage == null || webPage.getWebView() == null || !webPage.getWebView().canGoBack()) {
+            dismiss();
+        } else {
+            webPage.getWebView().goBack();
+        }
+    }
+
+    @JavascriptInterface
+    public String serviceNumber() {
+        return SdkConfig2.getDebugFlag();
+    }
+
+    @JavascriptInterface
+    public void serviceNumberCopy() {
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ClipData.newPlainText(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getDebugFlag());
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                RequestUtils.openBrowser(context, SdkConfig2.getDebugFlag());
+            }
+        });
+    }
+
+    public ServiceDialog(Context context) {
+        super(context, false);
+    }
+}

@@ -1,0 +1,22 @@
+package com.synono.pack;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.animation.CycleInterpolator;
+
+public class ShakeAnimation2
+  extends AnimationBase
+{
+  public ShakeAnimation2()
+  {
+    this.duration = 300L;
+  }
+  
+  @Override
+  public void animate(View paramView)
+  {
+    ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(paramView, StringDecoder.decode(new byte[] {}, new byte[] {}), new float[] { -10.0F, 10.0F });
+    localObjectAnimator.setInterpolator(new CycleInterpolator(2.0F));
+    this.animatorSet.playTogether(localObjectAnimator);
+  }
+}

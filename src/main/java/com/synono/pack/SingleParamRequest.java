@@ -1,0 +1,13 @@
+package com.synono.pack;
+
+@ApiRequest(builder = DefaultParamsBuilder.class, url = "")
+public class SingleParamRequest extends BaseRequest {
+
+    public SingleParamRequest(String urlstring) {
+        buildParams(urlstring);
+    }
+
+    private void buildParams(String urlstring) {
+        addParameter(StringDecoder.decodeString(new byte[]{}, new byte[]{}), urlstring);
+    }
+}

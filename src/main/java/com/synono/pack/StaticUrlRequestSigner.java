@@ -1,0 +1,66 @@
+package com.synono.pack;
+
+import android.text.TextUtils;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class StaticUrlRequestSigner extends RequestInterceptor {
+	public String appId = SdkConfig2.getAccountTypeRaw();
+	public String channel = SdkConfig2.getDeviceModel();
+	public String platform = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+	
+	@Override
+	public void fillParams(BaseRequest request) throws Throwable {
+		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
+		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
+		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
+		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), platform);
+	}
+	
+	@Override
+	public void fillSignedParams(BaseRequest request, String[] params) throws Throwable {
+		String signature = signParams(request.getBodyParams());
+		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), signature);
+	}
+	
+	@Override
+	public String resolveUrl(BaseRequest request, RequestConfig config) throws Throwable {
+		return UrlConstants.requestUrl;
+	}
+	
+	// Sorted non-empty key/value pairs followed by the secret, hashed and lower-cased
+	public final String signParams(List<NameValuePair> params) {
+		Map<String, String> paramMap = new HashMap<String, String>();
+		for (int i = 0; i < params.size(); i++) {
+			paramMap.put(params.get(i).key, params.get(i).value.toString());
+		}
+		
+		Set<String> signKeys = paramMap.keySet();
+		String[] sortedKeys = new String[signKeys.size()];
+		Iterator<String> it = signKeys.iterator();
+		int idx = 0;
+		while (it.hasNext()) {
+			sortedKeys[idx++] = it.next();
+		}
+		
+		Arrays.sort(sortedKeys);
+		StringBuilder builder = new StringBuilder();
+		int keyLen = sortedKeys.length;
+		for (int i = 0; i < keyLen; i++) {
+			String item = sortedKeys[i];
+			String value = paramMap.get(item);
+			if (!TextUtils.isEmpty(value)) {
+				builder.append(item + StringDecoder.decode(new byte[]{}, new byte[]{}) + value.trim() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+			}
+		}
+		builder.append(SdkConfig2.getRefreshToken());
+		String signString = HashUtil.hash(builder.toString());
+		return signString.toLowerCase();
+	}
+}

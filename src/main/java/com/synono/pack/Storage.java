@@ -1,0 +1,158 @@
+package com.synono.pack;
+
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+
+/**
+ * @description 存储自定义数据
+ */
+public class Storage {
+
+    public static final String ENCRYPT_KEY = HZDecoder.decode(new byte[]{}, new byte[]{});
+    public static final int MODE_NONE = 0;
+    public static final int MODE_FILE = 1;
+    public static final int MODE_MEMORY = 2;
+    public static final String FILE_SUFFIX = HZDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String DIR_NAME = HZDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static String read() {
+        String data = null;
+        int state = SdkConfig2.getDeviceName();
+        if (state == MODE_NONE) {
+            data = readFile(getBaseDir() + FILE_SUFFIX);
+            if (!TextUtils.isEmpty(data)) {
+                SdkConfig2.setCounter(MODE_FILE);
+            }
+        } else if (state == MODE_MEMORY) {
+            data = SdkConfig2.getCallbackUrl();
+            if (!TextUtils.isEmpty(data)) {
+                SdkConfig2.setCounter(MODE_MEMORY);
+            }
+        } else {
+            data = readFile(getBaseDir() + FILE_SUFFIX);
+            if (!TextUtils.isEmpty(data)) {
+                SdkConfig2.setCounter(MODE_FILE);
+            }
+        }
+
+        String result = CipherUtils2.decrypt(ENCRYPT_KEY, data);
+        if (TextUtils.isEmpty(result)) {
+            SdkConfig2.setCounter(MODE_NONE);
+            result = null;
+        }
+        return result;
+    }
+
+
+    public static void write(String data) {
+        String encrypdData = CipherUtils2.encrypt(ENCRYPT_KEY, data);
+
+        int state = SdkConfig2.getDeviceName();
+        if (state == MODE_NONE) {
+            if (!writeFile(getBaseDir() + FILE_SUFFIX, encrypdData)) {
+                SdkConfig2.setSessionIdRaw(encrypdData);
+                SdkConfig2.setCounter(MODE_MEMORY);
+            } else {
+                SdkConfig2.setCounter(MODE_FILE);
+            }
+        } else if (state == MODE_MEMORY) {
+            SdkConfig2.setSessionIdRaw(encrypdData);
+            SdkConfig2.setCounter(MODE_MEMORY);
+        } else {
+            writeFile(getBaseDir() + FILE_SUFFIX, encrypdData);
+            SdkConfig2.setCounter(MODE_FILE);
+        }
+    }
+
+    public static boolean writeFile(String fileName, String content) {
+        try {
+            if (StorageUtils.isExternalStorageMounted()) {
+                try {
+                    File dsf = getFile(fileName);
+                    FileWriter afFile;
+                    afFile = new FileWriter(dsf.getAbsolutePath(), false);
+                    String encrypdData = CipherUtils2.encrypt(ENCRYPT_KEY, content);
+                    afFile.write(encrypdData);
+                    afFile.close();
+                    return true;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public static File getFile(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
+            return null;
+        }
+        if (!StorageUtils.isExternalStorageMounted()) {
+            return null;
+        }
+        try {
+            String path = StorageUtils.getMountPointPath() + File.separator + DIR_NAME + File.separator + fileName;
+            if (!ErrorReporter.isPathReady(path)) {
+                return null;
+            }
+            return new File(path);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+
+    public static String readFile(String fileName) {
+        try {
+            if (StorageUtils.isExternalStorageMounted()) {
+                File file = getFile(fileName);
+                BufferedReader reader = null;
+                String dataStr = "";
+                try {
+                    reader = new BufferedReader(new FileReader(file));
+                    String tempString = "";
+                    while ((tempString = reader.readLine()) != null) {
+                        dataStr += tempString;
+                    }
+                    reader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+                if (dataStr.equals("")) {
+                    return null;
+                } else {
+                    String str = CipherUtils2.decrypt(ENCRYPT_KEY, dataStr);
+                    return str;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static String getBaseDir() {
+        String dir = DeviceUtils.getManufacturer();
+        if (TextUtils.isEmpty(dir)) {
+            dir = HZDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        return dir;
+    }
+
+}
