@@ -54,7 +54,7 @@ public class Cancellable {
         listView.setDividerHeight(1);
         ColorDrawable transparent = new ColorDrawable(Color.TRANSPARENT);
         listView.setSelector(transparent);
-        int background = ResourceUtils.getDrawableId(StringDecoder.decode(new byte[]{},
+        int background = ResourceUtils.findDrawableId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), context);
         listView.setBackgroundResource(background);
 

@@ -54,13 +54,13 @@ public class ConfirmDialog extends BaseDialog<ConfirmDialog> {
 
     @Override
     public View createView() {
-        final View mView = LayoutInflater.from(context).inflate(ResourceUtil.findLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
-        titleView = (TextView) mView.findViewById(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        contentLayout = (RelativeLayout) mView.findViewById(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        messageView=(TextView) mView.findViewById(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        final View mView = LayoutInflater.from(context).inflate(ResourceUtils.findLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        titleView = (TextView) mView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        contentLayout = (RelativeLayout) mView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        messageView=(TextView) mView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
 
-        cancelButton = (Button) mView.findViewById(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        confirmButton = (Button) mView.findViewById(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        cancelButton = (Button) mView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        confirmButton = (Button) mView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
 
 
         setCancelable(cancelable);

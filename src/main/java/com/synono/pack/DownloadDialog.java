@@ -60,16 +60,16 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
 
     @Override
     public View createView() {
-        View view = LayoutInflater.from(context).inflate(ResourceUtil.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
-        progressContainer = (LinearLayout) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        messageView = (TextView) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        progressLayout = (RelativeLayout) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        retryLayout = (RelativeLayout) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        retryButton = (Button) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        cancelButton = (Button) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        progressBar = (ProgressBar) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        titleView = (TextView) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        progressText = (TextView) view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        View view = LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        progressContainer = (LinearLayout) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        messageView = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        progressLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        retryLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        retryButton = (Button) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        cancelButton = (Button) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        progressBar = (ProgressBar) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        titleView = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        progressText = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         setCanceledOnTouchOutside(false);
         if (forced) {
             setCancelable(false);
@@ -120,14 +120,14 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
         if (SystemUtils.getChannelName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             download(autoResume);
         } else if (forced) {
-            ToastUtils.showConfirm(context, context.getString(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.ConfirmListener() {
+            ToastUtils.showConfirm(context, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     download(autoResume);
                 }
             });
         } else {
-            ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.CancelableConfirmListener() {
+            ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.CancelableConfirmListener() {
                 @Override
                 public void onConfirm() {
                     download(autoResume);
@@ -152,7 +152,7 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
         @Override
         public void onError(Throwable throwable, boolean b) {
             if (forced) {
-                ToastUtils.showConfirm(context, context.getString(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.ConfirmListener() {
+                ToastUtils.showConfirm(context, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         autoResume = false;
@@ -160,7 +160,7 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
                     }
                 });
             } else {
-                ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.CancelableConfirmListener() {
+                ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.CancelableConfirmListener() {
                     @Override
                     public void onConfirm() {
                         autoResume = false;
@@ -192,7 +192,7 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
             SdkConfig2.setNickname(AppSignUtil.getSignature(ActivityTracker.getCurrentActivity().getPackageName()));
 
             if (forced) {
-                ToastUtils.showConfirm(context, context.getString(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.ConfirmListener() {
+                ToastUtils.showConfirm(context, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         try {
@@ -203,7 +203,7 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
                     }
                 });
             } else {
-                ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.CancelableConfirmListener() {
+                ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.CancelableConfirmListener() {
                     @Override
                     public void onConfirm() {
                         try {

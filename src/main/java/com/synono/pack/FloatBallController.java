@@ -59,12 +59,12 @@ public class FloatBallController implements BallTouchListener, BallClickListener
         menuParams.gravity = Gravity.BOTTOM;
         menuParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
 
-        menuView = LayoutInflater.from(activity).inflate(ResourceUtil.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity), null);
+        menuView = LayoutInflater.from(activity).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity), null);
 
 
-        menuContainer = menuView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
-        menuIcon = menuView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
-        menuText = menuView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+        menuContainer = menuView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+        menuIcon = menuView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+        menuText = menuView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
         menuView.setLayoutParams(menuParams);
 
     }
@@ -374,10 +374,10 @@ public class FloatBallController implements BallTouchListener, BallClickListener
         }
         if (ViewCompat.isAttachedToWindow(menuView)) {
             if (isInsideMenu(x, y)) {
-                menuIcon.setImageResource(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+                menuIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
                 menuText.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
             } else {
-                menuIcon.setImageResource(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+                menuIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
                 menuText.setTextColor(Color.parseColor("#FFFFFF"));
             }
         } else {

@@ -122,7 +122,7 @@ public class FloatBallView extends FrameLayout {
 
     public FloatBallView(Activity activity, AttributeSet attributeSet) {
         this(activity, attributeSet, 0);
-        this.ballView = inflate(activity, ResourceUtil.getLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity), this).findViewById(ResourceUtil.getId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.activity));
+        this.ballView = inflate(activity, ResourceUtils.findLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity), this).findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.activity));
     }
 
     public FloatBallView(Activity activity, AttributeSet attributeSet, int i) {

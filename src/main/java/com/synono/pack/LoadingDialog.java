@@ -43,10 +43,10 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
     @Override
     public View createContentView() {
         View contentView = LayoutInflater.from(context).inflate(
-                ResourceUtil.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
-        confirmButton = contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        messageView = contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        loadingIndicator = contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+                ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        confirmButton = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        messageView = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        loadingIndicator = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         return contentView;
     }
 

@@ -38,11 +38,11 @@ public class LoginDialog extends BaseDialog<LoginDialog> implements View.OnClick
 
     @Override
     public View createView() {
-        View inflate = LayoutInflater.from(context).inflate(ResourceUtil.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
-        closeView = inflate.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        confirmButton = inflate.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        accountInput = inflate.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        passwordInput = inflate.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        View inflate = LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        closeView = inflate.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        confirmButton = inflate.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        accountInput = inflate.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        passwordInput = inflate.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         return inflate;
     }
 

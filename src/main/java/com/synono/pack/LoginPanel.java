@@ -83,7 +83,7 @@ public class LoginPanel extends BasePage<LoginPanel> {
                     codeButton.setClickable(true);
                     codeButton.setTextColor(Color.parseColor(StringCipher.decrypt(new byte[]{}, new byte[]{})));
                     try {
-                        codeButton.setBackgroundResource(ResourceUtil.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                        codeButton.setBackgroundResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -100,37 +100,37 @@ public class LoginPanel extends BasePage<LoginPanel> {
 
     @Override
     public View createView() {
-        View view = LayoutInflater.from(context).inflate(ResourceUtil.findStringId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context), null);
-        submitButton = (Button) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        switchButton = (Button) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        codeButton = (Button) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        historyButton = (ImageButton) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        passwordToggleButton = (ImageButton) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        closeButton = (ImageButton) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        anchorView = (ImageView) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        passwordIcon = (ImageView) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        accountIcon = (ImageView) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        passwordToggleIcon = (ImageView) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        accountInput = (ClearEditText) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        passwordInput = (ClearEditText) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        codeInput = (ClearEditText) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        verifyCodeInput = (ClearEditText) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        codeRow = (RelativeLayout) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        historyRow = (RelativeLayout) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        agreeCheckBox = (CheckBox) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        agreementText2 = (TextView) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        passwordLabel = (TextView) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        accountLabel = (TextView) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        accountClearIcon = (ImageView) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        passwordClearIcon = (ImageView) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        dividerView = view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        loginTabLayout = (RelativeLayout) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        passwordTabLayout = (RelativeLayout) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        accountRow = (RelativeLayout) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        passwordRow = (RelativeLayout) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        codeTabLayout = (RelativeLayout) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        phoneTabLayout = (RelativeLayout) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        clearLayout = (RelativeLayout) view.findViewById(ResourceUtil.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        View view = LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context), null);
+        submitButton = (Button) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        switchButton = (Button) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        codeButton = (Button) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        historyButton = (ImageButton) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        passwordToggleButton = (ImageButton) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        closeButton = (ImageButton) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        anchorView = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        passwordIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        accountIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        passwordToggleIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        accountInput = (ClearEditText) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        passwordInput = (ClearEditText) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        codeInput = (ClearEditText) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        verifyCodeInput = (ClearEditText) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        codeRow = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        historyRow = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        agreeCheckBox = (CheckBox) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        agreementText2 = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        passwordLabel = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        accountLabel = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        accountClearIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        passwordClearIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        dividerView = view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        loginTabLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        passwordTabLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        accountRow = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        passwordRow = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        codeTabLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        phoneTabLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        clearLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
         return view;
     }
 
@@ -295,9 +295,9 @@ public class LoginPanel extends BasePage<LoginPanel> {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    anchorView.setImageResource(ResourceUtil.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    anchorView.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 } else {
-                    anchorView.setImageResource(ResourceUtil.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    anchorView.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 }
             }
         });
@@ -305,9 +305,9 @@ public class LoginPanel extends BasePage<LoginPanel> {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    passwordIcon.setImageResource(ResourceUtil.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    passwordIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 } else {
-                    passwordIcon.setImageResource(ResourceUtil.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    passwordIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 }
             }
         });
@@ -316,9 +316,9 @@ public class LoginPanel extends BasePage<LoginPanel> {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    accountIcon.setImageResource(ResourceUtil.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    accountIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 } else {
-                    accountIcon.setImageResource(ResourceUtil.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    accountIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 }
             }
         });
@@ -327,14 +327,14 @@ public class LoginPanel extends BasePage<LoginPanel> {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    passwordToggleIcon.setImageResource(ResourceUtil.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    passwordToggleIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 } else {
-                    passwordToggleIcon.setImageResource(ResourceUtil.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    passwordToggleIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 }
             }
         });
         passwordVisible = false;
-        passwordToggleButton.setImageResource(ResourceUtil.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        passwordToggleButton.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
         passwordToggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -345,10 +345,10 @@ public class LoginPanel extends BasePage<LoginPanel> {
                 }
                 if (!passwordVisible) {
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    passwordToggleButton.setImageResource(ResourceUtil.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    passwordToggleButton.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 } else {
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    passwordToggleButton.setImageResource(ResourceUtil.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    passwordToggleButton.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 }
                 passwordInput.setSelection(passwordInput.getText().length());
             }

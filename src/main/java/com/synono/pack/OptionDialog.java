@@ -51,20 +51,20 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
 
     @Override
     public View onCreateView() {
-        View contentView = LayoutInflater.from(context).inflate(ResourceUtil.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
-        containerLayout = contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        moreLayout = contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        fourthOptionLayout = contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        titleText = contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        actionText = contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        dismissLayout = contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        copyButton = contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        View contentView = LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        containerLayout = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        moreLayout = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        fourthOptionLayout = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        titleText = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        actionText = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        dismissLayout = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        copyButton = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         //初始化
-        closeLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtil.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
-        firstOptionLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtil.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
-        secondOptionLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtil.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
-        thirdOptionLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtil.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
-        fourthOptionLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtil.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        closeLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        firstOptionLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        secondOptionLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        thirdOptionLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        fourthOptionLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
         return contentView;
     }
 
@@ -253,17 +253,17 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
         }
         if (array.length() >= 4) {
             moreLayout.setVisibility(View.VISIBLE);
-            closeLayout = moreLayout.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+            closeLayout = moreLayout.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         } else {
             moreLayout.setVisibility(View.GONE);
-            bindItem(context.getResources().getString(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), closeLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            bindItem(context.getResources().getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), closeLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public final void bindItem(String name, View itemView, String resName) {
-        ImageView imageView = itemView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        imageView.setImageResource(ResourceUtil.findViewId(resName, context));
-        TextView textView = itemView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        ImageView imageView = itemView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        imageView.setImageResource(ResourceUtils.findViewId(resName, context));
+        TextView textView = itemView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         textView.setText(name);
         itemView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         containerLayout.removeView(itemView);

@@ -66,11 +66,11 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
                         sendCodeButton.setClickable(true);
                         sendCodeButton.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         try {
-                            sendCodeButton.setBackgroundResource(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+                            sendCodeButton.setBackgroundResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        sendCodeButton.setText(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+                        sendCodeButton.setText(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                         sendCodeButton.setTextSize(12);
                     }
                 });
@@ -80,22 +80,22 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
 
     @Override
     public View createView() {
-        final View view = LayoutInflater.from(context).inflate(ResourceUtil.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
-        confirmButton = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
-        sendCodeButton = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        phoneIcon = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        codeIcon = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        phoneEdit = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        codeEdit = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        resendLayout = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        agreeCheckBox = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        agreementText4 = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        backLayout = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
-        closeLayout = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
-        regionLayout = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
-        passwordIcon = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        passwordEdit = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        passwordToggle = view.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        final View view = LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        confirmButton = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+        sendCodeButton = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        phoneIcon = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        codeIcon = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        phoneEdit = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        codeEdit = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        resendLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        agreeCheckBox = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        agreementText4 = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        backLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+        closeLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+        regionLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+        passwordIcon = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        passwordEdit = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        passwordToggle = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         return view;
     }
 
@@ -150,9 +150,9 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    phoneIcon.setImageResource(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+                    phoneIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 } else {
-                    phoneIcon.setImageResource(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+                    phoneIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 }
             }
         });
@@ -161,9 +161,9 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    codeIcon.setImageResource(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+                    codeIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 } else {
-                    codeIcon.setImageResource(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+                    codeIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 }
             }
         });
@@ -171,15 +171,15 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    passwordIcon.setImageResource(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+                    passwordIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 } else {
-                    passwordIcon.setImageResource(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+                    passwordIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 }
             }
         });
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         passwordHidden = false;
-        passwordToggle.setImageResource(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        passwordToggle.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         passwordToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -190,10 +190,10 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
                 }
                 if (!passwordHidden) {
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    passwordToggle.setImageResource(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+                    passwordToggle.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 } else {
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    passwordToggle.setImageResource(ResourceUtil.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+                    passwordToggle.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 }
                 passwordEdit.setSelection(passwordEdit.getText().length());
             }

@@ -53,9 +53,9 @@ public class PromptDialog
   @Override
   public View createView()
   {
-    Object localObject = LayoutInflater.from(this.context).inflate(ResourceUtil.findLayoutId(StringDecoder.decode(new byte[] {}, new byte[] {}), this.context), null);
-    this.confirmButton = ((Button)((View)localObject).findViewById(ResourceUtil.findViewId(StringDecoder.decode(new byte[] {}, new byte[] {}), this.context)));
-    this.settingsButton = ((Button)((View)localObject).findViewById(ResourceUtil.findViewId(StringDecoder.decode(new byte[] {}, new byte[] {}), this.context)));
+    Object localObject = LayoutInflater.from(this.context).inflate(ResourceUtils.findLayoutId(StringDecoder.decode(new byte[] {}, new byte[] {}), this.context), null);
+    this.confirmButton = ((Button)((View)localObject).findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[] {}, new byte[] {}), this.context)));
+    this.settingsButton = ((Button)((View)localObject).findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[] {}, new byte[] {}), this.context)));
     setCanceledOnTouchOutside(false);
     setCancelable(true);
     setOnCancelListener(new DialogInterface.OnCancelListener()

@@ -54,13 +54,13 @@ public class WebPanel {
     }
 
     public final void initViews() {
-        rootView = LayoutInflater.from(context).inflate(ResourceUtil.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
-        container = rootView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        loadingLayout = rootView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        loadingIndicator = rootView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        errorLayout = rootView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        retryButton = rootView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        errorText = rootView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        rootView = LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        container = rootView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        loadingLayout = rootView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        loadingIndicator = rootView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        errorLayout = rootView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        retryButton = rootView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        errorText = rootView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
 
         if (useCustomBackground) {
             container.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -188,7 +188,7 @@ public class WebPanel {
         errorLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         errorText.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         if (TextUtils.isEmpty(text)) {
-            retryButton.setText(ResourceUtil.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+            retryButton.setText(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         } else {
             retryButton.setText(text);
         }

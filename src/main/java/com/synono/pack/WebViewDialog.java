@@ -60,15 +60,15 @@ public class WebViewDialog extends BaseDialog<WebViewDialog> {
     @Override
     public View createContentView() {
         String layoutID = StringDecoder.decodeString(new byte[]{}, new byte[]{});
-        int resId = ResourceUtil.findStringId(layoutID, activity);
+        int resId = ResourceUtils.findStringId(layoutID, activity);
         View contentView = LayoutInflater.from(context).inflate(resId, null);
 
-        titleLayout = (RelativeLayout) contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
-        backButton = (ImageButton) contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
-        dismissButton = (Button) contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
-        titleText = (TextView) contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
-        closeButton = (ImageButton) contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
-        webContainer = (RelativeLayout) contentView.findViewById(ResourceUtil.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
+        titleLayout = (RelativeLayout) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
+        backButton = (ImageButton) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
+        dismissButton = (Button) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
+        titleText = (TextView) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
+        closeButton = (ImageButton) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
+        webContainer = (RelativeLayout) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
         return contentView;
     }
 
