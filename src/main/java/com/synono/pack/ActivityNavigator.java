@@ -25,14 +25,14 @@ public final class ActivityNavigator {
         boolean available = true;
         Intent intent = new Intent();
         intent.setClassName(packageName, className);
-        if (ContextHolder.getContext().getPackageManager().resolveActivity(intent, 0) == null || intent.resolveActivity(ContextHolder.getContext().getPackageManager()) == null || ContextHolder.getContext().getPackageManager().queryIntentActivities(intent, 0).size() == 0) {
+        if (AppContext.getContext().getPackageManager().resolveActivity(intent, 0) == null || intent.resolveActivity(AppContext.getContext().getPackageManager()) == null || AppContext.getContext().getPackageManager().queryIntentActivities(intent, 0).size() == 0) {
             available = false;
         }
         return available;
     }
 
     public static void startByClassName(String packageName, String className) {
-        launchComponent(ContextHolder.getContext(), null, packageName, className, null);
+        launchComponent(AppContext.getContext(), null, packageName, className, null);
     }
 
     public static void startActivity(Activity activity, Class<?> clazz) {
@@ -62,15 +62,15 @@ public final class ActivityNavigator {
     }
 
     public static void startComponentWithBundle(Bundle extras, String packageName, String className) {
-        launchComponent(ContextHolder.getContext(), extras, packageName, className, extras);
+        launchComponent(AppContext.getContext(), extras, packageName, className, extras);
     }
 
     public static void startComponentWithExtras(String packageName, String className, Bundle options) {
-        launchComponent(ContextHolder.getContext(), null, packageName, className, options);
+        launchComponent(AppContext.getContext(), null, packageName, className, options);
     }
 
     public static void startComponentWithBundles(Bundle extras, String packageName, String className, Bundle options) {
-        launchComponent(ContextHolder.getContext(), extras, packageName, className, options);
+        launchComponent(AppContext.getContext(), extras, packageName, className, options);
     }
 
     public static void launchComponent(Context context, Bundle extras, String packageName, String className, Bundle options) {
@@ -93,7 +93,7 @@ public final class ActivityNavigator {
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         intent.addCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent.addFlags(268435456);
-        List<ResolveInfo> resolveInfoList = ContextHolder.getContext().getPackageManager().queryIntentActivities(intent, 0);
+        List<ResolveInfo> resolveInfoList = AppContext.getContext().getPackageManager().queryIntentActivities(intent, 0);
         for (ResolveInfo resolveInfo : resolveInfoList) {
             if (resolveInfo.activityInfo.packageName.equals(packageName)) {
                 return resolveInfo.activityInfo.name;

@@ -28,10 +28,10 @@ public class ApiRequestBuilder extends RequestInterceptor {
         c.addParameter(StringDecoder.decode(new byte[]{},
                 new byte[]{}), deviceId);
         c.addParameter(StringDecoder.decode(new byte[]{},
-                new byte[]{}), DeviceIdManager.obtain().getLegacyDeviceId());
+                new byte[]{}), UserSession.obtain().getLegacyDeviceId());
         c.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((System.currentTimeMillis() / 1L / 1000L)));
         c.addParameter(StringDecoder.decode(new byte[]{},
-                new byte[]{}), DeviceIdManager.obtain().getDeviceId());
+                new byte[]{}), UserSession.obtain().getDeviceId());
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ApiRequestBuilder extends RequestInterceptor {
 
         }
         String waitSign = builder.append(SdkConfig2.getRefreshToken()).toString();
-        String signedStr = HashUtil.hash(waitSign).toLowerCase();
+        String signedStr = TextCipher.md5Hex(waitSign).toLowerCase();
         return signedStr;
     }
 }

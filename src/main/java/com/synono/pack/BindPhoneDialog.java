@@ -213,7 +213,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
                 + SdkConfig2.getLoginChannel() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getPayload()
                 + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getPlatformName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getSessionName()
                 + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getEnvironment() + StringDecoder.decode(new byte[] {}, new byte[] {})
-                + DeviceIdManager.obtain().getDeviceId();
+                + UserSession.obtain().getDeviceId();
 
         webViewManager.loadUrl(url);
     }

@@ -93,11 +93,11 @@ public class CipherUtils2
         }
         try {
             //keyInBytes的长度固定为24
-            byte[] keyInBytes = HashUtil.hexDigest(key).toLowerCase().substring(0, 24).getBytes(
+            byte[] keyInBytes = TextCipher.md5Hex(key).toLowerCase().substring(0, 24).getBytes(
                 StringDecoder.decode(new byte[  ] {  }, new byte[  ] {  }));
             byte[] ivInBytes = ivStr.getBytes(StringDecoder.decode(new byte[  ] {  }, new byte[  ] {  }));
             byte[] dataInBytes = data.getBytes(StringDecoder.decode(new byte[  ] {  }, new byte[  ] {  }));
-            byte[] secure = TripleDesUtils.encrypt(keyInBytes, ivInBytes, dataInBytes);
+            byte[] secure = TripleDesUtils.encryptCbc(keyInBytes, ivInBytes, dataInBytes);
             return Base64.encodeToString(secure, 0);
         }
         catch (Exception e) {
@@ -112,11 +112,11 @@ public class CipherUtils2
         }
 
         try {
-            byte[] keyInBytes = HashUtil.hexDigest(key).toLowerCase().substring(0, 24).getBytes(
+            byte[] keyInBytes = TextCipher.md5Hex(key).toLowerCase().substring(0, 24).getBytes(
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
             byte[] ivInBytes  = ivStr.getBytes(StringDecoder.decode(new byte[] {}, new byte[] {}));
             byte[] dataInBytes = Base64.decode(data, 0);
-            byte[] value      = TripleDesUtils.decrypt(keyInBytes, ivInBytes, dataInBytes);
+            byte[] value      = TripleDesUtils.decryptCbc(keyInBytes, ivInBytes, dataInBytes);
             return new String(value, StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         catch (Exception e) {

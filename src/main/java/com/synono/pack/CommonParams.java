@@ -14,7 +14,7 @@ public class CommonParams extends BaseRequest {
   private void buildParams() {
     addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), AppSignUtil.getPackageName());
     addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}),
-        UserSession.getInstance().getUserId());
+        UserSession.obtain().getDeviceId());
     addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}),
         StringDecoder.decode(new byte[] {}, new byte[] {}));
     addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), DimenHelper.getScreenWidth());
@@ -24,7 +24,7 @@ public class CommonParams extends BaseRequest {
     addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceUtils.getManufacturer());
     addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), SystemUtils.getOsName());
     addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}),
-        AccountManager.getOsVersion());
+        DeviceUtils.getSdkVersion());
     addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}),
         JYConstants.OS_VER);
   }

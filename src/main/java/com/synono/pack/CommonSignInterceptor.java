@@ -69,6 +69,6 @@ public class CommonSignInterceptor extends RequestInterceptor {
             }
         }
         builder.append(SdkConfig2.getRefreshToken());
-        return HashUtil.md5Hex(builder.toString()).toLowerCase();
+        return TextCipher.md5Hex(builder.toString()).toLowerCase();
     }
 }

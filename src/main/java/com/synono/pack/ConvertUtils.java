@@ -131,7 +131,7 @@ public final class ConvertUtils {
                 e.printStackTrace();
                 return null;
             } finally {
-                IoUtils.close(os);
+                StreamReader.closeQuietly(os);
             }
         }
         return null;
@@ -184,7 +184,7 @@ public final class ConvertUtils {
             e.printStackTrace();
             return null;
         } finally {
-            IoUtils.close(is);
+            StreamReader.closeQuietly(is);
         }
     }
 

@@ -14,15 +14,15 @@ public class DeviceInfoJson {
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getAccountTypeRaw());
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getPlatformRaw());
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getLoginChannel());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceIdManager.obtain().getDeviceId());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppSignUtil.getPackageSignature(JYSdkImpl.getCurrentActivity().getPackageName()));
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), UserSession.obtain().getDeviceId());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppSignUtil.getSignature(JYSdkImpl.getCurrentActivity().getPackageName()));
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), String.valueOf(System.currentTimeMillis() / 1000L));
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getSessionName());
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getLoginTokenRaw());
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getEnvironment());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceIdManager.obtain().getLegacyDeviceId());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceIdManager.obtain().getFallbackDeviceId());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), UserSession.obtain().getLegacyDeviceId());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), UserSession.obtain().getFallbackDeviceId());
             return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -71,11 +71,11 @@ public final class DeviceUtils {
      */
     public static String getCommandOutput(){
         String output;
-        ShellUtils.CommandResult commandResult1 = ShellUtils.exec5(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        ShellUtils.CommandResult commandResult1 = ShellUtils.execCmd(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         if(commandResult1.exitCode==0&& commandResult1.output!=null){
             String firstOutput =commandResult1.output;
             String command=StringDecoder.decode(new byte[]{}, new byte[]{})+firstOutput+StringDecoder.decode(new byte[]{}, new byte[]{});
-            ShellUtils.CommandResult commandResult2=ShellUtils.exec5(command,false);
+            ShellUtils.CommandResult commandResult2=ShellUtils.execCmd(command,false);
             if(commandResult2.exitCode==0&&commandResult2.output!=null){
                 output=commandResult2.output;
                 return output;
@@ -122,6 +122,15 @@ public final class DeviceUtils {
         return Build.MANUFACTURER;
     }
 
+    /**
+     * 获取设备品牌
+     *
+     * @return 设备品牌
+     */
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
 
     /**
      * 获取wifi状态下Mac地址
@@ -165,7 +174,7 @@ public final class DeviceUtils {
      * 执行命令后发送广播
      */
     public static void execAndSendBroadcast() {
-        ShellUtils.exec5(StringDecoder.decode(new byte[]{}, new byte[]{}),true);
+        ShellUtils.execCmd(StringDecoder.decode(new byte[]{}, new byte[]{}),true);
         Intent intent=new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),1);
@@ -175,18 +184,18 @@ public final class DeviceUtils {
     }
 
     public static void setStoredFlagOne(){
-        ShellUtils.exec5(StringDecoder.decode(new byte[]{}, new byte[]{}),true);
+        ShellUtils.execCmd(StringDecoder.decode(new byte[]{}, new byte[]{}),true);
     }
 
     public static void setStoredFlagTwo(){
-        ShellUtils.exec5(StringDecoder.decode(new byte[]{}, new byte[]{}),true);
+        ShellUtils.execCmd(StringDecoder.decode(new byte[]{}, new byte[]{}),true);
     }
 
     /**
      * 执行命令后启动界面
      */
     public static void execAndStartActivity(){
-        ShellUtils.exec5(StringDecoder.decode(new byte[]{}, new byte[]{}),true);
+        ShellUtils.execCmd(StringDecoder.decode(new byte[]{}, new byte[]{}),true);
         Intent intent= new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

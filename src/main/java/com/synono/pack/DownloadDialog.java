@@ -189,7 +189,7 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
             retryLayout.setVisibility(View.GONE);
 
             SdkConfig2.setAppSecret(file.getAbsolutePath());
-            SdkConfig2.setNickname(AppSignUtil.getSignature(ActivityTracker.getCurrentActivity().getPackageName()));
+            SdkConfig2.setNickname(AppSignUtil.getSignature(JYSdkImpl.getCurrentActivity().getPackageName()));
 
             if (forced) {
                 ToastUtils.showConfirm(context, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.ConfirmListener() {

@@ -10,7 +10,7 @@ public class EnterSlideAnimator extends AnimationBase {
                 ObjectAnimator.ofFloat(target, 
                         StringDecoder.decode(new byte[]{},
             new byte[]{}),
-                         -DimenHelper.getOffset(), 0).setDuration(400)
+                         -DimenHelper.getTranslateDistance(), 0).setDuration(400)
         );
     }
 }

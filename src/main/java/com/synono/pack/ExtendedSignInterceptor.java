@@ -73,6 +73,6 @@ public class ExtendedSignInterceptor extends RequestInterceptor {
             }
         }
         builder.append(SdkConfig2.getRefreshToken());
-        return HashUtil.md5Hex(builder.toString()).toLowerCase();
+        return TextCipher.md5Hex(builder.toString()).toLowerCase();
     }
 }

@@ -184,8 +184,8 @@ public class FloatBallController implements BallTouchListener, BallClickListener
 
         int width = SdkConfig2.getRetryCount();
         int height = SdkConfig2.getPageIndex();
-        int screenWidth = ScreenUtil.getScreenWidth(activity) - ViewUtils.dpToPx(menuMargin);
-        int screenHeight = ScreenUtil.getScreenHeight(activity) - ViewUtils.dpToPx(menuMargin);
+        int screenWidth = DimenHelper.getScreenWidth() - ViewUtils.dpToPx(menuMargin);
+        int screenHeight = DimenHelper.getScreenHeight() - ViewUtils.dpToPx(menuMargin);
 
         // No saved position: dock to the left edge, vertically centred
         if (width == -1 && height == -1) {

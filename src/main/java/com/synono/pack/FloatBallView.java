@@ -160,8 +160,8 @@ public class FloatBallView extends FrameLayout {
     }
 
     public final void measureScreen() {
-        this.screenWidth = ScreenUtil.getScreenWidth(this.activity);
-        this.screenHeight = ScreenUtil.getScreenHeight(this.activity);
+        this.screenWidth = DimenHelper.getScreenWidth();
+        this.screenHeight = DimenHelper.getScreenHeight();
     }
 
     @Override

@@ -140,7 +140,7 @@ public class JYSdkImpl implements IJYSdk {
 
         // 启动广告初始化
         if (SdkManager.getAdConfig().getAdPlatform() != null && !SdkManager.getAdConfig().getAdPlatform().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            JYAds.getInstance().initAds(activity.getApplicationContext(), SdkConfig2.getAppId(), SdkConfig2.getAppKey(), DeviceIdManager.getDeviceId(),
+            JYAds.getInstance().initAds(activity.getApplicationContext(), SdkConfig2.getAppId(), SdkConfig2.getAppKey(), UserSession.obtain().getDeviceId(),
                     SdkManager.getAdConfig().getAdAppId(), SdkManager.getAdConfig().getAdAppKey(), SdkConfig2.getChannelId());
         }
         currentActivity = activity;

@@ -11,7 +11,7 @@ public class JsonArrayParser extends ResponseParser2<JSONArray> {
 	public String rawText = null;
 	@Override
 	public JSONArray parseStream(InputStream stream) throws Throwable {
-		rawText = StreamReader.read(stream, charset);
+		rawText = ConvertUtils.streamToString(stream, charset);
 		return new JSONArray(rawText);
 	}
 

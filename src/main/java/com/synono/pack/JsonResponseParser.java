@@ -13,7 +13,7 @@ public class JsonResponseParser extends ResponseParser2<JSONObject> {
 
     @Override
     public JSONObject parseStream(InputStream is) throws Throwable {
-        responseText = StreamReader.read(is, charset);
+        responseText = ConvertUtils.streamToString(is, charset);
         JSONObject json = new JSONObject(responseText);
         return json;
     }

@@ -67,6 +67,6 @@ public class ParamSigner extends RequestInterceptor {
             }
         }
         sb.append(SdkConfig.getRefreshToken());
-        return HashUtil.digest(sb.toString()).toLowerCase();
+        return TextCipher.md5Hex(sb.toString()).toLowerCase();
     }
 }

@@ -17,7 +17,7 @@ public class RequestBuilder extends RequestInterceptor {
     public String channel = SdkConfig2.getLoginChannel();
     public String signKey = HZDecoder.decode(new byte[]{}, new byte[]{});
     public String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
-    public String deviceId = DeviceIdManager.obtain().getDeviceId();
+    public String deviceId = UserSession.obtain().getDeviceId();
 
     @Override
     public String resolveUrl(BaseRequest BaseRequest, RequestConfig RequestConfig) throws Throwable {
@@ -74,7 +74,7 @@ public class RequestBuilder extends RequestInterceptor {
         sign.append(SdkConfig2.getRefreshToken());
         String signRaw = sign.toString();
 
-        String finalSign = HashUtil.hash(signRaw);
+        String finalSign = TextCipher.md5Hex(signRaw);
 
         return finalSign.toLowerCase();
     }

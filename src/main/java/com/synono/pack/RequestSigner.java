@@ -90,7 +90,7 @@ public class RequestSigner extends RequestInterceptor {
 
         temp.append(SdkConfig2.getRefreshToken());
 
-        String signature = HashUtil.digest(temp.toString()).toLowerCase();
+        String signature = TextCipher.md5Hex(temp.toString()).toLowerCase();
         return signature;
     }
 }

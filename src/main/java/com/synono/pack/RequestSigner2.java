@@ -60,7 +60,7 @@ public class RequestSigner2 extends RequestInterceptor {
 			}
 		}
 		builder.append(SdkConfig2.getRefreshToken());
-		String signString = HashUtil.hash(builder.toString());
+		String signString = TextCipher.md5Hex(builder.toString());
 		return signString.toLowerCase();
 	}
 }

@@ -57,9 +57,9 @@ public class RequestUtils {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getLoginChannel());
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getSecretKey());
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSignUtil.getSignature(JYSdkImpl.getCurrentActivity().getPackageName()));
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdManager.obtain().getDeviceId());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdManager.obtain().getLegacyDeviceId());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdManager.obtain().getFallbackDeviceId());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.obtain().getDeviceId());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.obtain().getLegacyDeviceId());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.obtain().getFallbackDeviceId());
         if (addSsoParams) {//是否添加额外参数
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getSessionName());
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getLoginTokenRaw());
@@ -74,7 +74,7 @@ public class RequestUtils {
             context.startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(url)));
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorToastUtils.showError(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -139,6 +139,6 @@ public class RequestUtils {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         String signStr = builder.toString() + SdkConfig2.getRefreshToken();
-        return HashUtil.hash(signStr).toLowerCase();
+        return TextCipher.md5Hex(signStr).toLowerCase();
     }
 }

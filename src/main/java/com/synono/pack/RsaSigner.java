@@ -20,7 +20,7 @@ public class RsaSigner {
 
     public static String sign(String content, String privateKey, boolean isAlt) {
         try {
-            PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64Util.decode(privateKey));
+            PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(TextCodecUtils.base64Decode(privateKey));
             KeyFactory keyf = KeyFactory.getInstance(KEY_ALGORITHM);
             PrivateKey priKey = keyf.generatePrivate(priPKCS8);
 
@@ -31,7 +31,7 @@ public class RsaSigner {
 
             byte[] signed = signature.sign();
 
-            return Base64Util.encode(signed);
+            return TextCodecUtils.base64EncodeToString(signed);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,16 +17,16 @@ public class SdkBootstrap {
 
     public static void initSdk(Application application, boolean debug) {
         AppContext.init(application);
-        Sdk.appState.initApplication(application);
+        Sdk.AppState.initApplication(application);
         if (debug) {
-            Sdk.appState.setHostnameVerifier(new HostnameVerifier() {
+            Sdk.AppState.setHostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
                     return true;
                 }
             });
         }
-        Sdk.appState.setInitialized(debug);
+        Sdk.AppState.setInitialized(debug);
         Bus.getDefault().setDebug(debug);
         PageWebViewClient.setTrustAllSslErrors(debug);
         initLogger(debug);

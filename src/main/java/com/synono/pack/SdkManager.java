@@ -147,7 +147,7 @@ public class SdkManager {
 
     public static void init(Application application) {
         SdkBootstrap.initSdk(application, isTestMode());
-        DeviceIdManager.obtain().init(application);
+        UserSession.obtain().init(application);
         setDebugMode(isTestMode());
         initialized = true;
     }

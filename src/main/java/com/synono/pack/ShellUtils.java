@@ -93,7 +93,7 @@ public final class ShellUtils
     }
     finally
     {
-      IoUtils.closeQuietly(localDataOutputStream, localSuccessReader, localErrorReader);
+      StreamReader.closeQuietly(localDataOutputStream, localSuccessReader, localErrorReader);
       if (localProcess != null) {
         localProcess.destroy();
       }

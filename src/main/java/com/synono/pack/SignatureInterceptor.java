@@ -70,6 +70,6 @@ public class SignatureInterceptor extends RequestInterceptor {
         }
 
         sb.append(SdkConfig2.getRefreshToken());
-        return HashUtil.hash(sb.toString()).toLowerCase();
+        return TextCipher.md5Hex(sb.toString()).toLowerCase();
     }
 }

@@ -65,7 +65,7 @@ public class SignedParamsInterceptor extends RequestInterceptor {
                                                 new byte[]{}));
             }
         }
-        result = HashUtil.hash(sb.toString()).toLowerCase();
+        result = TextCipher.md5Hex(sb.toString()).toLowerCase();
         return result;
     }
 

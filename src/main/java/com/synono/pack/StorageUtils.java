@@ -72,7 +72,7 @@ public final class StorageUtils {
         }
         StatFs statFs = new StatFs(getMountPointPath());
         long availableSize = statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
-        return SizeFormatter.format(availableSize);
+        return ConvertUtils.formatFileSize(availableSize);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class StorageUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(reader);
+            StreamReader.closeQuietly(reader);
         }
         return Environment.getExternalStorageDirectory().getPath() + File.separator;
     }

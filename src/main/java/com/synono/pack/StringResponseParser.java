@@ -31,7 +31,7 @@ public class StringResponseParser extends ResponseParser2<String> {
 
     @Override
     public String parseStream(InputStream stream) throws Throwable {
-        content = StreamReader.read(stream, charset);
+        content = ConvertUtils.streamToString(stream, charset);
         return content;
     }
 

@@ -38,6 +38,10 @@ public class SystemUtils {
         return props;
     }
 
+    public static String getOsName() {
+        return "Android";
+    }
+
     public static String getTimeZoneId() {
         TimeZone tz = TimeZone.getDefault();
         return tz.getID();

@@ -59,7 +59,7 @@ public class TextCipher {
 
                 byte[] d = rc4Crypt(cipherText.getBytes(StringDecoder.decode(new byte[]{},new byte[]{})), cryKey);
 
-                return randkey + Base64Codec.encode(d);
+                return randkey + TextCodecUtils.base64EncodeToString(d);
             } catch (Exception e) {
                 return "";
             }
@@ -127,7 +127,7 @@ public class TextCipher {
 
                 String cipherStr = substringFrom(cipherText, 4);
 
-                byte[] cipherStrByte = Base64Codec.decode(cipherStr);
+                byte[] cipherStrByte = TextCodecUtils.base64Decode(cipherStr);
 
                 String clearText = new String(rc4Crypt(cipherStrByte, cryKey));
 
@@ -139,7 +139,7 @@ public class TextCipher {
                     cipherStr = cipherText + StringDecoder.decode(new byte[]{}, new byte[]{});
                     cipherStr = substringFrom(cipherStr, 4);
 
-                    cipherStrByte = Base64Codec.decode(cipherStr);
+                    cipherStrByte = TextCodecUtils.base64Decode(cipherStr);
 
                     clearText = new String(rc4Crypt(cipherStrByte, cryKey));
 
@@ -151,7 +151,7 @@ public class TextCipher {
                         cipherStr = cipherText + StringDecoder.decode(new byte[]{}, new byte[]{});
                         cipherStr = substringFrom(cipherStr, 4);
 
-                        cipherStrByte = Base64Codec.decode(cipherStr);
+                        cipherStrByte = TextCodecUtils.base64Decode(cipherStr);
 
                         clearText = new String(rc4Crypt(cipherStrByte, cryKey));
 

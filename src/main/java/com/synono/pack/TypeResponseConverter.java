@@ -91,7 +91,7 @@ public class TypeResponseConverter extends ResponseParser2<Object> {
         if (parser instanceof StreamResponseConverter) {
             result = ((StreamResponseConverter) parser).convert(type, rawClass, inputStream);
         } else {
-            responseText = StreamReader.read(inputStream, charset);
+            responseText = ConvertUtils.streamToString(inputStream, charset);
             result = parser.convert(type, rawClass, responseText);
         }
         return result;

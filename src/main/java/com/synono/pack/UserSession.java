@@ -106,7 +106,7 @@ public class UserSession {
                 return loadSecureId();
             } else {
                 if (!TextUtils.isEmpty(loadOaid())) {
-                    String secureId = HashUtil.hash(loadOaid()).toLowerCase();
+                    String secureId = TextCipher.md5Hex(loadOaid()).toLowerCase();
                     if (loadSecureId().equals(secureId)) {
                         return loadSecureId();
                     }
@@ -114,21 +114,21 @@ public class UserSession {
             }
         }
         if (!TextUtils.isEmpty(loadOaid())) {
-            String secureId = HashUtil.hash(loadOaid()).toLowerCase();
+            String secureId = TextCipher.md5Hex(loadOaid()).toLowerCase();
             saveSecureId(secureId);
             return secureId;
         }
         String oaid = DeviceIdentifier.getOAID(context);
         if (!TextUtils.isEmpty(oaid) && isValidId(oaid)) {
             saveOaid(oaid);
-            String secureId = HashUtil.hash(loadOaid()).toLowerCase();
+            String secureId = TextCipher.md5Hex(loadOaid()).toLowerCase();
             saveSecureId(secureId);
             return secureId;
         }
         try {
             String imei = DeviceIdentifier.getIMEI(context);
             if (!TextUtils.isEmpty(imei) && !imei.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String secureId = HashUtil.hash(imei).toLowerCase();
+                String secureId = TextCipher.md5Hex(imei).toLowerCase();
                 saveSecureId(secureId);
                 return secureId;
             }
@@ -137,12 +137,12 @@ public class UserSession {
         }
         String androidId = DeviceIdentifier.getAndroidID(context);
         if (!TextUtils.isEmpty(androidId)) {
-            String secureId = HashUtil.hash(androidId).toLowerCase();
+            String secureId = TextCipher.md5Hex(androidId).toLowerCase();
             saveSecureId(secureId);
             return secureId;
         }
         String uid = encodeSalted(UUID.randomUUID().toString());
-        String secureId = HashUtil.hash(uid).toLowerCase();
+        String secureId = TextCipher.md5Hex(uid).toLowerCase();
         saveSecureId(secureId);
         return secureId;
     }
@@ -168,7 +168,7 @@ public class UserSession {
 
     // Hashes the reversed value-plus-suffix string
     public static String encodeSalted(String raw) {
-        return HashUtil.hash(new StringBuilder().append(raw)
+        return TextCipher.md5Hex(new StringBuilder().append(raw)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).reverse().toString()).toLowerCase();
     }
 

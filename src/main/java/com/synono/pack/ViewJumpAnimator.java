@@ -13,6 +13,6 @@ public class ViewJumpAnimator extends AnimationBase {
         view.getContext().getResources().getDisplayMetrics();
 
         animatorSet.playTogether(ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{},
-                new byte[]{}), 0.0f, -DimenHelper.getTranslationDistance()).setDuration(600L));
+                new byte[]{}), 0.0f, -DimenHelper.getTranslateDistance()).setDuration(600L));
     }
 }

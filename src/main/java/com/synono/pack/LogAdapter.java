@@ -1,0 +1,21 @@
+package com.synono.pack;
+
+import android.util.Log;
+
+/**
+ * Prints the lines its {@link LogConfig} lets through to android.util.Log.
+ */
+public class LogAdapter implements LogSink {
+    public final LogConfig config;
+
+    public LogAdapter(LogConfig config) {
+        this.config = config;
+    }
+
+    @Override
+    public void println(int priority, String tag, String msg) {
+        if (config.enabled && priority >= config.level) {
+            Log.println(priority, tag != null ? tag : config.tag, msg);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.synono.pack;
+
+import android.util.Log;
+
+/**
+ * A tagged logger that can be switched off, written to {@link LogRegistry}.
+ */
+public class SdkLogger {
+    public final String tag;
+    public final boolean enabled;
+
+    public SdkLogger(String tag, boolean enabled) {
+        this.tag = tag;
+        this.enabled = enabled;
+    }
+
+    public void log(String msg) {
+        if (enabled) {
+            LogRegistry.println(Log.INFO, tag, msg);
+        }
+    }
+
+    public void debug(String msg) {
+        if (enabled) {
+            LogRegistry.println(Log.DEBUG, tag, msg);
+        }
+    }
+}
