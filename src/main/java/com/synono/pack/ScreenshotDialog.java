@@ -69,7 +69,7 @@ public class ScreenshotDialog extends BaseDialog<ScreenshotDialog> {
 
     public final void requestPermission(){
         PermissionUtils.permission(new String[]{})
-                .callback(new PermissionUtils.Callback() {
+                .callback(new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted(List<String> granted) {
                         confirm();
