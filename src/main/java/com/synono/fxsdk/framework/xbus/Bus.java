@@ -1,0 +1,117 @@
+package com.synono.fxsdk.framework.xbus;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.synono.fxsdk.framework.xbus.annotation.BusReceiver;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The SDK's event bus: a post reaches each receiver (see {@link BusReceiver}) of the registered objects whose
+ * parameter type the event is an instance of.
+ */
+public class Bus {
+    /** Where a receiver runs: on the posting thread, or on the main thread. */
+    public enum EventMode {
+        Sender, Main
+    }
+
+    private static final String TAG = Bus.class.getSimpleName();
+    private static final Bus DEFAULT = new Bus();
+
+    private final Map<Object, List<Method>> receivers = new LinkedHashMap<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private boolean debug;
+
+    public static Bus getDefault() {
+        return DEFAULT;
+    }
+
+    public void setDebug(boolean debug) {
+        this.debug = debug;
+    }
+
+    public synchronized void register(Object target) {
+        if (receivers.containsKey(target)) {
+            return;
+        }
+        List<Method> methods = new ArrayList<>();
+        for (Method method : target.getClass().getMethods()) {
+            if (method.isAnnotationPresent(BusReceiver.class) && method.getParameterTypes().length == 1) {
+                method.setAccessible(true);
+                methods.add(method);
+            }
+        }
+        receivers.put(target, methods);
+        if (debug) {
+            Log.d(TAG, "register " + target + " " + methods);
+        }
+    }
+
+    public synchronized void unregister(Object target) {
+        if (receivers.remove(target) != null && debug) {
+            Log.d(TAG, "unregister " + target);
+        }
+    }
+
+    public void post(Object event) {
+        List<Object[]> calls = new ArrayList<>();
+        synchronized (this) {
+            for (Map.Entry<Object, List<Method>> entry : receivers.entrySet()) {
+                for (Method method : entry.getValue()) {
+                    if (method.getParameterTypes()[0].isInstance(event)) {
+                        calls.add(new Object[]{entry.getKey(), method});
+                    }
+                }
+            }
+        }
+        if (debug) {
+            Log.d(TAG, "post " + event + " to " + calls.size() + " receivers");
+        }
+        for (Object[] call : calls) {
+            final Object target = call[0];
+            final Method method = (Method) call[1];
+            if (method.getAnnotation(BusReceiver.class).mode() == EventMode.Main
+                    && Looper.myLooper() != Looper.getMainLooper()) {
+                final Object sent = event;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(target, method, sent);
+                    }
+                });
+            } else {
+                deliver(target, method, event);
+            }
+        }
+    }
+
+    private void deliver(Object target, Method method, Object event) {
+        synchronized (this) {
+            if (!receivers.containsKey(target)) {
+                return;
+            }
+        }
+        try {
+            method.invoke(target, event);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
