@@ -21,42 +21,42 @@ public class AdEventReceiver {
         this.adManager = manager;
     }
 
-    public void setExitTarget(Object target)
+    public void setExitCallback(Object target)
     {
         exitTarget = null;
         this.exitTarget = target;
     }
 
-    public void setShowTarget(Object showTarget) {
+    public void setInitCallback(Object showTarget) {
         this.showTarget = null;
         this.showTarget = showTarget;
         dismissed = false;
     }
 
-    public void setRewardTarget(Object target)
+    public void setLoginCallback(Object target)
     {
         rewardTarget = null;
         this.rewardTarget = target;
     }
 
-    public void setBannerTarget(Object target)
+    public void setLogoutCallback(Object target)
     {
         bannerTarget = null;
         this.bannerTarget = target;
     }
 
-    public void setNativeTarget(Object target)
+    public void setSubmitCallback(Object target)
     {
         nativeTarget = null;
         this.nativeTarget = target;
     }
 
-    public void setSplashTarget(Object splashTarget) {
+    public void setPayCallback(Object splashTarget) {
         this.splashTarget = null;
         this.splashTarget = splashTarget;
     }
 
-    public void setInterstitialTarget(Object interstitialTarget) {
+    public void setSwitchAccountCallback(Object interstitialTarget) {
         this.interstitialTarget = null;
         this.interstitialTarget = interstitialTarget;
     }
@@ -81,7 +81,7 @@ public class AdEventReceiver {
                 new byte[]{}) + event.toString());
         if( showTarget == null)
             return;
-        SwitchResult.setEnabled(false);
+        StartupController.setStarted(false);
         if (event.getStatus() == 0) {
             JYAds.getInstance().onEvActive(JYSdkImpl.getCurrentActivity());
 
@@ -109,7 +109,7 @@ public class AdEventReceiver {
             return;
 
         dismissed = true;
-        AdsLoader.of(showTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(event.getData())});
+        AdsLoader.of(showTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(event.toJson())});
     }
 
     @BusReceiver
@@ -129,17 +129,17 @@ public class AdEventReceiver {
     }
 
     @BusReceiver
-    public void onAdPlayResult(AdPlayResultEvent judgeResult) {
+    public void onAdPlayResult(SwitchResult judgeResult) {
         JYSdkImpl.logger.debug(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + judgeResult.toString());
         if( interstitialTarget == null)
             return;
 
-        if (judgeResult.getStatus() == 0) {
+        if (judgeResult.getRet() == 0) {
             JYSdkImpl.setUserLoggedIn(true);
-            AdsLoader.of(interstitialTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{judgeResult.getData()});
+            AdsLoader.of(interstitialTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{judgeResult.getUserInfo()});
         } else {
-            AdsLoader.of(interstitialTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(judgeResult.getCode()),(judgeResult.getMessage())});
+            AdsLoader.of(interstitialTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(judgeResult.getSwitchCode()),(judgeResult.getSwitchMsg())});
         }
     }
 
@@ -162,10 +162,10 @@ public class AdEventReceiver {
         if( splashTarget == null)
             return;
 
-        if (adErrorResultEvent.getStatus() == 0) {
-            AdsLoader.of(splashTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(107),(adErrorResultEvent.getData())});
+        if (adErrorResultEvent.getRet() == 0) {
+            AdsLoader.of(splashTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(107),(adErrorResultEvent.getPayInfo())});
         } else {
-            AdsLoader.of(splashTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(adErrorResultEvent.getCode()),(adErrorResultEvent.getMessage())});
+            AdsLoader.of(splashTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(adErrorResultEvent.getPayCode()),(adErrorResultEvent.getPayMsg())});
         }
     }
 
@@ -184,10 +184,10 @@ public class AdEventReceiver {
             return;
         }
 
-        if (exitResultEvent.getStatus() == 0) {
-            AdsLoader.of(exitTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(exitResultEvent.getData())});
+        if (exitResultEvent.getRet() == 0) {
+            AdsLoader.of(exitTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(exitResultEvent.getExitInfo())});
         } else {
-            AdsLoader.of(exitTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(exitResultEvent.getCode()),(exitResultEvent.getMessage())});
+            AdsLoader.of(exitTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(exitResultEvent.getExitCode()),(exitResultEvent.getExitMsg())});
         }
     }
 
@@ -198,10 +198,10 @@ public class AdEventReceiver {
         if( nativeTarget == null)
             return;
 
-        if (adInteractionEvent.getStatus() == 0) {
-            AdsLoader.of(nativeTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(adInteractionEvent.getData())});
+        if (adInteractionEvent.getRet() == 0) {
+            AdsLoader.of(nativeTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(adInteractionEvent.getPayInfo())});
         } else {
-            AdsLoader.of(nativeTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(adInteractionEvent.getCode()),(adInteractionEvent.getMessage())});
+            AdsLoader.of(nativeTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(adInteractionEvent.getPayCode()),(adInteractionEvent.getPayMsg())});
         }
     }
 }

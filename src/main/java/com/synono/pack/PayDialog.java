@@ -107,7 +107,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 				ToastUtils.showConfirm(PayDialog.this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}), true, new ConfirmDialog.ConfirmListener() {
 					@Override
 					public void onConfirm() {
-						Bus.getDefault().post(CommandResult.create(105, StringDecoder.decode(new byte[]{}, new byte[]{})));
+						Bus.getDefault().post(CommandResult.fromCodeAndMessage(105, StringDecoder.decode(new byte[]{}, new byte[]{})));
 						dismiss();
 					}
 
@@ -212,7 +212,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 			
 			@Override
 			public void run() {
-				Bus.getDefault().post(CommandResult.create(105, StringDecoder.decode(new byte[]{}, new byte[]{})));
+				Bus.getDefault().post(CommandResult.fromCodeAndMessage(105, StringDecoder.decode(new byte[]{}, new byte[]{})));
 				ToastUtils.show(PayDialog.this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
 				dismiss();
 			}
@@ -227,7 +227,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 			
 			@Override
 			public void run() {
-				Bus.getDefault().post(CommandResult.create(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
+				Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
 				ToastUtils.show(PayDialog.this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
 				dismiss();
 			}
@@ -383,7 +383,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 	 */
 	public final void showErrorAndClose() {
 		ToastUtils.show(PayDialog.this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-		Bus.getDefault().post(CommandResult.create(108, StringDecoder.decode(new byte[]{}, new byte[]{}))); 
+		Bus.getDefault().post(CommandResult.fromCodeAndMessage(108, StringDecoder.decode(new byte[]{}, new byte[]{}))); 
 		this.dismiss();
 	}
 
@@ -531,7 +531,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 	 */
 	@BusReceiver(mode = Bus.EventMode.Main)
 	public void onPayResultEvent(ActivityResultEvent event) {
-		if (event.getStatus() == REQUEST_CODE) {
+		if (event.getRequestCode() == REQUEST_CODE) {
 			checkOrderStatus();
 		}
 	}

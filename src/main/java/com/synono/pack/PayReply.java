@@ -41,7 +41,7 @@ public class PayReply {
         this.payMsg = payMsg;
     }
 
-    public static PayReply ofError(int payCode, String payMsg) {
+    public static PayReply create(int payCode, String payMsg) {
         return new PayReply(payCode, payMsg);
     }
 

@@ -40,7 +40,7 @@ public class PayResult {
         return new PayResult(payInfo);
     }
 
-    public static PayResult ofError(int payCode, String payMsg) {
+    public static PayResult create(int payCode, String payMsg) {
         return new PayResult(payCode, payMsg);
     }
 
@@ -50,7 +50,7 @@ public class PayResult {
         this.payMsg = payMsg;
     }
 
-    public PayResult(PayDataSource dataSource) {
+    public PayResult(CommandResult dataSource) {
         this.ret = dataSource.getStatus();
         this.payInfo = dataSource.getOutput();
         this.payCode = dataSource.getCode();

@@ -35,7 +35,7 @@ public class SwitchResult {
         this.userInfo = ev.getUserInfo();
     }
 
-    public SwitchResult(SwitchInfo info) {
+    public SwitchResult(TaskInfo info) {
         this.ret = info.getStatus();
         this.switchCode = info.getId();
         this.switchMsg = info.getName();
@@ -46,7 +46,7 @@ public class SwitchResult {
         return new SwitchResult(userInfo);
     }
 
-    public static SwitchResult fromSwitch(int switchCode, String switchMsg) {
+    public static SwitchResult create(int switchCode, String switchMsg) {
         return new SwitchResult(switchCode, switchMsg);
     }
 
