@@ -92,7 +92,7 @@ public final class QueryBuilder<T> {
             return null;
         }
 
-        Cursor cursor = table.getDatabase().query(this.toString());
+        Cursor cursor = table.getDatabase().rawQuery(this.toString());
         if (cursor == null) {
             return null;
         }
@@ -118,7 +118,7 @@ public final class QueryBuilder<T> {
         }
 
         setLimit(1);
-        Cursor cursor = table.getDatabase().query(this.toString());
+        Cursor cursor = table.getDatabase().rawQuery(this.toString());
         if (cursor == null) {
             return null;
         }
@@ -146,7 +146,7 @@ public final class QueryBuilder<T> {
         }
 
         QueryStatement statement = this.select(StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                table.getIdColumn().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                table.getIdColumn().getColumnName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         QueryResult result = statement.findFirst();
         long count = 0;
@@ -184,7 +184,7 @@ public final class QueryBuilder<T> {
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        builder.append(table.getTableName());
+        builder.append(table.getName());
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (whereClause != null && whereClause.getConditionCount() > 0) {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(whereClause.toString());

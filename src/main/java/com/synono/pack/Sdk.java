@@ -130,7 +130,7 @@ public final class Sdk {
         return AppState.getConfig();
     }
 
-    public static Database createRequest(Database.Config databaseConfig) {
+    public static Database createRequest(Database.DatabaseConfig databaseConfig) {
         return RequestFactory.create(databaseConfig);
     }
 }

@@ -1,0 +1,21 @@
+package com.synono.pack;
+
+import android.database.Cursor;
+
+public class BooleanHandler implements TypeHandler {
+
+    @Override
+    public Object convert(Object value) {
+        return ((Boolean) value) ? 1 : 0;
+    }
+
+    @Override
+    public HandlerBuilder newBuilder() {
+        return new HandlerBuilder(HandlerBuilder.INTEGER) {
+            @Override
+            public Object build(Cursor cursor, int index) {
+                return cursor.getInt(index) == 1;
+            }
+        };
+    }
+}

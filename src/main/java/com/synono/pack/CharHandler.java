@@ -1,0 +1,21 @@
+package com.synono.pack;
+
+import android.database.Cursor;
+
+public class CharHandler implements TypeHandler {
+
+    @Override
+    public Object convert(Object value) {
+        return (int) (Character) value;
+    }
+
+    @Override
+    public HandlerBuilder newBuilder() {
+        return new HandlerBuilder(HandlerBuilder.INTEGER) {
+            @Override
+            public Object build(Cursor cursor, int index) {
+                return (char) cursor.getInt(index);
+            }
+        };
+    }
+}

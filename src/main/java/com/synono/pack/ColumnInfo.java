@@ -1,0 +1,66 @@
+package com.synono.pack;
+
+import android.database.Cursor;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * One column of a table: a field of the entity class, read and written through its getter and setter when it has
+ * them, else directly.
+ */
+public final class ColumnInfo {
+    public final String name;
+    public final String type;
+    public final String property;
+    public final Field field;
+    public final Method getter;
+    public final Method setter;
+    public final HandlerBuilder builder;
+
+    public ColumnInfo(Class<?> entityType, Field field, boolean isId) {
+        this.field = field;
+        field.setAccessible(true);
+        this.name = field.getName();
+        this.builder = TypeHandlerRegistry.getHandlerBuilder(field.getType());
+        this.type = builder.columnType;
+        this.property = !isId ? "" : ReflectUtils.isIntegralType(field.getType()) ? "PRIMARY KEY AUTOINCREMENT" : "PRIMARY KEY";
+        this.getter = ReflectUtils.findGetterForField(entityType, field);
+        this.setter = ReflectUtils.findSetterForField(entityType, field);
+    }
+
+    public String getColumnName() {
+        return name;
+    }
+
+    public String getColumnType() {
+        return type;
+    }
+
+    public String getColumnProperty() {
+        return property;
+    }
+
+    public boolean isAutoId() {
+        return property.endsWith("AUTOINCREMENT");
+    }
+
+    /**
+     * The value stored in the column for this entity.
+     */
+    public Object getValue(Object entity) throws Throwable {
+        return ReflectUtils.readValue(getter != null ? getter.invoke(entity) : field.get(entity));
+    }
+
+    public void setValue(Object entity, Object value) throws Throwable {
+        if (setter != null) {
+            setter.invoke(entity, value);
+        } else {
+            field.set(entity, value);
+        }
+    }
+
+    public void setValue(Object entity, Cursor cursor, int index) throws Throwable {
+        setValue(entity, builder.build(cursor, index));
+    }
+}

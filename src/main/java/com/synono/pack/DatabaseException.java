@@ -1,0 +1,8 @@
+package com.synono.pack;
+
+public class DatabaseException extends Exception {
+
+    public DatabaseException(Throwable cause) {
+        super(cause);
+    }
+}

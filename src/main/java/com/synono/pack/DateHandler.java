@@ -1,0 +1,23 @@
+package com.synono.pack;
+
+import android.database.Cursor;
+
+import java.util.Date;
+
+public class DateHandler implements TypeHandler {
+
+    @Override
+    public Object convert(Object value) {
+        return ((Date) value).getTime();
+    }
+
+    @Override
+    public HandlerBuilder newBuilder() {
+        return new HandlerBuilder(HandlerBuilder.INTEGER) {
+            @Override
+            public Object build(Cursor cursor, int index) {
+                return new Date(cursor.getLong(index));
+            }
+        };
+    }
+}
