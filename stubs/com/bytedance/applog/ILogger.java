@@ -1,0 +1,6 @@
+// Stand-in for the ByteDance AppLog SDK (outside SDK, served by no registry): receives AppLog's log lines.
+package com.bytedance.applog;
+
+public interface ILogger {
+    void log(String msg, Throwable t);
+}

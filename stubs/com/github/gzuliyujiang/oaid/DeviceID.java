@@ -1,0 +1,12 @@
+// Stand-in for the Android_CN_OAID library (outside library, served by no registry): no device vendor's
+// OAID service is present, so the getter always reports an error.
+package com.github.gzuliyujiang.oaid;
+
+import android.content.Context;
+
+public class DeviceID {
+
+    public static void getOAID(Context context, IGetter getter) {
+        getter.onOAIDGetError(new Exception("OAID is not supported on this device"));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Android_CN_OAID library (outside library, served by no registry): receives the OAID.
+package com.github.gzuliyujiang.oaid;
+
+public interface IGetter {
+    void onOAIDGetComplete(String result);
+
+    void onOAIDGetError(Exception error);
+}
