@@ -22,8 +22,8 @@ public class AlipayProcessor {
             switch (msg.what) {
                 case PAY_RESULT:
                     ParsedParams payData = new ParsedParams((Map<String, String>) msg.obj);
-                    String message = payData.getResultMessage();
-                    String status = payData.getResultStatus();
+                    String message = payData.getValueThree();
+                    String status = payData.getValueOne();
 
                     if (TextUtils.equals(status, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         if (callback != null) {
