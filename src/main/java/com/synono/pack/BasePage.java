@@ -141,7 +141,7 @@ public abstract class BasePage<T> {
 
     public void closeAndNotify() {
         hideLoading();
-        parentDialog.getCallback().onClose();
+        parentDialog.getCallback().notifyCancelled();
     }
 
     public View getView() {

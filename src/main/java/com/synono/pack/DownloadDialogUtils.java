@@ -12,7 +12,7 @@ public class DownloadDialogUtils {
      * 下载弹窗
      */
     public static void showDownloadDialog(Context context, boolean cancel, String url, String name, DownloadDialog.FinishListener listener) {
-        new DownloadDialog(context, cancel, url, name, listener).setStyle(new DialogStyle()).setAnimation(new DialogAnimation()).setCancelable(true).show();
+        new DownloadDialog(context, cancel, url, name, listener).setStyle(new DialogStyle()).setAnimation(new DialogAnimation()).setDialogCancelable(true).show();
     }
 
     /**

@@ -6,14 +6,14 @@ import android.view.View;
 
 public class FadeSlideAnimator extends AnimationBase {
 	public FadeSlideAnimator() {
-		mDuration = 500;
+		duration = 500;
 	}
 
 	@Override
 	public void playAnimation(View target) {
 		DisplayMetrics mertics = target.getContext().getResources()
 				.getDisplayMetrics();
-		mAnimatorSet.playTogether(
+		animatorSet.playTogether(
 				ObjectAnimator.ofFloat(target,
 						StringDecoder.decode(new byte[] {}, new byte[] {}),
 						new float[] { 0, 1f, 1f, 1f }),

@@ -178,7 +178,7 @@ public class FloatBallView extends FrameLayout {
                     dragTo(motionEvent);
                     BallTouchListener ballTouchListener = this.ballTouchListener;
                     if (ballTouchListener != null) {
-                        ballTouchListener.onTouchMove(motionEvent);
+                        ballTouchListener.onBallMove(motionEvent);
                     }
                 }
             } else if (isTapGesture()) {
@@ -187,7 +187,7 @@ public class FloatBallView extends FrameLayout {
                 snapToEdge();
                 BallTouchListener ballTouchListener2 = this.ballTouchListener;
                 if (ballTouchListener2 != null) {
-                    ballTouchListener2.onTouchUp(motionEvent);
+                    ballTouchListener2.onBallUp(motionEvent);
                 }
             }
         } else {
@@ -202,10 +202,10 @@ public class FloatBallView extends FrameLayout {
             this.dockTimer.cancel();
             BallTouchListener ballTouchListener3 = this.ballTouchListener;
             if (ballTouchListener3 != null) {
-                ballTouchListener3.onTouchDown(motionEvent);
+                ballTouchListener3.onBallDown(motionEvent);
             }
         }
-        return false;
+        return true;
     }
 
     public final void recordTouchDown(MotionEvent motionEvent) {

@@ -14,7 +14,7 @@ import com.synono.fxsdk.framework.view.loading.AVLoadingIndicatorView;
 public class LoadingDialog extends BaseDialog<LoadingDialog> {
 
     public OnConfirmListener confirmCallback;
-    public AvConfig config;
+    public AdConfig config;
     public Button confirmButton;
     public TextView messageView;
     public AVLoadingIndicatorView loadingIndicator;
@@ -31,7 +31,7 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
     public long startTime = 0;
     public boolean confirmed;
 
-    public LoadingDialog(Context context, LoginFlowController callback, AvConfig config, OnConfirmListener confirmCallback) {
+    public LoadingDialog(Context context, LoginFlowController callback, AdConfig config, OnConfirmListener confirmCallback) {
         super(context, false);
         confirmed = false;
         this.callback = callback;
@@ -65,7 +65,7 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
                 }
             }
         });
-        messageView.setText(config.getText());
+        messageView.setText(config.getAccount());
         // 使用SDK提供的方法设置颜色
         loadingIndicator.setIndicatorColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         loadingIndicator.OooO0OO();
@@ -78,9 +78,9 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
         // 类型为5时使用配对请求，否则使用默认请求
         BaseRequest request = null;
         if (config.getType() == 5) {
-            request = new PairParamRequest(LoginFlowController.buildPairParams(config.getText(),config.getPairParam()), config.getPairExtra());
+            request = new PairParamRequest(LoginFlowController.encryptCredentialPair(config.getAccount(),config.getToken()), config.getSecret());
         } else {
-            request = new DefaultAdRequest(LoginFlowController.buildParams(config.getText(),config.getParam()));
+            request = new DefaultAdRequest(LoginFlowController.encryptSessionPair(config.getAccount(),config.getSecret()));
         }
         Sdk.getSettings().send(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
@@ -93,9 +93,9 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
                             return;
                         }
                         if (config.getType() == 5) {
-                            callback.onResult(5, response.data, config.getParam());
+                            callback.onLoginResult(5, response.data, config.getSecret());
                         }else {
-                            callback.onResult(1, response.data, config.getParam());
+                            callback.onLoginResult(1, response.data, config.getSecret());
                         }
                     }
                 }, DELAY_MILLIS - (System.currentTimeMillis() - startTime));
@@ -110,7 +110,7 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
                         if (confirmed){
                             return;
                         }
-                        callback.onError(1, error);
+                        callback.onLoginError(1, error);
                     }
                 }, DELAY_MILLIS - (System.currentTimeMillis() - startTime));
             }

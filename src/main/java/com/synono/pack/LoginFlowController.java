@@ -68,7 +68,7 @@ public class LoginFlowController {
             });
             bindDialog.setStyle(new BindDialogLayout())
                     .setAnimation(new BallFadeOutAnimation())
-                    .setCancelable(true)
+                    .setDialogCancelable(true)
                     .show();
         }
     }
@@ -423,7 +423,7 @@ public class LoginFlowController {
         loginDialog = new PageDialog(activity, this);
         loginDialog.setStyle(new DialogStyle())
                 .setAnimation(new DialogAnimation())
-                .setCancelable(true)
+                .setDialogCancelable(true)
                 .show();
     }
 

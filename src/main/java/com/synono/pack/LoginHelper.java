@@ -27,9 +27,9 @@ public class LoginHelper {
             callback.onLogin();
             return;
         }
-        PromptDialog.show2(activity, new PromptDialog.DialogListener() {
+        PromptDialog.showDialog(activity, new PromptDialog.DialogListener() {
             @Override
-            public void onReady() {
+            public void onConfirm() {
                 // 回调后再次确认登录状态
                 if (AccountManager.isLoggedIn()) {
                     callback.onLogin();

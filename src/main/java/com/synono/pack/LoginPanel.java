@@ -207,22 +207,22 @@ public class LoginPanel extends BasePage<LoginPanel> {
         codeRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshBaseState();
+                closeAndNotify();
             }
         });
         historyRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    if (serviceDialog != null && serviceDialog.isShowing()) {
-                        serviceDialog.dismiss();
+                    if (textHelper != null && textHelper.isShowing()) {
+                        textHelper.dismiss();
                     }
-                    serviceDialog = null;
-                    serviceDialog = new ServiceDialog(activity);
+                    textHelper = null;
+                    textHelper = new ServiceDialog(activity);
                     if (Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        serviceDialog.setStyle(new BounceInAnimator()).setExitAnimation(new TranslateUpAnimator()).setCancelable(true).show();
+                        textHelper.setStyle(new BounceInAnimator()).setExitAnimation(new TranslateUpAnimator()).setDialogCancelable(true).show();
                     } else {
-                        serviceDialog.setStyle(new DialogStyle()).setExitAnimation(new ExitSlideAnimator()).setCancelable(true).show();
+                        textHelper.setStyle(new DialogStyle()).setExitAnimation(new ExitSlideAnimator()).setDialogCancelable(true).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -268,9 +268,9 @@ public class LoginPanel extends BasePage<LoginPanel> {
                 if (RecordStore.loadList() == null || RecordStore.loadList().isEmpty()) {
                     return;
                 }
-                historyPopup = new Cancellable(context, dividerView.getWidth(), RecordStore.loadList(), new Cancellable.Listener() {
+                historyPopup = new Cancellable(context, dividerView.getWidth(), RecordStore.loadList(), new Cancellable.ItemActionListener() {
                     @Override
-                    public void onSelect(AdConfig account) {
+                    public void onItemSelected(AdConfig account) {
                         accountInput.setText(account.getAccount());
                         passwordInput.setText(account.getPassword());
                         accountInput.setSelection(accountInput.getText().length());
@@ -356,19 +356,19 @@ public class LoginPanel extends BasePage<LoginPanel> {
         passwordTabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pageDialog.showPageB();
+                parentDialog.showPageB();
             }
         });
         loginTabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pageDialog.showPageC();
+                parentDialog.showPageC();
             }
         });
         switchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pageDialog.showPageD();
+                parentDialog.showPageD();
             }
         });
         agreeCheckBox.setChecked(agreed);
@@ -433,7 +433,7 @@ public class LoginPanel extends BasePage<LoginPanel> {
     @Override
     public LoginPanel reset() {
         if (historyPopup != null) {
-            historyPopup.cancel();
+            historyPopup.release();
         }
         historyPopup = null;
         return super.reset();
@@ -452,16 +452,16 @@ public class LoginPanel extends BasePage<LoginPanel> {
             public void onSuccess(ApiResponse response) {
                 hideLoading();
                 if (isCodeLogin) {
-                    pageDialog.getCallback().onLoginResult(5, response.data, account);
+                    parentDialog.getCallback().onLoginResult(5, response.data, account);
                 } else {
-                    pageDialog.getCallback().onLoginResult(2, response.data, account);
+                    parentDialog.getCallback().onLoginResult(2, response.data, account);
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean z) {
                 hideLoading();
-                pageDialog.getCallback().onLoginError(2, throwable);
+                parentDialog.getCallback().onLoginError(2, throwable);
             }
 
             @Override

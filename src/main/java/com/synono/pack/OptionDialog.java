@@ -237,7 +237,7 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
                             SdkConfig2.setEnvironmentCache(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }else if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})))){
                             bindItem(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})), fourthOptionLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            SdkConfig2.setNameCache(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            SdkConfig2.setSessionKeyCacheRaw(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         } else if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})))){
                             bindItem(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})), secondOptionLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             SdkConfig2.setRefreshCache(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));

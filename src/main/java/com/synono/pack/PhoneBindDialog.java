@@ -115,15 +115,15 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
             @Override
             public void onClick(View view) {
                 try{
-                    if (serviceDialog != null && serviceDialog.isShowing()) {
-                        serviceDialog.dismiss();
+                    if (textHelper != null && textHelper.isShowing()) {
+                        textHelper.dismiss();
                     }
-                    serviceDialog = null;
-                    serviceDialog = new ServiceDialog(activity);
+                    textHelper = null;
+                    textHelper = new ServiceDialog(activity);
                     if (Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        serviceDialog.showAnimation(new BounceInAnimator()).dismissAnimation(new TranslateUpAnimator()).cancelable(true).show();
+                        textHelper.showAnimation(new BounceInAnimator()).dismissAnimation(new TranslateUpAnimator()).cancelable(true).show();
                     } else {
-                        serviceDialog.showAnimation(new DialogStyle()).dismissAnimation(new ExitSlideAnimator()).cancelable(true).show();
+                        textHelper.showAnimation(new DialogStyle()).dismissAnimation(new ExitSlideAnimator()).cancelable(true).show();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -327,13 +327,13 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
             @Override
             public void onSuccess(ApiResponse response) {
                 hideLoading();
-                parentDialog.getCallback().notifySuccess(4, response.data, PhoneBindDialog.this.password);
+                parentDialog.getCallback().onLoginResult(4, response.data, PhoneBindDialog.this.password);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 hideLoading();
-                parentDialog.getCallback().notifyFailure(4, ex);
+                parentDialog.getCallback().onLoginError(4, ex);
             }
 
             @Override

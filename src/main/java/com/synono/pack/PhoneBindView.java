@@ -89,7 +89,7 @@ public class PhoneBindView extends BasePage<PhoneBindView> {
         submitLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                parentDialog.goBack();
+                parentDialog.showPageA();
             }
         });
         phoneInput.setRawInputType(2);
@@ -222,7 +222,7 @@ public class PhoneBindView extends BasePage<PhoneBindView> {
             public void onSuccess(ApiResponse response) {
                 ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 hideLoading();
-                parentDialog.goBack();
+                parentDialog.showPageA();
             }
 
             @Override

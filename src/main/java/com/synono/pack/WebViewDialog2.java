@@ -63,19 +63,19 @@ public class WebViewDialog2 extends BaseDialog<WebViewDialog2> {
         webView.getWebView().setSdkWebViewClient(new PageWebViewClient(context, new PageWebViewClient.PageEventListener() {
 
             @Override
-            public void overrideUrlLoading(WebView view, String url) {
+            public void notifyUrlLoading(WebView view, String url) {
                 view.loadUrl(url); return;
             }
 
             @Override
-            public void onPageStarted(WebView view, String url) {
+            public void notifyPageStarted(WebView view, String url) {
                 pageUrl = url;
             }
             @Override
-            public void onReceivedError(WebView view, String url, String description) {
+            public void notifyReceivedError(WebView view, String url, String description) {
             }
             @Override
-            public void onPageFinished(WebView view, String url) {
+            public void notifyPageFinished(WebView view, String url) {
             }
         }));
         webView.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,0 +1,5 @@
+package com.synono.pack;
+
+public interface BallClickListener {
+    void onBallClick();
+}
