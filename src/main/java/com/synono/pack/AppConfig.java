@@ -159,11 +159,11 @@ public class AppConfig {
         return carrier;
     }
 
-    public String getDeviceId() {
+    public String getSdkClass() {
         return deviceId;
     }
 
-    public String getPackageName() { return packageName; }
+    public String getChannelName() { return packageName; }
 
     public String getToken() {
         return manufacturer;

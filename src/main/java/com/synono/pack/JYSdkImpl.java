@@ -50,12 +50,12 @@ public class JYSdkImpl implements IJYSdk {
         setUserLoggedIn(false);
         LoginHelper.ensureLoggedIn(activity, new LoginHelper.LoginCallback() {
             @Override
-            public void onLogin() {
+            public void onCancel() {
                 Bus.getDefault().post(AdLoadResultEvent.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
             @Override
-            public void onCancel() {
+            public void onLogin() {
                 JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).login(activity);
             }
         });
@@ -82,9 +82,9 @@ public class JYSdkImpl implements IJYSdk {
 
     @Override
     public void sdkLogout(Activity activity) {
-        SdkConfig2.clearLoginInfo();
+        SdkConfig2.resetSession();
         setUserLoggedIn(false);
-        SdkConfig2.setLogoutFlag(true);
+        SdkConfig2.setDebugMode(true);
     }
 
     /**
@@ -139,20 +139,20 @@ public class JYSdkImpl implements IJYSdk {
         }
 
         // 启动广告初始化
-        if (SdkManager.getAdConfig().getAdPlatform() != null && !SdkManager.getAdConfig().getAdPlatform().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            JYAds.getInstance().initAds(activity.getApplicationContext(), SdkConfig2.getAppId(), SdkConfig2.getAppKey(), DeviceIdManager.getDeviceId(),
-                    SdkManager.getAdConfig().getAdAppId(), SdkManager.getAdConfig().getAdAppKey(), SdkConfig2.getChannelId());
+        if (SdkManager.getChannelConfig().getExtraId() != null && !SdkManager.getChannelConfig().getExtraId().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            JYAds.getInstance().initAds(activity.getApplicationContext(), SdkConfig2.getAccountTypeRaw(), SdkConfig2.getAppKey(), DeviceIdManager.getDeviceId(),
+                    SdkManager.getChannelConfig().getExtraParams(), SdkManager.getChannelConfig().getHeaders(), SdkConfig2.isSandbox());
         }
         currentActivity = activity;
         callbackDispatcher.setInitCallback(callback);
-        SdkConfig2.setChannel(channel); // 强制设置
+        SdkConfig2.setOrderId(channel); // 强制设置
 
         // 验证一下签名
         try {
             if (!TextUtils.isEmpty(SdkConfig2.getSignature())) {
                 String value = AppSignUtil.getSignature(activity.getPackageName());
                 if (!SdkConfig2.getSignature().equals(value)) {
-                    ErrorReporter.report(SdkConfig2.getSignReportInfo());
+                    ErrorReporter.report(SdkConfig2.getSessionRecord());
                 }
             }
         } catch (Exception ex) {
@@ -161,12 +161,12 @@ public class JYSdkImpl implements IJYSdk {
 
         LoginHelper.ensureLoggedIn(activity, new LoginHelper.LoginCallback() {
             @Override
-            public void onLogin() {
+            public void onCancel() {
                 Bus.getDefault().post(AdShowResultEvent.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
             @Override
-            public void onCancel() {
+            public void onLogin() {
                 triggerAuth(JYSdkImpl.this);
             }
         });
@@ -207,11 +207,11 @@ public class JYSdkImpl implements IJYSdk {
         // 校验成功
         LoginHelper.ensureLoggedInWithDialog(activity, new LoginHelper.LoginCallback() {
             @Override
-            public void onLogin() {
+            public void onCancel() {
                 Bus.getDefault().post(PayResult.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             @Override
-            public void onCancel() {
+            public void onLogin() {
                 JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).pay2(activity, payInfo.toHash());
             }
         });
@@ -379,12 +379,12 @@ public class JYSdkImpl implements IJYSdk {
         setUserLoggedIn(false);
         LoginHelper.ensureLoggedInWithDialog(activity, new LoginHelper.LoginCallback() {
             @Override
-            public void onLogin() {
+            public void onCancel() {
                 Bus.getDefault().post(SwitchResult.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
             @Override
-            public void onCancel() {
+            public void onLogin() {
                 JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).switchAccount(activity);
             }
         });
@@ -438,7 +438,7 @@ public class JYSdkImpl implements IJYSdk {
         authHelper.start(currentActivity, new StartupController.FinishListener() {
             @Override
             public void onFinish() {
-                JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).initialize(JYSdkImpl.getActivity());
+                JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).init(JYSdkImpl.getActivity());
             }
         });
     }

@@ -259,8 +259,8 @@ public class SdkConfig2 {
     }
 
     public static String getResolvedToken() {
-        if (!TextUtils.isEmpty(SdkManager.getAppConfig().getToken())) {
-            return SdkManager.getAppConfig().getToken();
+        if (!TextUtils.isEmpty(SdkManager.getAppConfig().getLogPath())) {
+            return SdkManager.getAppConfig().getLogPath();
         }
         return TextUtils.isEmpty(defaultToken)
                 ? StringDecoder.decode(new byte[]{},
@@ -455,8 +455,8 @@ public class SdkConfig2 {
     }
 
     public static String getDefaultToken() {
-        if (!TextUtils.isEmpty(SdkManager.getAppConfig().getDeviceToken())) {
-            return SdkManager.getAppConfig().getDeviceToken();
+        if (!TextUtils.isEmpty(SdkManager.getAppConfig().getCacheDir())) {
+            return SdkManager.getAppConfig().getCacheDir();
         }
         return TextUtils.isEmpty(deviceToken)
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})

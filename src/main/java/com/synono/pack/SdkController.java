@@ -39,7 +39,7 @@ public class SdkController {
     };
     public SdkController(JYSdkImpl jySdkConfig) {
         this.sdkConfig = jySdkConfig;
-        if (ExcludedCheck.isExcludedChannel()) {
+        if (SdkManager.isExcludedChannel()) {
             this.platform = new GameSdkAdapter();
         } else {
             this.platform = createPlatform();
@@ -52,7 +52,7 @@ public class SdkController {
     }
 
     public void login(final Activity activity) {
-        if (ExcludedCheck.isExcludedChannel()) {
+        if (SdkManager.isExcludedChannel()) {
             PayController.getInstance().stopOnce();
         }
         this.platform.login(activity);
@@ -95,14 +95,14 @@ public class SdkController {
     }
 
     public void switchAccount(final Activity activity) {
-        if (ExcludedCheck.isExcludedChannel()) {
+        if (SdkManager.isExcludedChannel()) {
             PayController.getInstance().stopOnce();
         }
         this.platform.switchAccount(activity);
     }
 
     public void init(Activity activity) {
-        if (ExcludedCheck.isExcludedChannel()) {
+        if (SdkManager.isExcludedChannel()) {
             PayController.getInstance().setActivity(activity);
             ActivityCallbacks.get(activity).addCallback(payCallback);
         }
@@ -110,7 +110,7 @@ public class SdkController {
     }
 
     public void pay2(final Activity activity, final HashMap<String, String> params) {
-        if (ExcludedCheck.isExcludedChannel()) {
+        if (SdkManager.isExcludedChannel()) {
             if(PayController.getInstance() != null && JYSdkImpl.isUserLoggedIn()) {
                 PayController.getInstance().stopPolling();
             }
@@ -140,9 +140,9 @@ public class SdkController {
     }
 
     public void onPayResult(final Activity activity, HashMap<String, String> params) {
-        SdkConfig2.setRoleId(params.get(StringDecoder.decode(new byte[]{},
+        SdkConfig2.setDeviceModel(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkConfig2.setRoleName(params.get(StringDecoder.decode(new byte[]{},
+        SdkConfig2.setAccountName(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
         SdkConfig2.setSessionToken(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
@@ -171,32 +171,32 @@ public class SdkController {
         // Each submit type is reported with its own event number (1 to 6)
         if (str.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
-            if (JYSdkImpl.isUserLoggedIn() && ExcludedCheck.isExcludedChannel()) {
+            if (JYSdkImpl.isUserLoggedIn() && SdkManager.isExcludedChannel()) {
                 PayController.getInstance().startPolling();
             }
-            ReportUtil.report(params, 1);
+            MessageDispatcher.dispatchStatic(params, 1);
         } else if (str.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
-            ReportUtil.report(params, 2);
+            MessageDispatcher.dispatchStatic(params, 2);
             JYAds.getInstance().onRoleCreate(activity, SdkConfig2.getAccountName(), SdkConfig2.getChannelId());
         } else if (str.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
-            ReportUtil.report(params, 3);
+            MessageDispatcher.dispatchStatic(params, 3);
         } else if (str.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
-            ReportUtil.report(params, 4);
+            MessageDispatcher.dispatchStatic(params, 4);
         } else if (str.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
-            ReportUtil.report(params, 5);
+            MessageDispatcher.dispatchStatic(params, 5);
         } else if (str.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
-            ReportUtil.report(params, 6);
+            MessageDispatcher.dispatchStatic(params, 6);
         }
         this.platform.submitInfo(activity, params);
     }
 
     public void exit(Activity activity) {
-        if (!ExcludedCheck.getChannelConfig().getChannelName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && !JYSdkImpl.isSdkInited()) {
+        if (!SdkManager.getChannelConfig().getChannelName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && !JYSdkImpl.isSdkInited()) {
             showExitDialog(activity);
         } else {
             this.platform.exitGame(activity);
@@ -220,14 +220,14 @@ public class SdkController {
     }
 
     public final GameSdk createPlatform() {
-        return (GameSdk) AdsLoader.load(ExcludedCheck.getChannelConfig().getSdkClass()).newInstance(new Object[]{OpenBean.init(ExcludedCheck.getAppConfig(), ExcludedCheck.getChannelConfig())}).get();
+        return (GameSdk) AdsLoader.load(SdkManager.getChannelConfig().getSdkClass()).newInstance(new Object[]{OpenBean.init(SdkManager.getAppConfig(), SdkManager.getChannelConfig())}).get();
     }
 
     public final void showExitDialog(Context activity) {
         new AlertDialog.Builder(activity).setMessage(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity)).setCancelable(false).setPositiveButton(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                if (ExcludedCheck.isExcludedChannel()) {
+                if (SdkManager.isExcludedChannel()) {
                     Bus.getDefault().post(BaseResult.empty());
                 } else {
                     Bus.getDefault().post(OExitEv.getSucc());
@@ -237,7 +237,7 @@ public class SdkController {
         }).setNegativeButton(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                if (ExcludedCheck.isExcludedChannel()) {
+                if (SdkManager.isExcludedChannel()) {
                     Bus.getDefault().post(BaseResult.of(105, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 } else {
                     Bus.getDefault().post(OExitEv.getFail(105, StringDecoder.decode(new byte[]{}, new byte[]{})));

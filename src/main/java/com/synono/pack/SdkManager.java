@@ -26,6 +26,24 @@ public class SdkManager {
     public static boolean clearTaskOnStart;
     public static String mainActivityName;
     public AppDelegate delegate;
+    public static SdkManager instance;
+
+    public SdkManager() {
+        instance = this;
+    }
+
+    public static SdkManager getInstance() {
+        return instance;
+    }
+
+    // The ad platform's and ReYun's IAds classes, named by the channel config's two optional ad keys
+    public String getAdsClassName() {
+        return channelConfig.getExtraId();
+    }
+
+    public String getReyunAdsClassName() {
+        return channelConfig.getExtraKey();
+    }
 
     public static void setActivityStarted(boolean started) {
         activityStarted = started;
@@ -91,7 +109,7 @@ public class SdkManager {
         SdkConfig2.setAccountType(appConfig.getAppId());
         SdkConfig2.setChannelId(appConfig.getAppKey());
         SdkConfig2.setOrderId(appConfig.getChannel());
-        SdkConfig2.setSecretKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        SdkConfig2.setChannelName(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(appConfig.getReportUrl())) {
             SdkConfig2.setPlatform(appConfig.getReportUrl());
         }

@@ -1,0 +1,20 @@
+package com.synono.fxsdk.core.open;
+
+import com.synono.pack.AppConfig;
+import com.synono.pack.SdkConfig;
+
+/**
+ * The SDK's and the channel's config, handed to a channel's {@code AppDelegate} and platform.
+ */
+public class OpenBean {
+
+    private SdkConfig sdkConfig;
+    private AppConfig appConfig;
+
+    public static OpenBean init(SdkConfig sdkConfig, AppConfig appConfig) {
+        OpenBean bean = new OpenBean();
+        bean.sdkConfig = sdkConfig;
+        bean.appConfig = appConfig;
+        return bean;
+    }
+}
