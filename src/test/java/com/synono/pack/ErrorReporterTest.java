@@ -1,0 +1,42 @@
+package com.synono.pack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ErrorReporterTest {
+
+    // Storage.getFile: the record file and its folders are made when missing
+    @Test
+    public void pathReadyCreatesTheFileAndItsFoldersButNotOverAFolder() {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File file = new File(dir, "a/b/record");
+        assertTrue(ErrorReporter.isPathReady(file.getPath()));
+        assertTrue(file.isFile());
+        assertTrue(ErrorReporter.isPathReady(file.getPath()));
+        assertFalse(ErrorReporter.isPathReady(new File(dir, "a").getPath()));
+        assertFalse(ErrorReporter.isPathReady(""));
+    }
+
+    @Test
+    public void cacheUtilsEmptiesTheCacheFolderAndKeepsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        File nested = new File(app.getCacheDir(), "x/y");
+        assertTrue(nested.mkdirs());
+        assertTrue(new File(nested, "f").createNewFile());
+        assertTrue(new File(app.getCacheDir(), "g").createNewFile());
+
+        assertTrue(CacheUtils.hasInternalCache());
+        assertTrue(app.getCacheDir().isDirectory());
+        assertEquals(0, app.getCacheDir().list().length);
+    }
+}
