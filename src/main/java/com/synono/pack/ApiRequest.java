@@ -1,6 +1,6 @@
 package com.synono.pack;
 
-@ApiEndpoint(
+@RequestConfig(
         builder = ApiRequestBuilder.class, url = ""
 )
 public class ApiRequest extends BaseRequest {

@@ -300,7 +300,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
     public final void sendSmsCode(final String phone) {
         TripleParamsRequest request = new TripleParamsRequest(StringDecoder.decode(new byte[] {}, new byte[] {}), phone, SdkConfig2.getEnvironment());
 
-        Sdk.getSettings().request(request, new RequestCallbacks.Callback<ApiResponse>() {
+        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 ToastUtils.show(context, response.msg);
@@ -322,7 +322,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
             }
 
             @Override
-            public void onCancelled(RequestCallbacks.CancelReason cancelledException) {
+            public void onCancelled(HttpCallbacks.CancelReason cancelledException) {
             }
 
             @Override
@@ -332,9 +332,9 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
     }
 
     public final void bindPhone(String phone, String code) {
-        BindPhoneRequest request = new BindPhoneRequest(SdkConfig2.getSessionName(), phone, code);
+        ParamsRequest request = new ParamsRequest(SdkConfig2.getSessionName(), phone, code);
 
-        Sdk.getSettings().request(request, new RequestCallbacks.Callback<ApiResponse>() {
+        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 ToastUtils.show(context,
@@ -353,7 +353,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
             }
 
             @Override
-            public void onCancelled(RequestCallbacks.CancelReason cancelledException) {
+            public void onCancelled(HttpCallbacks.CancelReason cancelledException) {
             }
 
             @Override

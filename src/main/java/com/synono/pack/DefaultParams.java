@@ -1,6 +1,6 @@
 package com.synono.pack;
 
-@BuildWith(builder = ParamsRequestBuilder.class)
+@RequestConfig(builder = ParamsRequestBuilder.class)
 public class DefaultParams extends BaseRequest {
 
     public DefaultParams() {

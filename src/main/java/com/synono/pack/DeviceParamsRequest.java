@@ -1,6 +1,6 @@
 package com.synono.pack;
 
-@RequestMeta(builder=SignatureInterceptor.class, url="")
+@RequestConfig(builder=SignatureInterceptor.class, url="")
 public class DeviceParamsRequest
   extends BaseRequest
 {

@@ -1,6 +1,6 @@
 package com.synono.pack;
 
-@RequestAnnotation(builder = ApiRequestBuilder.class, url = "")
+@RequestConfig(builder = ApiRequestBuilder.class, url = "")
 public class DoubleParamsRequest extends BaseRequest {
     public DoubleParamsRequest(String p1, String p2) {
         buildParams(p1, p2);

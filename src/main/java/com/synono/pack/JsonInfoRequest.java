@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@ApiRequest(builder = ExtendedSignInterceptor.class, url = "")
+@RequestConfig(builder = ExtendedSignInterceptor.class, url = "")
 public class JsonInfoRequest extends BaseRequest {
 
     public JsonInfoRequest(String apiPath, HashMap<String, String> params) {

@@ -80,9 +80,9 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
         if (config.getType() == 5) {
             request = new PairParamRequest(LoginFlowController.buildPairParams(config.getText(),config.getPairParam()), config.getPairExtra());
         } else {
-            request = new DefaultAdRequest(LoginFlowController.buildParams(config.getText(),config.getParam()));
+            request = new SingleParamRequest(LoginFlowController.buildParams(config.getText(),config.getParam()));
         }
-        Sdk.getSettings().send(request, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 // 确保加载界面至少显示2秒

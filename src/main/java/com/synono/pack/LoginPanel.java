@@ -445,7 +445,7 @@ public class LoginPanel extends BasePage<LoginPanel> {
         if (isCodeLogin) {
             baseRequest = new ParamPairRequest(LoginFlowController.encryptSingleField(password), account);
         } else {
-            baseRequest = new DefaultAdRequest(LoginFlowController.encryptSessionPair(password, account));
+            baseRequest = new SingleParamRequest(LoginFlowController.encryptSessionPair(password, account));
         }
         Sdk.getSettings().execute(baseRequest, new HttpCallbacks.Callback<ApiResponse>() {
             @Override

@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Set;
 
 public class ParamSigner extends RequestInterceptor {
-    public String appKey = SdkConfig.getAccountTypeRaw();
-    public String channel = SdkConfig.getLoginChannel();
-    public String deviceId = SdkConfig.getDeviceModel();
+    public String appKey = SdkConfig2.getAccountTypeRaw();
+    public String channel = SdkConfig2.getLoginChannel();
+    public String deviceId = SdkConfig2.getDeviceModel();
     public String platform = StringDecoder.decode(new byte[]{}, new byte[]{});
     public String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 
@@ -25,12 +25,12 @@ public class ParamSigner extends RequestInterceptor {
     }
 
     @Override
-    public String getRequestUrl(BaseRequest baseRequest, RequestConfig requestConfig) throws Throwable {
+    public String getUrl(BaseRequest baseRequest, RequestConfig requestConfig) throws Throwable {
         return requestConfig.url();
     }
 
     @Override
-    public void addSignature(BaseRequest baseRequest, String[] strArr) throws Throwable {
+    public void addSignedBody(BaseRequest baseRequest, String[] strArr) throws Throwable {
         baseRequest.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), buildSignature(baseRequest.getBodyParams()));
     }
 
@@ -66,7 +66,7 @@ public class ParamSigner extends RequestInterceptor {
                 sb.append(str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2.trim() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        sb.append(SdkConfig.getRefreshToken());
+        sb.append(SdkConfig2.getRefreshToken());
         return HashUtil.digest(sb.toString()).toLowerCase();
     }
 }

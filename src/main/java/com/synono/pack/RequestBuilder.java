@@ -20,7 +20,7 @@ public class RequestBuilder extends RequestInterceptor {
     public String deviceId = DeviceIdManager.obtain().getDeviceId();
 
     @Override
-    public String resolveUrl(BaseRequest BaseRequest, RequestConfig RequestConfig) throws Throwable {
+    public String getUrl(BaseRequest BaseRequest, RequestConfig RequestConfig) throws Throwable {
         return RequestConfig.url();
     }
 
@@ -35,7 +35,7 @@ public class RequestBuilder extends RequestInterceptor {
     }
 
     @Override
-    public void applySign(BaseRequest BaseRequest, String[] paramsNeedSign) throws Throwable {
+    public void addSignedBody(BaseRequest BaseRequest, String[] paramsNeedSign) throws Throwable {
         String serverSign = generateSign(BaseRequest.getBodyParams());
         BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), serverSign);
     }

@@ -34,7 +34,7 @@ public class RequestSigner extends RequestInterceptor {
     }
 
     @Override
-    public void signRequest(BaseRequest request) throws Throwable {
+    public void addCommonParams(BaseRequest request) throws Throwable {
         request.addParameter(StringDecoder.decode(new byte[]{},
                 new byte[]{}), appId);
         request.addParameter(StringDecoder.decode(new byte[]{},
@@ -50,7 +50,7 @@ public class RequestSigner extends RequestInterceptor {
     }
 
     @Override
-    public void signRequestBody(BaseRequest request, String[] params) throws Throwable {
+    public void addSignedBody(BaseRequest request, String[] params) throws Throwable {
         List<NameValuePair> list = request.getBodyParams();
         String signature = buildSignature(list);
         request.addParameter(StringDecoder.decode(new byte[]{},
@@ -58,7 +58,7 @@ public class RequestSigner extends RequestInterceptor {
     }
 
     @Override
-    public String getRequestUrl(BaseRequest request, RequestConfig config) throws Throwable {
+    public String getUrl(BaseRequest request, RequestConfig config) throws Throwable {
         String configUrl = config.url();
         String reqUrl = configUrl;
         return reqUrl;

@@ -31,13 +31,13 @@ public class SignatureInterceptor extends RequestInterceptor {
     }
 
     @Override
-    public void addSignedParams(BaseRequest request, String[] paramKeysToSign) throws Throwable {
+    public void addSignedBody(BaseRequest request, String[] paramKeysToSign) throws Throwable {
         String sign = this.buildSignString(request.getBodyParams());
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
     }
 
     @Override
-    public String resolveUrl(BaseRequest request, RequestConfig config) throws Throwable {
+    public String getUrl(BaseRequest request, RequestConfig config) throws Throwable {
         return config.url();
     }
 

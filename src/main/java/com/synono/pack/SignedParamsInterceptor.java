@@ -14,17 +14,17 @@ import java.util.Set;
 public class SignedParamsInterceptor extends RequestInterceptor {
 
     @Override
-    public void onRequestStart(BaseRequest request) throws Throwable {
+    public void addCommonParams(BaseRequest request) throws Throwable {
 
     }
 
     @Override
-    public String resolveUrl(BaseRequest request, RequestConfig config) throws Throwable {
+    public String getUrl(BaseRequest request, RequestConfig config) throws Throwable {
         return config.url();
     }
 
     @Override
-    public void appendSignature(BaseRequest request, String[] pairs) throws Throwable {
+    public void addSignedBody(BaseRequest request, String[] pairs) throws Throwable {
         String sign = buildSignature(request.getBodyParams());
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
     }

@@ -1,6 +1,6 @@
 package com.synono.pack;
 
-@ApiRequest(builder = DefaultParamsBuilder.class, url = "")
+@RequestConfig(builder = DefaultParamsBuilder.class, url = "")
 public class SingleParamRequest extends BaseRequest {
 
     public SingleParamRequest(String urlstring) {

@@ -16,7 +16,7 @@ public class StaticUrlRequestSigner extends RequestInterceptor {
 	public String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 	
 	@Override
-	public void fillParams(BaseRequest request) throws Throwable {
+	public void addCommonParams(BaseRequest request) throws Throwable {
 		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
 		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
 		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
@@ -24,13 +24,13 @@ public class StaticUrlRequestSigner extends RequestInterceptor {
 	}
 	
 	@Override
-	public void fillSignedParams(BaseRequest request, String[] params) throws Throwable {
+	public void addSignedBody(BaseRequest request, String[] params) throws Throwable {
 		String signature = signParams(request.getBodyParams());
 		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), signature);
 	}
 	
 	@Override
-	public String resolveUrl(BaseRequest request, RequestConfig config) throws Throwable {
+	public String getUrl(BaseRequest request, RequestConfig config) throws Throwable {
 		return UrlConstants.requestUrl;
 	}
 	

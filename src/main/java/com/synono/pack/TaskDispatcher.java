@@ -17,7 +17,7 @@ public final class TaskDispatcher implements Executor2 {
                 }
             }
         }
-        Sdk.appState.setNetwork(instance);
+        Sdk.AppState.setNetwork(instance);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.synono.pack;
 
-@RequestAnnotation(builder = RequestBuilder.class, url = "")
+@RequestConfig(builder = RequestBuilder.class, url = "")
 public class TripleParamsRequest extends BaseRequest {
 
     public TripleParamsRequest(String rs, String ts, String hashBase64) {

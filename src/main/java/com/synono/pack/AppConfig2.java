@@ -1,0 +1,7 @@
+package com.synono.pack;
+
+/**
+ * The app config that Sdk.getConfig() hands out.
+ */
+public class AppConfig2 {
+}

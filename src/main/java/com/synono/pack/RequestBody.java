@@ -1,0 +1,17 @@
+package com.synono.pack;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * The body that a request writes to the connection.
+ */
+public interface RequestBody {
+    String getContentType();
+
+    void setContentType(String contentType);
+
+    long getContentLength();
+
+    void writeTo(OutputStream os) throws IOException;
+}
