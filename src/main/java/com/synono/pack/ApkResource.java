@@ -8,13 +8,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-public class ApkResource extends UriRequest {
+public class ApkResource extends HttpResponse {
     public InputStream stream;
     public long length = 0;
 
 
 
-    public ApkResource(RequestParams request, Type answerType) throws Throwable {
+    public ApkResource(BaseRequest request, Type answerType) throws Throwable {
         super(request, answerType);
     }
 
@@ -45,7 +45,7 @@ public class ApkResource extends UriRequest {
 
     @Override
     public Object getContent() throws Throwable {
-        return parser.parse(this);
+        return parser.parseResponse(this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ApkResource extends UriRequest {
         if (cached != null) {
             Date lastModify = cached.getLastModify();
             if (lastModify != null && lastModify.getTime() >= getApkLastModified()) {
-                return parser.parse(cached);
+                return parser.parseText(cached);
             }
         }
         return null;

@@ -22,7 +22,7 @@ public class JsonArrayParser extends ResponseParser2<JSONArray> {
 	}
 	
 	@Override
-	public JSONArray parseXmlNode(TextResponse node) throws Throwable {
+	public JSONArray parseText(TextResponse node) throws Throwable {
 		JSONArray array = null;
 		if (node != null) {
 			String txt = node.getTextContent();
@@ -39,7 +39,7 @@ public class JsonArrayParser extends ResponseParser2<JSONArray> {
 	}
 	
 	@Override
-	public void readCharset(BaseRequest request) {
+	public void applyRequest(BaseRequest request) {
 		if (request != null) {
 			String temp = request.getCharset();
 			if (!TextUtils.isEmpty(temp)) {
@@ -49,7 +49,7 @@ public class JsonArrayParser extends ResponseParser2<JSONArray> {
 	}
 	
 	@Override
-	public void handleResponse(HttpResponse response) {
-		parseResponse(response, rawText);
+	public void convertResponse(HttpResponse response) {
+		writeCache(response, rawText);
 	}
 }

@@ -20,7 +20,7 @@ public class JsonResponseParser extends ResponseParser2<JSONObject> {
 
     @Override
     public JSONObject parseResponse(HttpResponse response) throws Throwable {
-        response.ensureBody();
+        response.validate();
         return parseStream(response.getStream());
     }
 
@@ -37,7 +37,7 @@ public class JsonResponseParser extends ResponseParser2<JSONObject> {
     }
 
     @Override
-    public ResponseParser2<JSONObject> createParser() {
+    public ResponseParser2<JSONObject> copy() {
         return new JsonResponseParser();
     }
 
@@ -52,7 +52,7 @@ public class JsonResponseParser extends ResponseParser2<JSONObject> {
     }
 
     @Override
-    public void cacheResponse(HttpResponse response) {
+    public void convertResponse(HttpResponse response) {
         writeCache(response, responseText);
     }
 }

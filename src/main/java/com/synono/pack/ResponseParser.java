@@ -16,7 +16,7 @@ public class ResponseParser implements ResponseConverter {
     @Override
     public Object convert(Type type, Class<?> clazz, String request) throws Throwable {
         ApiResponse response = new ApiResponse();
-        SdkCore.logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + request);
+        JYSdkImpl.logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + request);
         JSONObject rtn = new JSONObject(request);
         if (rtn.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             response.code = rtn.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));

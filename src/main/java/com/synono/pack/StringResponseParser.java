@@ -25,8 +25,8 @@ public class StringResponseParser extends ResponseParser2<String> {
 
     @Override
     public String parseResponse(HttpResponse response) throws Throwable {
-        response.consume();
-        return parseStream(response.getBody());
+        response.validate();
+        return parseStream(response.getStream());
     }
 
     @Override
@@ -42,6 +42,6 @@ public class StringResponseParser extends ResponseParser2<String> {
 
     @Override
     public void convertResponse(HttpResponse response) {
-        writeContent(response, content);
+        writeCache(response, content);
     }
 }

@@ -72,7 +72,7 @@ public class TypeResponseConverter extends ResponseParser2<Object> {
 
     @Override
     public void convertResponse(HttpResponse accessor) {
-        this.readResponse(accessor, this.responseText);
+        this.writeCache(accessor, this.responseText);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class TypeResponseConverter extends ResponseParser2<Object> {
     }
 
     @Override
-    public Object readStream(InputStream inputStream) throws Throwable {
+    public Object parseStream(InputStream inputStream) throws Throwable {
         Object result;
         if (parser instanceof StreamResponseConverter) {
             result = ((StreamResponseConverter) parser).convert(type, rawClass, inputStream);
@@ -98,18 +98,18 @@ public class TypeResponseConverter extends ResponseParser2<Object> {
     }
 
     @Override
-    public Object readResponse(HttpResponse response) throws Throwable {
+    public Object parseResponse(HttpResponse response) throws Throwable {
         try {
             response.validate();
         } finally {
-            parser.release(response);
+            parser.prepare(response);
         }
         InputStream inputStream = response.getStream();
-        return readStream(inputStream);
+        return parseStream(inputStream);
     }
 
     @Override
-    public Object readNode(TextResponse textResponse) throws Throwable {
+    public Object parseText(TextResponse textResponse) throws Throwable {
         if (textResponse != null) {
             String result = textResponse.getTextContent();
             if (!TextUtils.isEmpty(result)) {

@@ -1,0 +1,90 @@
+package com.synono.pack;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One request on its way: a transport (DefaultHandler, FileHandler, ApkResource) and the parser of its result type.
+ */
+public abstract class HttpResponse implements Closeable {
+    public final BaseRequest params;
+    public final String url;
+    public final ClassLoader classLoader;
+    public final ResponseParser2<?> parser;
+
+    public HttpResponse(BaseRequest params, Type type) throws Throwable {
+        this.params = params;
+        this.url = params.getUri();
+        this.classLoader = HttpResponse.class.getClassLoader();
+        this.parser = forType(type);
+        this.parser.applyRequest(params);
+    }
+
+    // The parser of a result type: text, JSON, a downloaded file, or a class that names its converter.
+    public static ResponseParser2<?> forType(Type type) {
+        if (type == String.class) {
+            return new StringResponseParser();
+        } else if (type == JSONObject.class) {
+            return new JsonResponseParser();
+        } else if (type == JSONArray.class) {
+            return new JsonArrayParser();
+        } else if (type == File.class) {
+            return new FileResponseParser();
+        }
+        return new TypeResponseConverter(type);
+    }
+
+    // Sends the request where there is one to send; a status outside 2xx is an ApiException2.
+    public void validate() throws Throwable {
+        int code = getStatusCode();
+        if (code < 200 || code >= 300) {
+            ApiException2 ex = new ApiException2(code, url);
+            ex.setResult(getErrorBody());
+            throw ex;
+        }
+    }
+
+    public InputStream getStream() throws IOException {
+        return openStream();
+    }
+
+    public abstract InputStream openStream() throws IOException;
+
+    public abstract int getStatusCode() throws IOException;
+
+    public abstract String getErrorBody() throws IOException;
+
+    public abstract Object getContent() throws Throwable;
+
+    public abstract Object getCachedContent() throws Throwable;
+
+    public abstract long getContentLength();
+
+    public abstract String getUrl();
+
+    public abstract String getContentEncoding();
+
+    public abstract long getLastModified();
+
+    public abstract Map<String, List<String>> getHeaders();
+
+    public abstract String getHeader(String name);
+
+    public abstract long getLongHeader(String name, long defaultValue);
+
+    public abstract long getExpiration();
+
+    public abstract boolean isCacheable();
+
+    public abstract void disconnect();
+
+    public abstract void release() throws Throwable;
+}
