@@ -259,7 +259,7 @@ public class LoginPage extends BasePage<LoginPage> {
         showLoading();
         final TokenRequest request = new TokenRequest(LoginFlowController.encryptSessionPair(username, password));
 
-        Sdk.getSettings().enqueue(request, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(final ApiResponse response) {
                 hideLoading();
@@ -313,7 +313,7 @@ public class LoginPage extends BasePage<LoginPage> {
     public final void loadDefaultAccount() {
 
         ConfigRequest configRequest = new ConfigRequest();
-        Sdk.getSettings().enqueue(configRequest, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getSettings().execute(configRequest, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
 

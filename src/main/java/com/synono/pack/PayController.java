@@ -66,7 +66,7 @@ public class PayController {
 
     public final void loadConfig() {
         DefaultParams params = new DefaultParams();
-        Sdk.getSettings().request(params, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getSettings().execute(params, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 handleMessage(response.data);
@@ -173,7 +173,7 @@ public class PayController {
     }
 
     public final void submitAndVerify(ParamRequest config, final JSONObject item) {
-        Sdk.getSettings().request(config, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getSettings().execute(config, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 try {

@@ -177,7 +177,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 	 */
 	public final void requestPayParams(){
 		RequestParams params = new RequestParams(this.params);
-		Sdk.getSettings().send(params, new HttpCallbacks.Callback<ApiResponse>() {
+		Sdk.getSettings().execute(params, new HttpCallbacks.Callback<ApiResponse>() {
 			@Override
 			public void onSuccess(ApiResponse result) {
 				try {
@@ -241,7 +241,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 		try {
 			JSONObject payChannel = payChannels.getJSONObject(this.selectedPayWay);
 			ParamRequest2 params = new ParamRequest2(this.params, payChannel.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), payChannel.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))); 
-			Sdk.getSettings().send(params, new HttpCallbacks.Callback<ApiResponse>() {
+			Sdk.getSettings().execute(params, new HttpCallbacks.Callback<ApiResponse>() {
 				@Override
 				public void onSuccess(ApiResponse result) {
 					try {
@@ -317,7 +317,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 	 */
 	public final void checkOrderStatus() {
 		ParamRequest params = new ParamRequest(this.params);
-		Sdk.getSettings().send(params, new HttpCallbacks.Callback<ApiResponse>() {
+		Sdk.getSettings().execute(params, new HttpCallbacks.Callback<ApiResponse>() {
 			@Override
 			public void onSuccess(ApiResponse result) {
 				try {

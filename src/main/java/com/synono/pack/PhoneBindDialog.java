@@ -285,7 +285,7 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
     private void sendVerifyCode(String phone) {
         showLoading();
         TripleParamsRequest request = new TripleParamsRequest(StringDecoder.decode(new byte[]{}, new byte[]{}), phone);
-        Sdk.getSettings().request(request, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 hideLoading();
@@ -323,7 +323,7 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
         showLoading();
         String pair = LoginFlowController.encryptUserPair(phone, password);
         DoubleParamsRequest request = new DoubleParamsRequest(vCode, pair);
-        Sdk.getSettings().request(request, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 hideLoading();

@@ -150,7 +150,7 @@ public class OpenUtils {
 
     private static void loginToServer(String sdkToken,PartnerLoginCallBack callBack,boolean isSwitch){
         AccountLoginRequest loginRequest = new AccountLoginRequest(sdkToken);
-        Sdk.getSettings().sendRequest(loginRequest, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getSettings().execute(loginRequest, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 dealReqSuccess(apiResponse,callBack,isSwitch);
@@ -179,7 +179,7 @@ public class OpenUtils {
 
     private static void loginToServer(String sdkToken,boolean isSwitch){
         AccountLoginRequest loginRequest = new AccountLoginRequest(sdkToken);
-        Sdk.getSettings().sendRequest(loginRequest, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getSettings().execute(loginRequest, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 dealReqSuccess(apiResponse,null,isSwitch);
@@ -207,7 +207,7 @@ public class OpenUtils {
 
     public static void queryOrderStatus(String orderId,QueryOrderCallback callback){
         ParamRequest statusRequest = new ParamRequest(orderId);
-        Sdk.getSettings().sendRequest(statusRequest, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getSettings().execute(statusRequest, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 try{

@@ -1,0 +1,130 @@
+package com.synono.pack;
+
+import java.lang.reflect.Type;
+import java.util.concurrent.Executor;
+
+/**
+ * Sends requests on Sdk.getNetwork() and delivers their parsed results to the callback on the main thread.
+ */
+public class AppSettings {
+
+    public <T> HttpCallbacks.DownloadHandle execute(BaseRequest request, HttpCallbacks.Callback<T> callback) {
+        Type type = TypeResolver.resolveTypeArgument(callback.getClass(), HttpCallbacks.Callback.class, 0);
+        return send("POST", request, type, callback);
+    }
+
+    // The result, or the error's code (its HTTP or server code where it has one) and message.
+    public <T> HttpCallbacks.DownloadHandle execute(BaseRequest request, final Callback<T> callback) {
+        Type type = TypeResolver.resolveTypeArgument(callback.getClass(), Callback.class, 0);
+        return send("POST", request, type, new HttpCallbacks.Callback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                callback.onSuccessful(result);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                callback.onError(ex instanceof ApiException2 ? ((ApiException2) ex).getCode() : -1, ex.getMessage());
+            }
+
+            @Override
+            public void onCancelled(HttpCallbacks.CancelReason reason) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    // Fetches the request's URI with GET; a File result is saved to the request's save path.
+    public <T> HttpCallbacks.DownloadHandle download(BaseRequest request, HttpCallbacks.Callback<T> callback) {
+        Type type = TypeResolver.resolveTypeArgument(callback.getClass(), HttpCallbacks.Callback.class, 0);
+        return send("GET", request, type, callback);
+    }
+
+    public <T> HttpCallbacks.DownloadHandle send(String method, BaseRequest request, Type type, HttpCallbacks.Callback<T> callback) {
+        request.setMethod(method);
+        return Sdk.getNetwork().prepare(new HttpTask<T>(request, type, callback));
+    }
+
+    /**
+     * The request's task: builds and sends it in the background, reports each step to the callback.
+     */
+    public static class HttpTask<T> extends AnimatorSetUtil<T> {
+        public final BaseRequest request;
+        public final Type type;
+        public final HttpCallbacks.Callback<T> callback;
+        public volatile HttpResponse response;
+
+        public HttpTask(BaseRequest request, Type type, HttpCallbacks.Callback<T> callback) {
+            this.request = request;
+            this.type = type;
+            this.callback = callback;
+        }
+
+        @Override
+        public void init() {
+            if (callback instanceof HttpCallbacks.ResultCallback) {
+                ((HttpCallbacks.ResultCallback<?>) callback).showProgress();
+            }
+        }
+
+        @Override
+        public void begin() {
+            if (callback instanceof HttpCallbacks.ResultCallback) {
+                ((HttpCallbacks.ResultCallback<?>) callback).onStart();
+            }
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public T call() throws Throwable {
+            request.init();
+            response = HandlerRegistry.resolveHandler(request, type);
+            if (response.parser instanceof FileResponseParser && callback instanceof HttpCallbacks.ResultCallback) {
+                ((FileResponseParser) response.parser).progress = (HttpCallbacks.ResultCallback<?>) callback;
+            }
+            try {
+                return (T) response.getContent();
+            } finally {
+                response.close();
+            }
+        }
+
+        @Override
+        public void onSuccess(T result) {
+            callback.onSuccess(result);
+        }
+
+        @Override
+        public void onError(Throwable ex, boolean isCallbackError) {
+            callback.onError(ex, isCallbackError);
+        }
+
+        @Override
+        public void onCancel(HttpCallbacks.CancelReason reason) {
+            callback.onCancelled(reason);
+        }
+
+        @Override
+        public void finish() {
+            callback.onFinished();
+        }
+
+        @Override
+        public Executor getExecutor() {
+            return request.getExecutor();
+        }
+
+        // With cancelFast the connection is dropped at once, else the task stops when its reply is read.
+        @Override
+        public void cancel() {
+            super.cancel();
+            HttpResponse current = response;
+            if (request.cancelFast && current != null) {
+                current.disconnect();
+            }
+        }
+    }
+}
