@@ -66,7 +66,7 @@ public class DefaultHandler extends HttpResponse {
     @Override
     public String getErrorBody() throws IOException {
         InputStream error = connection.getErrorStream();
-        return error == null ? null : StreamReader.read(error, params.getCharset());
+        return error == null ? null : ConvertUtils.streamToString(error, params.getCharset());
     }
 
     @Override
