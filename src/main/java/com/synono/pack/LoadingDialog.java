@@ -80,9 +80,9 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
         if (config.getType() == 5) {
             request = new PairParamRequest(LoginFlowController.encryptCredentialPair(config.getAccount(),config.getToken()), config.getSecret());
         } else {
-            request = new DefaultAdRequest(LoginFlowController.encryptSessionPair(config.getAccount(),config.getSecret()));
+            request = new SingleParamRequest(LoginFlowController.encryptSessionPair(config.getAccount(),config.getSecret()));
         }
-        Sdk.getSettings().send(request, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 // 确保加载界面至少显示2秒
