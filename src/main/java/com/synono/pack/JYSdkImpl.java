@@ -140,7 +140,7 @@ public class JYSdkImpl implements IJYSdk {
 
         // 启动广告初始化
         if (SdkManager.getChannelConfig().getExtraId() != null && !SdkManager.getChannelConfig().getExtraId().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            JYAds.getInstance().initAds(activity.getApplicationContext(), SdkConfig2.getAccountTypeRaw(), SdkConfig2.getAppKey(), DeviceIdManager.getDeviceId(),
+            JYAds.getInstance().initAds(activity.getApplicationContext(), SdkConfig2.getAccountTypeRaw(), SdkConfig2.getAppKey(), UserSession.obtain().getDeviceId(),
                     SdkManager.getChannelConfig().getExtraParams(), SdkManager.getChannelConfig().getHeaders(), SdkConfig2.isSandbox());
         }
         currentActivity = activity;
