@@ -157,12 +157,12 @@ public class Cancellable {
             ViewHolder viewHolder = null;
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(ResourceUtils.
-                        getLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+                        findLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
                 viewHolder = new ViewHolder();
                 viewHolder.title = (TextView) convertView.findViewById(ResourceUtils.
-                        getId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+                        findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 viewHolder.icon = (ImageView) convertView.findViewById(ResourceUtils.
-                        getId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+                        findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
