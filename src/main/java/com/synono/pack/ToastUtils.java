@@ -14,4 +14,26 @@ public final class ToastUtils {
     public static void showToast(Context context, String message) {
         show(context, message);
     }
+
+    // Two buttons (one when not cancelable): ConfirmDialog
+    public static void showConfirm(Context context, String message, boolean cancelable, ConfirmDialog.ConfirmListener listener) {
+        new ConfirmDialog(context, message, cancelable, listener).show();
+    }
+
+    public static void showConfirmDialog(Context context, String message, boolean cancelable, ConfirmDialog.ConfirmListener listener) {
+        showConfirm(context, message, cancelable, listener);
+    }
+
+    // One button: ConfirmDialog4
+    public static void showConfirm(Context context, String message, ConfirmDialog4.ConfirmListener listener) {
+        new ConfirmDialog4(context, message, listener).show();
+    }
+
+    public static void showConfirmDialog(Context context, String message, ConfirmDialog4.ConfirmListener listener) {
+        showConfirm(context, message, listener);
+    }
+
+    public static void showCancelableConfirm(Context context, boolean cancelable, String message, ConfirmDialog4.CancelableConfirmListener listener) {
+        new ConfirmDialog4(context, cancelable, message, listener).show();
+    }
 }

@@ -1,0 +1,46 @@
+package com.synono.pack;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromptDialogTest {
+
+    // sdkInit/sdkLogin with no network: LoginHelper opens the prompt, which stops at its hidden layout name
+    @Test
+    public void loginHelperOpensThePromptWithoutNetwork() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        try {
+            LoginHelper.ensureLoggedIn(activity, new LoginHelper.LoginCallback() {
+                @Override
+                public void onLogin() {
+                    fail("logged in without network");
+                }
+
+                @Override
+                public void onCancel() {
+                    fail("cancelled before the prompt");
+                }
+            });
+            fail("the hidden layout name was found");
+        } catch (Resources.NotFoundException e) {
+            assertTrue(Arrays.stream(e.getStackTrace()).anyMatch(
+                    f -> f.getClassName().equals(PromptDialog.class.getName()) && f.getMethodName().equals("createView")));
+        }
+    }
+}
