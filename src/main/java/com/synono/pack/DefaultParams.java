@@ -1,6 +1,6 @@
 package com.synono.pack;
 
-@RequestConfig(builder = ParamsRequestBuilder.class)
+@RequestConfig(builder = StaticUrlRequestSigner.class)
 public class DefaultParams extends BaseRequest {
 
     public DefaultParams() {

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * 支付订单下单接口
  */
-@RequestConfig(builder = DefaultRequestBuilder.class, url = "https://pub-order.gamesdk.example/api/v1/mygame/order")
+@RequestConfig(builder = CommonSignInterceptor.class, url = "https://pub-order.gamesdk.example/api/v1/mygame/order")
 public class OrderRequest extends BaseRequest {
     public OrderRequest(HashMap<String, String> map) {
         buildParams(map);

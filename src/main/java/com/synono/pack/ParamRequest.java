@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * 参数请求（key/value）
  */
-@RequestConfig(builder = ParamRequestBuilder.class, url = "")
+@RequestConfig(builder = ParamSigner.class, url = "")
 public class ParamRequest extends BaseRequest {
 
     /**

@@ -3,7 +3,7 @@ package com.synono.pack;
 import java.net.URLDecoder;
 import java.util.Map;
 
-@RequestConfig(builder = RequestBuilder2.class, url = "")
+@RequestConfig(builder = RequestBuilder.class, url = "")
 public class ParamRequest2 extends BaseRequest {
     public ParamRequest2(Map<String, String> extra, String lastChannel, String lastChildChannel) {
         buildParams(extra, lastChannel, lastChildChannel);

@@ -1,6 +1,6 @@
 package com.synono.pack;
 
-@RequestConfig(builder = DefaultParamsBuilder.class, url = "")
+@RequestConfig(builder = ExtendedSignInterceptor.class, url = "")
 public class SingleParamRequest extends BaseRequest {
 
     public SingleParamRequest(String urlstring) {

@@ -58,7 +58,7 @@ public class RequestFactoryTest {
 
     @Before
     public void open() {
-        db = RequestFactory.create(new Database.DatabaseConfig().setFile(folder.getRoot()).setName("test.db"));
+        db = Sdk.createRequest(new Database.DatabaseConfig().setFile(folder.getRoot()).setName("test.db"));
     }
 
     @After
