@@ -1,0 +1,116 @@
+package com.synono.pack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.synono.fxsdk.core.api.callback.JYCallback;
+import com.synono.fxsdk.core.api.callback.JYLogoutCallback;
+import com.synono.fxsdk.core.api.callback.JYPayCallback;
+import com.synono.fxsdk.framework.xbus.Bus;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Each kind of result, posted as the SDK posts it, reaches AdEventReceiver, which hands the game's callback to
+ * AdsLoader under the hidden method name ("" at run time): no callback method has that name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdEventReceiverTest {
+    private final List<String> calls = new ArrayList<>();
+    private final AdEventReceiver receiver = new AdEventReceiver(null);
+
+    private final JYCallback callback = new JYCallback() {
+        @Override
+        public void onSuccess(String message) {
+            calls.add("success " + message);
+        }
+
+        @Override
+        public void onFail(int code, String result) {
+            calls.add("fail " + code + " " + result);
+        }
+    };
+
+    @Before
+    public void setUp() {
+        Bus.getDefault().register(receiver);
+        JYSdkImpl.setSdkInited(false);
+        JYSdkImpl.setUserLoggedIn(false);
+    }
+
+    @After
+    public void tearDown() {
+        Bus.getDefault().unregister(receiver);
+    }
+
+    private void postStopsAtTheHiddenName(Object result) {
+        try {
+            Bus.getDefault().post(result);
+            fail(result.getClass().getSimpleName());
+        } catch (RuntimeException e) {
+            assertTrue(e.getCause() instanceof NoSuchMethodException);
+            assertTrue(e.getCause().getMessage().endsWith("."));
+        }
+    }
+
+    @Test
+    public void everyResultReachesItsCallbacksSlotAndStopsAtTheHiddenMethodName() {
+        JYPayCallback payCallback = (code, msg) -> calls.add("pay " + code);
+        JYLogoutCallback logoutCallback = () -> calls.add("logout");
+        receiver.setInitCallback(callback);
+        receiver.setLoginCallback(callback);
+        receiver.setSwitchAccountCallback(callback);
+        receiver.setLogoutCallback(logoutCallback);
+        receiver.setPayCallback(payCallback);
+        receiver.setExitCallback(callback);
+        receiver.setSubmitCallback(callback);
+
+        postStopsAtTheHiddenName(AdShowResultEvent.create(102, ""));
+        postStopsAtTheHiddenName(UserInfoJson.create());
+        postStopsAtTheHiddenName(AdLoadResultEvent.create(102, ""));
+        postStopsAtTheHiddenName(SwitchResult.create(104, ""));
+        postStopsAtTheHiddenName(new AdDismissEvent());
+        postStopsAtTheHiddenName(PayResult.create(104, ""));
+        postStopsAtTheHiddenName(ExitResult.createDefault());
+        postStopsAtTheHiddenName(PayReply.create(104, ""));
+        assertEquals(0, calls.size());
+    }
+
+    @Test
+    public void successesSetTheSdksStateBeforeTheCallbackIsCalled() {
+        receiver.setLoginCallback(callback);
+        receiver.setInitCallback(callback);
+        receiver.setLogoutCallback((JYLogoutCallback) () -> calls.add("logout"));
+
+        postStopsAtTheHiddenName(new AdLoadResultEvent(ResponseInfo.createWithKey("{}")));
+        assertTrue(JYSdkImpl.isUserLoggedIn());
+        postStopsAtTheHiddenName(new AdDismissEvent());
+        assertFalse(JYSdkImpl.isUserLoggedIn());
+
+        // init success: the callback is called before sdkInited is set, so the hidden name leaves it unset
+        StartupController.setStarted(true);
+        postStopsAtTheHiddenName(new AdShowResultEvent(SimpleResult.empty()));
+        assertFalse(StartupController.started);
+        assertFalse(JYSdkImpl.isSdkInited());
+        assertEquals(0, calls.size());
+    }
+
+    @Test
+    public void resultsWithNoCallbackSetReachNobody() {
+        Bus.getDefault().post(AdShowResultEvent.create(102, ""));
+        Bus.getDefault().post(AdLoadResultEvent.create(102, ""));
+        Bus.getDefault().post(SwitchResult.create(104, ""));
+        Bus.getDefault().post(PayResult.create(104, ""));
+        Bus.getDefault().post(PayReply.create(104, ""));
+        Bus.getDefault().post(new AdDismissEvent());
+        assertEquals(0, calls.size());
+    }
+}
