@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Each kind of result, posted as the SDK posts it, reaches AdEventReceiver, which hands the game's callback to
@@ -41,6 +42,8 @@ public class AdEventReceiverTest {
 
     @Before
     public void setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        UserSession.obtain().init(RuntimeEnvironment.getApplication());
         Bus.getDefault().register(receiver);
         JYSdkImpl.setSdkInited(false);
         JYSdkImpl.setUserLoggedIn(false);
@@ -56,7 +59,7 @@ public class AdEventReceiverTest {
             Bus.getDefault().post(result);
             fail(result.getClass().getSimpleName());
         } catch (RuntimeException e) {
-            assertTrue(e.getCause() instanceof NoSuchMethodException);
+            assertTrue(String.valueOf(e), e.getCause() instanceof NoSuchMethodException);
             assertTrue(e.getCause().getMessage().endsWith("."));
         }
     }
