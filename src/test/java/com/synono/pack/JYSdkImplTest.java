@@ -1,0 +1,207 @@
+package com.synono.pack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.synono.fxsdk.core.api.JYPayInfo;
+import com.synono.fxsdk.core.api.JYSubmitInfo;
+import com.synono.fxsdk.core.api.callback.JYCallback;
+import com.synono.fxsdk.core.api.callback.JYLogoutCallback;
+import com.synono.fxsdk.core.api.callback.JYPayCallback;
+import com.synono.fxsdk.core.open.event.OLoginEv;
+import com.synono.fxsdk.core.open.event.OSwitchEv;
+import com.synono.fxsdk.framework.xbus.Bus;
+import com.synono.fxsdk.framework.xbus.annotation.BusReceiver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Drives each public call through JYSdkImpl as a game does, with the config stood in and the own
+ * channel as the platform. The game's callbacks are called by a hidden method name, so each result
+ * that reaches AdEventReceiver stops there; the test records the public events that were posted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JYSdkImplTest {
+    public final List<Object> posted = new ArrayList<>();
+    public final Object recorder = new Object() {
+        @BusReceiver
+        public void onEvent(Object event) {
+            posted.add(event);
+        }
+    };
+    public final List<String> heard = new ArrayList<>();
+    public Activity activity;
+    public JYSdkImpl sdk;
+
+    @Before
+    public void setUp() throws Exception {
+        JYSdkImpl.setSdkInited(false);
+        JYSdkImpl.setUserLoggedIn(false);
+        JYSdkImpl.setLoginPending(false);
+        Bus.getDefault().register(recorder);
+        ConfigStandIn.start(RuntimeEnvironment.getApplication(), GameSdkAdapter.class.getName());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        sdk = new JYSdkImpl();
+    }
+
+    @After
+    public void tearDown() {
+        Bus.getDefault().unregister(recorder);
+        Bus.getDefault().unregister(sdk.callbackDispatcher);
+        Bus.getDefault().unregister(sdk.lifecycleHandler.platform);
+    }
+
+    public JYCallback callback(String name) {
+        return new JYCallback() {
+            @Override
+            public void onSuccess(String message) {
+                heard.add(name + " " + message);
+            }
+
+            @Override
+            public void onFail(int code, String result) {
+                heard.add(name + " " + code);
+            }
+        };
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T last(Class<T> type) {
+        for (int i = posted.size() - 1; i >= 0; i--) {
+            if (type.isInstance(posted.get(i))) {
+                return (T) posted.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The result reached AdEventReceiver, which calls the game's callback by a hidden (empty) method name. */
+    public void assertStopsAtCallback(Object callback, Runnable call) {
+        RuntimeException e = assertThrows(RuntimeException.class, call::run);
+        assertTrue(e.getCause() instanceof NoSuchMethodException);
+        assertEquals(callback.getClass().getName() + ".", e.getCause().getMessage());
+        assertTrue(heard.isEmpty());
+    }
+
+    @Test
+    public void platformIsTheChannelConfigsClassOnTheBus() {
+        assertTrue(sdk.lifecycleHandler.platform instanceof GameSdkAdapter);
+        JYCallback exit = callback("exit");
+        assertStopsAtCallback(exit, () -> sdk.sdkGameExit(activity, exit));
+        assertNotNull(last(BaseResult.class));
+        assertEquals(0, last(ExitResult.class).getRet());
+    }
+
+    @Test
+    public void callsBeforeInitFailWith104AndLoginWaitsForInit() {
+        JYPayCallback pay = (code, msg) -> heard.add("pay " + code);
+        assertStopsAtCallback(pay, () -> sdk.sdkPay(activity, new JYPayInfo(), pay));
+        assertEquals(104, last(PayResult.class).getPayCode());
+
+        JYCallback submit = callback("submit");
+        assertStopsAtCallback(submit, () -> sdk.sdkSubmitInfo(activity, new JYSubmitInfo(), submit));
+        assertEquals(104, last(PayReply.class).getPayCode());
+
+        JYCallback change = callback("switch");
+        assertStopsAtCallback(change, () -> sdk.sdkSwitchAccount(activity, change));
+        assertEquals(104, last(SwitchResult.class).getSwitchCode());
+
+        int before = posted.size();
+        JYCallback login = callback("login");
+        sdk.sdkLogin(activity, login);
+        assertTrue(JYSdkImpl.isLoginPending());
+        assertEquals(before, posted.size());
+    }
+
+    @Test
+    public void initResultOfTheOwnChannelReachesTheInitCallback() {
+        JYCallback init = callback("init");
+        sdk.callbackDispatcher.setInitCallback(init);
+        // what StartupController's finish runs: SdkController.init, then the platform's init
+        assertStopsAtCallback(init, () -> sdk.lifecycleHandler.init(activity));
+        assertEquals(0, last(SimpleResult.class).getStatus());
+        assertEquals(0, last(AdShowResultEvent.class).getStatus());
+        assertFalse(JYSdkImpl.isSdkInited());
+    }
+
+    @Test
+    public void logoutFromTheUserCentreReachesTheLogoutCallback() {
+        JYLogoutCallback logout = () -> heard.add("logout");
+        sdk.setLogoutCallback(logout);
+        sdk.sdkLogout(activity);
+        assertTrue(SdkConfig2.isDebugMode());
+        assertStopsAtCallback(logout, () -> Bus.getDefault().post(new AccountSwitchEvent()));
+        assertNotNull(last(AdDismissEvent.class));
+        assertEquals(3, last(StateEvent.class).getState());
+    }
+
+
+    @Test
+    public void initAsksTheServerAndItsFailureReachesTheInitCallback() throws Exception {
+        JYCallback init = callback("init");
+        sdk.sdkInit(activity, "channel", init);
+        // the network is up, so init goes on to the server config (no 102 at once)
+        assertNull(last(AdShowResultEvent.class));
+        RuntimeException stop = null;
+        for (int i = 0; i < 100 && last(AdShowResultEvent.class) == null; i++) {
+            Thread.sleep(50);
+            try {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            } catch (RuntimeException e) {
+                stop = e;
+            }
+        }
+        // the config request's URL is hidden: after two retries init fails with HTTP_ERR
+        assertEquals(102, last(AdShowResultEvent.class).getCode());
+        assertEquals(init.getClass().getName() + ".", stop.getCause().getMessage());
+        assertFalse(JYSdkImpl.isSdkInited());
+    }
+
+    @Test
+    public void lifecycleReachesThePlatformAndTheScreens() {
+        sdk.sdkOnResume(activity);
+        assertNotNull(last(ConfirmEvent.class));
+        sdk.sdkOnPause(activity);
+        assertNotNull(last(PauseEvent.class));
+        assertEquals(3, last(StateEvent.class).getState());
+        sdk.sdkOnActivityResult(activity, 7, Activity.RESULT_OK, null);
+        assertEquals(7, last(ActivityResultEvent.class).getRequestCode());
+    }
+
+    @Test
+    public void ownChannelScreensResultsBecomePublicEvents() {
+        Bus.getDefault().post(ResponseInfo.createWithKey("{\"uid\":\"7\"}"));
+        assertEquals("{\"uid\":\"7\"}", last(AdLoadResultEvent.class).getData());
+        assertEquals(2, last(StateEvent.class).getState());
+        Bus.getDefault().post(ResponseInfo.create(105, "cancelled"));
+        assertEquals(105, last(AdLoadResultEvent.class).getCode());
+
+        Bus.getDefault().post(TaskInfo.fromIdAndName(105, "cancelled"));
+        assertEquals(105, last(SwitchResult.class).getSwitchCode());
+        Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, "no order"));
+        assertEquals(104, last(PayResult.class).getPayCode());
+
+        // a partner channel's results (OpenUtils)
+        Bus.getDefault().post(OLoginEv.getSucc("u"));
+        assertEquals("u", last(AdLoadResultEvent.class).getData());
+        Bus.getDefault().post(OSwitchEv.getFail(101, "server"));
+        assertEquals(101, last(SwitchResult.class).getSwitchCode());
+    }
+}
