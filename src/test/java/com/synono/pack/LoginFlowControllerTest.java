@@ -1,0 +1,58 @@
+package com.synono.pack;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import java.util.Arrays;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// Each screen is opened by the call that opens it in the program and stops at its hidden layout name
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowControllerTest {
+
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        SdkConfig2.initStore(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    static void assertOpens(Class<?> screen, String viewHook, Runnable call) {
+        try {
+            call.run();
+            fail("the hidden layout name was found");
+        } catch (Resources.NotFoundException e) {
+            assertTrue(screen.getSimpleName() + " " + Arrays.toString(e.getStackTrace()), Arrays.stream(e.getStackTrace())
+                    .anyMatch(f -> f.getClassName().equals(screen.getName()) && f.getMethodName().equals(viewHook)));
+        }
+    }
+
+    @Test
+    public void loginWithNothingSavedOpensTheLoginWindow() {
+        LoginFlowController flow = new LoginFlowController();
+        assertOpens(PageDialog.class, "createView", () -> flow.beginLogin(activity));
+    }
+
+    @Test
+    public void aWholeSavedAccountOpensAutoLoginOtherwiseTheLoginWindow() {
+        LoginFlowController flow = new LoginFlowController();
+        flow.activity = activity;
+        AdConfig saved = new AdConfig();
+        saved.setAccount("player1");
+        saved.setToken("tok");
+        saved.setSecret("pw");
+        assertOpens(LoadingDialog.class, "createContentView", () -> flow.showBindOrLoginDialog(saved));
+
+        saved.setToken(null);
+        assertOpens(PageDialog.class, "createView", () -> flow.showBindOrLoginDialog(saved));
+    }
+}
