@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.res.Resources;
 
 import com.synono.fxsdk.core.api.JYPayInfo;
 import com.synono.fxsdk.core.api.JYSubmitInfo;
@@ -63,9 +64,10 @@ public class JYSdkImplTest {
 
     @After
     public void tearDown() {
-        Bus.getDefault().unregister(recorder);
+        sdk.sdkOnDestroy(activity); // the platform lets go of the ball and leaves the bus
         Bus.getDefault().unregister(sdk.callbackDispatcher);
-        Bus.getDefault().unregister(sdk.lifecycleHandler.platform);
+        Bus.getDefault().unregister(recorder);
+        JYSdkImpl.currentActivity = null;
     }
 
     public JYCallback callback(String name) {
@@ -101,7 +103,7 @@ public class JYSdkImplTest {
     }
 
     @Test
-    public void platformIsTheChannelConfigsClassOnTheBus() {
+    public void exitOnTheConfigNamedOwnChannelReachesTheExitCallback() {
         assertTrue(sdk.lifecycleHandler.platform instanceof GameSdkAdapter);
         JYCallback exit = callback("exit");
         assertStopsAtCallback(exit, () -> sdk.sdkGameExit(activity, exit));
@@ -203,5 +205,18 @@ public class JYSdkImplTest {
         assertEquals("u", last(AdLoadResultEvent.class).getData());
         Bus.getDefault().post(OSwitchEv.getFail(101, "server"));
         assertEquals(101, last(SwitchResult.class).getSwitchCode());
+    }
+
+    @Test
+    public void loginAfterInitOpensTheOwnLoginWindow() {
+        JYSdkImpl.setSdkInited(true); // what the init callback's hidden method name keeps from happening
+        Resources.NotFoundException e = assertThrows(Resources.NotFoundException.class,
+                () -> sdk.sdkLogin(activity, callback("login")));
+        // the login window (PageDialog) inflates its layout by a hidden name
+        boolean fromLoginFlow = false;
+        for (StackTraceElement frame : e.getStackTrace()) {
+            fromLoginFlow |= frame.getClassName().equals(LoginFlowController.class.getName());
+        }
+        assertTrue(fromLoginFlow);
     }
 }
