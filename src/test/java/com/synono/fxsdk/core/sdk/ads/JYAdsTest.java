@@ -1,0 +1,69 @@
+package com.synono.fxsdk.core.sdk.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.synono.pack.AppConfig;
+import com.synono.pack.SdkManager;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class JYAdsTest {
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        // JYAds is one for the whole process: later tests start with no platform again
+        Field ads = JYAds.class.getDeclaredField("mAds");
+        ads.setAccessible(true);
+        ads.set(JYAds.getInstance(), null);
+    }
+
+    @Test
+    public void eventsReachThePlatformThatTheChannelConfigNames() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new SdkManager();
+        AppConfig channelConfig = new AppConfig(app);
+        channelConfig.extraId = TouTiaoAds.class.getName();
+        channelConfig.extraParams.put("", "tt-app"); // the platform's app key, under its hidden (empty) key
+        SdkManager.channelConfig = channelConfig;
+        JYAds ads = JYAds.getInstance();
+
+        // SdkManager.onCreate
+        ads.getAds();
+        assertTrue(ads.overWriteMid());
+        assertEquals("", ads.getMid(app));
+        // JYSdkImpl.sdkInit, then its lifecycle forwards
+        ads.initAds(app, "app-1", "key-1", "device-1", channelConfig.getExtraParams(), channelConfig.getHeaders(), false);
+        ads.onEvPause(activity);
+        ads.onEvResume(activity);
+        // LoginFlowController, SdkController.onPayResult, PayDialog.onPayCompleted
+        ads.onEvRegister(activity, "", "player");
+        ads.onEvLogin(activity, "", "player");
+        ads.onRoleCreate(activity, "hero", "r-1");
+        ads.onEvPay(activity, "6", "gems", "", "o-1");
+
+        List<String> calls = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppLog")) {
+            calls.add(item.msg);
+        }
+        // the price is cut at a hidden (empty) separator, so the purchase is never reported
+        assertEquals(Arrays.asList("setEncryptAndCompress false", "init tt-app app-1 0 false true false true true",
+                "onPause " + activity, "onResume " + activity, "onEventRegister  true", "onEventLogin player true",
+                "onEventCreateGameRole hero"), calls);
+    }
+}
