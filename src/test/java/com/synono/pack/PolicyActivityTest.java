@@ -1,0 +1,72 @@
+package com.synono.pack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Privacy consent, then the game's main activity: PolicyActivity as the game's first screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PolicyActivityTest {
+    public static class GameActivity extends Activity {
+    }
+
+    public Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        SdkManager.application = app;
+        SdkManager.sdkSettings = ConfigFlag.create(app);
+        SdkManager.initialized = false;
+        SdkConfig2.initStore(app);
+        ActivityInfo info = new ActivityInfo();
+        info.name = PolicyActivity.class.getName();
+        info.packageName = app.getPackageName();
+        info.metaData = new Bundle();
+        info.metaData.putString("main_activity", GameActivity.class.getName());
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
+    }
+
+    @Test
+    public void firstRunAsksForConsentWithPolicyDialog() {
+        SdkConfig2.setVersion(0);
+        try {
+            Robolectric.buildActivity(PolicyActivity.class).setup();
+            throw new AssertionError("PolicyDialog inflated its hidden layout");
+        } catch (Resources.NotFoundException e) {
+            // PolicyDialog.createView inflates by a hidden layout name (id 0)
+            assertTrue(e.getMessage().contains("#0x0"));
+        }
+        assertEquals(GameActivity.class.getName(), SdkManager.mainActivityName);
+    }
+
+    @Test
+    public void consentGivenStartsTheGameAndTheSdk() {
+        SdkConfig2.setVersion(1);
+        PolicyActivity activity = Robolectric.buildActivity(PolicyActivity.class, new Intent().putExtra("level", 3))
+                .setup().get();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(new ComponentName(app, GameActivity.class), started.getComponent());
+        assertEquals(3, started.getIntExtra("level", 0));
+        assertTrue(activity.isFinishing());
+        assertTrue(SdkManager.initialized);
+        assertTrue(AppContext.get() != null);
+    }
+}
