@@ -17,7 +17,7 @@ public class RecordStore {
                 if (!linkedList.isEmpty()) {
                     Iterator<AdConfig> iterator = linkedList.iterator();
                     while (true) {
-                        if (iterator.hasNext()) {
+                        while (iterator.hasNext()) {
                             AdConfig item = iterator.next();
                             if (!TextUtils.isEmpty(config.getName())
                                 && !TextUtils.isEmpty(item.getName())
@@ -57,7 +57,7 @@ public class RecordStore {
                 .isEmpty(config.getName())) {
             Iterator<AdConfig> iterator = linkedList.iterator();
             while (true) {
-                if (iterator.hasNext()) {
+                while (iterator.hasNext()) {
                     AdConfig item = iterator.next();
                     if (!TextUtils.isEmpty(config.getName())
                         && !TextUtils.isEmpty(item.getName())
@@ -120,7 +120,7 @@ public class RecordStore {
         if (linkedList != null && !linkedList.isEmpty()) {
             Iterator<AdConfig> iterator = linkedList.iterator();
             while (true) {
-                if (iterator.hasNext()) {
+                while (iterator.hasNext()) {
                     AdConfig item = iterator.next();
                     if (!TextUtils.isEmpty(item.getId())
                         && !TextUtils.isEmpty(config.getId())

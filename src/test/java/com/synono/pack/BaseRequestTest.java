@@ -22,6 +22,8 @@ public class BaseRequestTest {
     @Test
     public void accountLoginIsBuiltByItsSignerAndStopsAtTheEmptyUrl() throws Exception {
         SdkBootstrap.init(RuntimeEnvironment.getApplication());
+        SdkConfig2.setAccountType(null); // the app id and key, as before SdkManager.onCreate (other tests run it)
+        SdkConfig2.setChannelId(null);
         final List<String> steps = new ArrayList<>();
         DeviceParamsRequest login = new DeviceParamsRequest("ann", "secret");
         Sdk.getSettings().execute(login, new HttpCallbacks.Callback<ApiResponse>() {
