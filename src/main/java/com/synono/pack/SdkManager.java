@@ -66,7 +66,8 @@ public class SdkManager {
         for (String channel : excludedChannels) {
             if (appKey.equals(channel)) return true;
         }
-        return false;
+        // the list is empty: the own channel is the one whose channel config names the SDK's own platform
+        return GameSdkAdapter.class.getName().equals(channelConfig.getSdkClass());
     }
 
     public static boolean isActivityStarted() {

@@ -1,0 +1,120 @@
+package com.synono.pack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayControllerTest {
+    final List<AppSettings.HttpTask<?>> sent = new CopyOnWriteArrayList<>();
+    final PayController poll = PayController.getInstance();
+    Executor2 network;
+
+    @Before
+    public void setUp() throws Exception {
+        ConfigStandIn.start(RuntimeEnvironment.getApplication(), GameSdkAdapter.class.getName());
+        ActivityCallbacks.instance = null;
+        poll.polling = false;
+        poll.interval = 300;
+        network = Sdk.getNetwork();
+    }
+
+    @After
+    public void tearDown() {
+        Sdk.AppState.network = network;
+        JYSdkImpl.setUserLoggedIn(false);
+    }
+
+    // records each request task; with forward, the SDK's own network still runs it
+    void record(boolean forward) {
+        Sdk.AppState.network = (Executor2) Proxy.newProxyInstance(Executor2.class.getClassLoader(), new Class<?>[]{Executor2.class},
+                (proxy, method, args) -> {
+                    sent.add((AppSettings.HttpTask<?>) args[0]);
+                    return forward ? method.invoke(network, args) : null;
+                });
+    }
+
+    void waitForNextPoll(CountdownTimer timer) throws InterruptedException {
+        for (int i = 0; i < 1000 && !timer.handler.hasCallbacks(timer.task); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(timer.handler.hasCallbacks(timer.task));
+    }
+
+    // Init's end (SdkController.init) joins the poll to the app's foreground; after login each poll asks
+    // the server. Its URL is hidden, so each poll fails, and the failure times the next one.
+    @Test
+    public void afterLoginTheForegroundPollsEachIntervalAndTheBackgroundStopsIt() throws Exception {
+        ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).setup();
+        JYSdkImpl sdk = new JYSdkImpl();
+        sdk.lifecycleHandler.init(game.get());
+        JYSdkImpl.setUserLoggedIn(true); // what a login result does (AdEventReceiver)
+        record(true);
+        game.pause().stop();
+        game.restart().resume();
+        assertTrue(poll.polling);
+
+        ShadowLooper.idleMainLooper(299, TimeUnit.SECONDS);
+        assertTrue(sent.isEmpty());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).request instanceof DefaultParams);
+        waitForNextPoll(poll.scheduler);
+        assertEquals("", sent.get(0).request.getUri());
+
+        ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS);
+        assertEquals(2, sent.size());
+        waitForNextPoll(poll.scheduler);
+
+        game.pause().stop();
+        assertFalse(poll.polling);
+        ShadowLooper.idleMainLooper(900, TimeUnit.SECONDS);
+        assertEquals(2, sent.size());
+        sdk.sdkOnDestroy(game.get());
+        com.synono.fxsdk.framework.xbus.Bus.getDefault().unregister(sdk.callbackDispatcher);
+    }
+
+    // After a poll succeeds, each order kept for re-check (PayDialog saves one per pay) asks for its
+    // status: the first at once, the others after two seconds.
+    @Test
+    public void keptOrdersAreCheckedOneRequestEachFirstAtOnceThenAfterTwoSeconds() throws Exception {
+        for (String order : new String[]{"order-1", "order-2", "order-3"}) {
+            SdkConfig2.saveRecord(new JSONObject().put("", order)); // hidden keys: one value a record
+        }
+        record(false);
+        poll.scheduleItems();
+        assertTrue(sent.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, sent.size());
+        ShadowLooper.idleMainLooper(1999, TimeUnit.MILLISECONDS);
+        assertEquals(1, sent.size());
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        assertEquals(3, sent.size());
+        for (int i = 0; i < 3; i++) {
+            BaseRequest check = sent.get(i).request;
+            assertTrue(check instanceof ParamRequest);
+            assertEquals("order-" + (i + 1), check.getBodyParams().get(0).value);
+        }
+    }
+}
