@@ -70,11 +70,6 @@ public class DefaultHandler extends HttpResponse {
     }
 
     @Override
-    public Object getContent() throws Throwable {
-        return parser.parseResponse(this);
-    }
-
-    @Override
     public Object getCachedContent() throws Throwable {
         return null;
     }
@@ -82,11 +77,6 @@ public class DefaultHandler extends HttpResponse {
     @Override
     public long getContentLength() {
         return connection.getContentLengthLong();
-    }
-
-    @Override
-    public String getUrl() {
-        return url;
     }
 
     @Override

@@ -43,11 +43,6 @@ public class FileHandler extends HttpResponse {
     }
 
     @Override
-    public Object getContent() throws Throwable {
-        return parser.parseResponse(this);
-    }
-
-    @Override
     public Object getCachedContent() throws Throwable {
         return null;
     }
@@ -55,11 +50,6 @@ public class FileHandler extends HttpResponse {
     @Override
     public long getContentLength() {
         return getFile().length();
-    }
-
-    @Override
-    public String getUrl() {
-        return url;
     }
 
     @Override

@@ -62,13 +62,18 @@ public abstract class HttpResponse implements Closeable {
 
     public abstract String getErrorBody() throws IOException;
 
-    public abstract Object getContent() throws Throwable;
+    // The result, parsed by the parser of the result type
+    public Object getContent() throws Throwable {
+        return parser.parseResponse(this);
+    }
 
     public abstract Object getCachedContent() throws Throwable;
 
     public abstract long getContentLength();
 
-    public abstract String getUrl();
+    public String getUrl() {
+        return url;
+    }
 
     public abstract String getContentEncoding();
 
