@@ -1,9 +1,11 @@
 package com.example.game;
 
-import android.os.Looper;
+import android.app.Application;
 
 import com.synono.pack.ConfigStandIn;
 import com.synono.pack.GameSdkAdapter;
+import com.synono.pack.SdkConfig2;
+import com.synono.pack.SdkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,15 +19,27 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The game again, with the values of the SDK's config files handed to SdkManager (their asset path
- * is hidden) and the SDK's own channel named as the platform.
+ * is hidden) and the SDK's own channel named as the platform: first after the consent of an earlier run,
+ * then with SdkManager.init run before any consent is stored, as the tests do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameWithConfigRun {
 
     @Test
     public void run() throws Exception {
-        System.out.println("== With the config files' values handed to SdkManager, the own channel as the platform");
-        ConfigStandIn.start(RuntimeEnvironment.getApplication(), GameSdkAdapter.class.getName());
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("== With the config files' values handed to SdkManager and the consent of an earlier run");
+        SdkManager manager = ConfigStandIn.hand(app, GameSdkAdapter.class.getName());
+        SdkConfig2.setVersion(1);
+        try {
+            manager.onCreate(app);
+            System.out.println("  done");
+        } catch (RuntimeException e) {
+            System.out.println("  stopped by " + e + " at " + e.getStackTrace()[0]);
+        }
+        System.out.println("== With SdkManager.init run before any consent is stored, the own channel as the platform");
+        SdkConfig2.store.prefs().edit().clear().commit();
+        ConfigStandIn.start(app, GameSdkAdapter.class.getName());
         play();
     }
 

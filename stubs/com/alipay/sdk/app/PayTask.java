@@ -11,8 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    public static final String UNPAID = "6001";
-    private static String resultStatus = UNPAID;
+    private static String resultStatus = "6001";
 
     public PayTask(Activity activity) {
     }

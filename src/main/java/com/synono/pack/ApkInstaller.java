@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -14,9 +13,6 @@ import java.io.IOException;
 public final class ApkInstaller {
 
     public static void installFile(Context context, File file) throws IOException {
-        if (!file.isFile()) {
-            throw new FileNotFoundException(file.getPath());
-        }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

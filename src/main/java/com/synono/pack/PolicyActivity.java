@@ -14,8 +14,8 @@ public class PolicyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            Bundle metaData = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA).metaData;
-            SdkManager.mainActivityName = metaData != null ? metaData.getString("main_activity") : null;
+            SdkManager.mainActivityName = getPackageManager().getActivityInfo(getComponentName(),
+                    PackageManager.GET_META_DATA).metaData.getString("main_activity");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -6,10 +6,6 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * One SharedPreferences file. Ints, booleans and strings may be stored under one key;
- * a read of another type than the one stored gives the default.
- */
 public class PreferenceStore {
     public static final Map<String, PreferenceStore> stores = new HashMap<>();
     public final String name;
@@ -31,9 +27,7 @@ public class PreferenceStore {
         return store;
     }
 
-    /**
-     * The store of that name over the Application in {@link AppContext}, looked up when first read or written.
-     */
+    // 首次读写时取 AppContext
     public static PreferenceStore open(String name) {
         return getInstance(null, name);
     }
@@ -41,10 +35,6 @@ public class PreferenceStore {
     public final SharedPreferences prefs() {
         Context ctx = context != null ? context : AppContext.get();
         return ctx.getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    public final Object read(String key) {
-        return prefs().getAll().get(key);
     }
 
     public void putInt(String key, int value) {
@@ -80,17 +70,14 @@ public class PreferenceStore {
     }
 
     public int getIntOrDefault(String key, int defValue) {
-        Object value = read(key);
-        return value instanceof Integer ? (Integer) value : defValue;
+        return prefs().getInt(key, defValue);
     }
 
     public boolean getBooleanOrDefault(String key, boolean defValue) {
-        Object value = read(key);
-        return value instanceof Boolean ? (Boolean) value : defValue;
+        return prefs().getBoolean(key, defValue);
     }
 
     public String getStringOrDefault(String key, String defValue) {
-        Object value = read(key);
-        return value instanceof String ? (String) value : defValue;
+        return prefs().getString(key, defValue);
     }
 }

@@ -7,18 +7,16 @@ import java.lang.reflect.Field;
 import sun.misc.Unsafe;
 
 /**
- * Stands in for the SDK's two config files, whose asset path is hidden ("/", so {@link SdkConfig}
- * throws): hands {@link SdkManager} what attachContext would, then runs its onCreate, with the
- * privacy consent of an earlier run.
+ * Stands in for the SDK's two config files, whose asset path is hidden: hands SdkManager what
+ * attachContext would. start then runs SdkManager.init before any consent is stored (a stored one
+ * stops it, see SdkApplicationTest), then onCreate.
  */
 public final class ConfigStandIn {
 
-    /** @param platformClass the channel's platform, which the channel config names ({@code getSdkClass}) */
-    public static SdkManager start(Application app, String platformClass) throws Exception {
+    public static SdkManager hand(Application app, String platformClass) throws Exception {
         SdkManager manager = new SdkManager();
         SdkManager.application = app;
         SdkConfig2.initStore(app);
-        SdkConfig2.setVersion(1); // privacy consent given on an earlier run
         Field field = Unsafe.class.getDeclaredField("theUnsafe");
         field.setAccessible(true);
         SdkConfig config = (SdkConfig) ((Unsafe) field.get(null)).allocateInstance(SdkConfig.class);
@@ -31,6 +29,13 @@ public final class ConfigStandIn {
         channel.deviceId = platformClass;
         SdkManager.setChannelConfig(channel);
         SdkManager.sdkSettings = ConfigFlag.create(app);
+        return manager;
+    }
+
+    /** @param platformClass the channel's platform, which the channel config names */
+    public static SdkManager start(Application app, String platformClass) throws Exception {
+        SdkManager manager = hand(app, platformClass);
+        SdkManager.init(app);
         manager.onCreate(app);
         return manager;
     }

@@ -1,7 +1,6 @@
 package com.synono.pack;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -84,8 +82,5 @@ public class DownloadDialogTest {
         assertEquals(apk.getName(), install.getData().getLastPathSegment());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-
-        assertThrows(FileNotFoundException.class, () -> ApkInstaller.installFile(activity, new File(activity.getCacheDir(), "gone.apk")));
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -15,11 +15,13 @@ import com.synono.fxsdk.core.api.JYSubmitInfo;
 import com.synono.fxsdk.core.api.callback.JYCallback;
 import com.synono.fxsdk.core.api.callback.JYLogoutCallback;
 import com.synono.fxsdk.core.api.callback.JYPayCallback;
+import com.synono.fxsdk.core.open.OpenUtils;
 import com.synono.fxsdk.core.open.event.OLoginEv;
 import com.synono.fxsdk.core.open.event.OSwitchEv;
 import com.synono.fxsdk.framework.xbus.Bus;
 import com.synono.fxsdk.framework.xbus.annotation.BusReceiver;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -68,6 +70,7 @@ public class JYSdkImplTest {
         Bus.getDefault().unregister(sdk.callbackDispatcher);
         Bus.getDefault().unregister(recorder);
         JYSdkImpl.currentActivity = null;
+        Sdk.AppState.setSettings(null);
     }
 
     public JYCallback callback(String name) {
@@ -92,6 +95,18 @@ public class JYSdkImplTest {
             }
         }
         return null;
+    }
+
+    public <T> T waitFor(Class<T> type, List<RuntimeException> stops) throws InterruptedException {
+        for (int i = 0; i < 100 && last(type) == null; i++) {
+            Thread.sleep(20);
+            try {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            } catch (RuntimeException e) {
+                stops.add(e);
+            }
+        }
+        return last(type);
     }
 
     /** The result reached AdEventReceiver, which calls the game's callback by a hidden (empty) method name. */
@@ -161,19 +176,59 @@ public class JYSdkImplTest {
         sdk.sdkInit(activity, "channel", init);
         // the network is up, so init goes on to the server config (no 102 at once)
         assertNull(last(AdShowResultEvent.class));
-        RuntimeException stop = null;
-        for (int i = 0; i < 100 && last(AdShowResultEvent.class) == null; i++) {
-            Thread.sleep(50);
-            try {
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            } catch (RuntimeException e) {
-                stop = e;
-            }
-        }
+        List<RuntimeException> stops = new ArrayList<>();
         // the config request's URL is hidden: after two retries init fails with HTTP_ERR
-        assertEquals(102, last(AdShowResultEvent.class).getCode());
-        assertEquals(init.getClass().getName() + ".", stop.getCause().getMessage());
+        assertEquals(102, waitFor(AdShowResultEvent.class, stops).getCode());
+        assertEquals(init.getClass().getName() + ".", stops.get(stops.size() - 1).getCause().getMessage());
         assertFalse(JYSdkImpl.isSdkInited());
+    }
+
+    @Test
+    public void partnerLoginAndSwitchFailuresReachTheGamesCallbacks() throws Exception {
+        JYCallback login = callback("login");
+        sdk.callbackDispatcher.setLoginCallback(login);
+        List<RuntimeException> stops = new ArrayList<>();
+        OpenUtils.loginToPartner("partner-token");
+        AdLoadResultEvent result = waitFor(AdLoadResultEvent.class, stops);
+        // not an ApiException: HTTP_ERR, with the request's URL as the message
+        assertEquals(102, result.getCode());
+        assertEquals("https://sdk.example/api/v1/partner/login/account", result.getMessage());
+        assertEquals(login.getClass().getName() + ".", stops.get(0).getCause().getMessage());
+
+        JYCallback change = callback("switch");
+        sdk.callbackDispatcher.setSwitchAccountCallback(change);
+        stops.clear();
+        OpenUtils.loginToPartner("partner-token", msg -> heard.add("partner " + msg), true);
+        assertEquals(102, waitFor(SwitchResult.class, stops).getSwitchCode());
+        assertEquals(change.getClass().getName() + ".", stops.get(0).getCause().getMessage());
+        assertTrue(heard.isEmpty());
+    }
+
+    @Test
+    public void orderStatusRequestStopsAtItsHiddenUrlAndTheCallerHearsNothing() throws Exception {
+        List<String> steps = new ArrayList<>();
+        Sdk.AppState.setSettings(new AppSettings() {
+            @Override
+            public <T> HttpCallbacks.DownloadHandle send(String method, BaseRequest request, Type type, HttpCallbacks.Callback<T> callback) {
+                steps.add(request.getClass().getSimpleName());
+                return super.send(method, request, type, new HttpCallbacks.Callback<T>() {
+                    @Override public void onSuccess(T result) { callback.onSuccess(result); }
+                    @Override public void onError(Throwable ex, boolean isOnCallback) {
+                        steps.add(ex.getClass().getSimpleName());
+                        callback.onError(ex, isOnCallback);
+                    }
+                    @Override public void onCancelled(HttpCallbacks.CancelReason reason) { callback.onCancelled(reason); }
+                    @Override public void onFinished() {
+                        callback.onFinished();
+                        posted.add("finished");
+                    }
+                });
+            }
+        });
+        OpenUtils.queryOrderStatus("order-1", json -> heard.add("status " + json));
+        assertEquals("finished", waitFor(String.class, new ArrayList<>()));
+        assertEquals("[" + ParamRequest.class.getSimpleName() + ", IllegalArgumentException]", steps.toString());
+        assertTrue(heard.isEmpty());
     }
 
     @Test

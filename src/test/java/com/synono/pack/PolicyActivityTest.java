@@ -1,13 +1,13 @@
 package com.synono.pack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Privacy consent, then the game's main activity: PolicyActivity as the game's first screen.
@@ -58,15 +59,16 @@ public class PolicyActivityTest {
     }
 
     @Test
-    public void consentGivenStartsTheGameAndTheSdk() {
+    public void consentGivenStartsTheSdkWhichStopsAtItsHiddenKey() {
         SdkConfig2.setVersion(1);
-        PolicyActivity activity = Robolectric.buildActivity(PolicyActivity.class, new Intent().putExtra("level", 3))
-                .setup().get();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(new ComponentName(app, GameActivity.class), started.getComponent());
-        assertEquals(3, started.getIntExtra("level", 0));
-        assertTrue(activity.isFinishing());
-        assertTrue(SdkManager.initialized);
-        assertTrue(AppContext.get() != null);
+        ActivityController<PolicyActivity> controller = Robolectric.buildActivity(PolicyActivity.class);
+        // SdkManager.init reads the OAID as a string under the hidden key, where the consent (an int) is
+        ClassCastException e = assertThrows(ClassCastException.class, controller::setup);
+        boolean fromStart = false;
+        for (StackTraceElement frame : e.getStackTrace()) {
+            fromStart |= frame.getClassName().equals(UserSession.class.getName());
+        }
+        assertTrue(fromStart);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -2,6 +2,7 @@ package com.synono.pack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -30,7 +31,8 @@ public class RecordStoreTest {
         // CipherUtils2 needs MessageDigest.getInstance(""): nothing was encrypted, so nothing is read back
         assertNull(CipherUtils2.encrypt(Storage.ENCRYPT_KEY, AdConfig.serialize(info)));
         assertTrue(RecordStore.loadList().isEmpty());
-        assertNull(RecordStore.loadCurrent());
+        // auto-login reads the account as a string under the hidden key, where the list's mode (an int) now is
+        assertThrows(ClassCastException.class, RecordStore::loadCurrent);
         assertEquals(Storage.MODE_NONE, SdkConfig2.getDeviceName());
         // the game's login result is made from the record itself; its keys are hidden
         assertEquals("{\"\":\"tok\"}", RecordStore.toJson(info));

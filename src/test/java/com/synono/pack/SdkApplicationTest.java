@@ -2,6 +2,8 @@ package com.synono.pack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
@@ -26,5 +28,20 @@ public class SdkApplicationTest {
             assertEquals(SdkConfig.class.getName(), e.getStackTrace()[0].getClassName());
         }
         assertSame(app, SdkManager.getApplication());
+    }
+
+    // with the config's values and the consent of an earlier run, SdkManager.init reads the OAID as a string
+    // under the hidden key, where the consent (an int) is
+    @Test
+    public void startAfterConsentStopsAtTheHiddenPreferenceKey() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkManager manager = ConfigStandIn.hand(app, GameSdkAdapter.class.getName());
+        SdkConfig2.setVersion(1);
+        ClassCastException e = assertThrows(ClassCastException.class, () -> manager.onCreate(app));
+        boolean fromDeviceIds = false;
+        for (StackTraceElement frame : e.getStackTrace()) {
+            fromDeviceIds |= frame.getClassName().equals(UserSession.class.getName());
+        }
+        assertTrue(fromDeviceIds);
     }
 }

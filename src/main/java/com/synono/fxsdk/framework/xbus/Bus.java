@@ -2,7 +2,6 @@ package com.synono.fxsdk.framework.xbus;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import com.synono.fxsdk.framework.xbus.annotation.BusReceiver;
 
@@ -23,7 +22,6 @@ public class Bus {
         Sender, Main
     }
 
-    private static final String TAG = Bus.class.getSimpleName();
     private static final Bus DEFAULT = new Bus();
 
     private final Map<Object, List<Method>> receivers = new LinkedHashMap<>();
@@ -50,15 +48,10 @@ public class Bus {
             }
         }
         receivers.put(target, methods);
-        if (debug) {
-            Log.d(TAG, "register " + target + " " + methods);
-        }
     }
 
     public synchronized void unregister(Object target) {
-        if (receivers.remove(target) != null && debug) {
-            Log.d(TAG, "unregister " + target);
-        }
+        receivers.remove(target);
     }
 
     public void post(Object event) {
@@ -71,9 +64,6 @@ public class Bus {
                     }
                 }
             }
-        }
-        if (debug) {
-            Log.d(TAG, "post " + event + " to " + calls.size() + " receivers");
         }
         for (Object[] call : calls) {
             final Object target = call[0];

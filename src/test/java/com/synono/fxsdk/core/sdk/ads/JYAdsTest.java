@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.bytedance.applog.InitConfig;
 import com.synono.pack.AppConfig;
 import com.synono.pack.SdkManager;
 
@@ -61,8 +62,9 @@ public class JYAdsTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppLog")) {
             calls.add(item.msg);
         }
+        calls.set(1, calls.get(1).replaceAll("@\\w+$", ""));
         // the price is cut at a hidden (empty) separator, so the purchase is never reported
-        assertEquals(Arrays.asList("setEncryptAndCompress false", "init tt-app app-1 0 false true false true true",
+        assertEquals(Arrays.asList("setEncryptAndCompress false", "init " + InitConfig.class.getName(),
                 "onPause " + activity, "onResume " + activity, "onEventRegister  true", "onEventLogin player true",
                 "onEventCreateGameRole hero"), calls);
     }
