@@ -1,4 +1,4 @@
-// Stand-in for the ByteDance AppLog SDK (outside SDK, served by no registry): logs each call and its arguments.
+// Stand-in for the ByteDance AppLog SDK (outside SDK, served by no registry)
 package com.bytedance.applog;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the ByteDance AppLog SDK (outside SDK, served by no registry): receives AppLog's log lines.
+// Stand-in for the ByteDance AppLog SDK (outside SDK, served by no registry)
 package com.bytedance.applog;
 
 public interface ILogger {

@@ -1,4 +1,4 @@
-// Stand-in for the ByteDance AppLog SDK (outside SDK, served by no registry): the settings that AppLog.init takes.
+// Stand-in for the ByteDance AppLog SDK (outside SDK, served by no registry)
 package com.bytedance.applog;
 
 public class InitConfig {

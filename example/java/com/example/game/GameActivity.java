@@ -12,10 +12,7 @@ import com.synono.fxsdk.core.api.JYSubmitInfo;
 import com.synono.fxsdk.core.api.callback.JYCallback;
 import com.synono.pack.JYSdkImpl;
 
-/**
- * A game's Activity: it creates the SDK, forwards its lifecycle and calls each public call with
- * callbacks that print what comes back.
- */
+/** A game's Activity that calls the SDK and prints the results */
 public class GameActivity extends Activity {
     private IJYSdk sdk;
 

@@ -9,10 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * The game as it starts: the SDK's start (what the manifest's SdkApplication runs), then
- * {@link GameActivity}. Run by {@code mvn -B -q test -Pexample}, each run in its own JVM.
- */
+/** The game's start: the SDK's start, then GameActivity */
 @RunWith(RobolectricTestRunner.class)
 public class GameStartRun {
 

@@ -17,11 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/**
- * The game again, with the values of the SDK's config files handed to SdkManager (their asset path
- * is hidden) and the SDK's own channel named as the platform: first after the consent of an earlier run,
- * then with SdkManager.init run before any consent is stored, as the tests do.
- */
+/** The game with the SDK's config values handed to SdkManager */
 @RunWith(RobolectricTestRunner.class)
 public class GameWithConfigRun {
 

@@ -1,4 +1,4 @@
-// Stand-in for the Alipay payment SDK (outside SDK, served by no registry): how a web payment ended.
+// Stand-in for the Alipay payment SDK (outside SDK, served by no registry)
 package com.alipay.sdk.app;
 
 import com.alipay.sdk.util.H5PayResultModel;

@@ -1,5 +1,4 @@
-// Stand-in for the Alipay payment SDK (outside SDK, served by no registry). Nothing is paid: every payment ends
-// with the "cancelled" status 6001 unless a test sets another status.
+// Stand-in for the Alipay payment SDK (outside SDK, served by no registry): nothing is paid
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -16,7 +15,7 @@ public class PayTask {
     public PayTask(Activity activity) {
     }
 
-    /** For tests only: the status that the following payments end with. */
+    /** Only tests call this */
     public static void setResultStatus(String status) {
         resultStatus = status;
     }
@@ -29,7 +28,6 @@ public class PayTask {
         return result;
     }
 
-    /** Takes over Alipay's own pages (scheme alipays, host under alipay.com) and reports how their payment ended. */
     public boolean payInterceptorWithUrl(String url, boolean showPayLoading, H5PayCallback callback) {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();

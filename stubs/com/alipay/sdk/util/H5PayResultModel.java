@@ -1,4 +1,4 @@
-// Stand-in for the Alipay payment SDK (outside SDK, served by no registry): the result of a web payment.
+// Stand-in for the Alipay payment SDK (outside SDK, served by no registry)
 package com.alipay.sdk.util;
 
 public class H5PayResultModel {

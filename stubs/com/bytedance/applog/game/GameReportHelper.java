@@ -1,4 +1,4 @@
-// Stand-in for the ByteDance AppLog game events (outside SDK, served by no registry): logs each call and its arguments.
+// Stand-in for the ByteDance AppLog game events (outside SDK, served by no registry)
 package com.bytedance.applog.game;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the ByteDance Hume channel reader (outside SDK, served by no registry): the package holds no channel.
+// Stand-in for the ByteDance Hume channel reader (outside SDK, served by no registry)
 package com.bytedance.hume.readapk;
 
 import android.content.Context;

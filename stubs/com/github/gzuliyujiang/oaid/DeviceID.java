@@ -1,5 +1,4 @@
-// Stand-in for the Android_CN_OAID library (outside library, served by no registry): no device vendor's
-// OAID service is present, so the getter always reports an error.
+// Stand-in for the Android_CN_OAID library (outside library, served by no registry)
 package com.github.gzuliyujiang.oaid;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Android_CN_OAID library (outside library, served by no registry): gives what the
-// device gives an app, the Android ID; no OAID and no IMEI (not readable by apps since Android 10).
+// Stand-in for the Android_CN_OAID library (outside library, served by no registry)
 package com.github.gzuliyujiang.oaid;
 
 import android.app.Application;

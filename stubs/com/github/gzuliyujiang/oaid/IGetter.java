@@ -1,4 +1,4 @@
-// Stand-in for the Android_CN_OAID library (outside library, served by no registry): receives the OAID.
+// Stand-in for the Android_CN_OAID library (outside library, served by no registry)
 package com.github.gzuliyujiang.oaid;
 
 public interface IGetter {

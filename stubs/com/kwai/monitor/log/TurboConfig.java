@@ -1,4 +1,4 @@
-// Stand-in for the Kuaishou ad attribution SDK (outside SDK, served by no registry): the settings that TurboAgent.init takes.
+// Stand-in for the Kuaishou ad attribution SDK (outside SDK, served by no registry)
 package com.kwai.monitor.log;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent GDT ad attribution SDK (outside SDK, served by no registry).
+// Stand-in for the Tencent GDT ad attribution SDK (outside SDK, served by no registry)
 package com.qq.gdt.action;
 
 public enum ChannelType {

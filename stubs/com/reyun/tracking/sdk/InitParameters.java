@@ -1,4 +1,4 @@
-// Stand-in for the ReYun tracking SDK (outside SDK, served by no registry): the settings that Tracking takes.
+// Stand-in for the ReYun tracking SDK (outside SDK, served by no registry)
 package com.reyun.tracking.sdk;
 
 public class InitParameters {

@@ -1,4 +1,4 @@
-// Stand-in for the ReYun tracking SDK (outside SDK, served by no registry): logs each call and its arguments.
+// Stand-in for the ReYun tracking SDK (outside SDK, served by no registry)
 package com.reyun.tracking.sdk;
 
 import android.app.Application;

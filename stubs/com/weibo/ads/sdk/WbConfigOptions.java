@@ -1,4 +1,4 @@
-// Stand-in for the Weibo ad attribution SDK (outside SDK, served by no registry): the settings that WbSDKHelper.init takes.
+// Stand-in for the Weibo ad attribution SDK (outside SDK, served by no registry)
 package com.weibo.ads.sdk;
 
 public class WbConfigOptions {

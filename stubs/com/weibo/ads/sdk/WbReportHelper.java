@@ -1,4 +1,4 @@
-// Stand-in for the Weibo ad attribution SDK (outside SDK, served by no registry): logs each call and its arguments.
+// Stand-in for the Weibo ad attribution SDK (outside SDK, served by no registry)
 package com.weibo.ads.sdk;
 
 import android.util.Log;

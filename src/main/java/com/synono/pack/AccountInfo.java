@@ -1,7 +1,5 @@
 package com.synono.pack;
 
-/**
- * The account state that Sdk.getAccount() hands out.
- */
+/** Sdk.getAccount() 返回的账号状态 */
 public class AccountInfo {
 }

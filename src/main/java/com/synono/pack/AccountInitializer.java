@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * Creates the AccountInfo on its first use (Sdk.getAccount()).
- */
+/** 首次使用时创建 AccountInfo */
 public final class AccountInitializer {
     public static synchronized void initialize() {
         if (Sdk.AppState.getAccount() == null) {

@@ -7,12 +7,10 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-/**
- * The device's network state: whether it is connected, and over which kind of network.
- */
+/** 设备网络状态 */
 public final class AccountManager {
 
-    /** Wi-Fi, 2G, 3G, 4G, 5G, and none or unknown. */
+    /** 网络类型：Wi-Fi、2G、3G、4G、5G、无网络或未知 */
     public enum Channel {
         CHANNEL_1, CHANNEL_2, CHANNEL_3, CHANNEL_4, CHANNEL_5, CHANNEL_6
     }
@@ -22,13 +20,13 @@ public final class AccountManager {
         return manager == null ? null : manager.getActiveNetworkInfo();
     }
 
-    /** Whether a network is connected. */
+    /** 判断网络是否已连接 */
     public static boolean isLoggedIn() {
         NetworkInfo info = getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    /** Opens the system's network settings. */
+    /** 打开系统网络设置 */
     public static void openSettings() {
         AppContext.get().startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

@@ -7,10 +7,7 @@ import android.os.Bundle;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Tells its callbacks when the app comes to the foreground (its first activity starts)
- * and goes to the background (its last started activity stops).
- */
+/** 应用切到前台或后台时通知回调 */
 public final class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
 
     public interface ActivityCallback {

@@ -5,11 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * A saved account: what a login gives (account, token, channel, user name, login type, and the password or
- * code it was made with). The login writes it under one set of names, RecordStore and Cancellable read it
- * under another (id and name are the account, value the secret, sign the token, package name the user name).
- */
+/** 保存的账号记录 */
 public class AdConfig {
     public String account;
     public String token;
@@ -127,7 +123,7 @@ public class AdConfig {
         return json == null ? null : json.toString();
     }
 
-    // The record saved as text, or null when there is none
+    // 解析保存的账号记录，为空时返回 null
     public static AdConfig parse(String text) {
         if (TextUtils.isEmpty(text)) {
             return null;

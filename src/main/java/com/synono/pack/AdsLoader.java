@@ -5,10 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-/**
- * Reflection helper: loads a class by name, creates its instances (package-private ones too) and calls methods
- * of an object by name.
- */
+/** 反射工具：按类名加载类、创建实例、按方法名调用 */
 public class AdsLoader {
     public final Class<?> type;
     public final Object target;
@@ -50,7 +47,7 @@ public class AdsLoader {
         return newInstance(args);
     }
 
-    /** Creates an instance with the constructor whose parameters take the given arguments. */
+    /** 用参数匹配的构造方法创建实例 */
     public AdsLoader newInstance(Object[] args) {
         for (Constructor<?> constructor : type.getDeclaredConstructors()) {
             if (accepts(constructor.getParameterTypes(), args)) {
@@ -79,7 +76,7 @@ public class AdsLoader {
         return invoke(name, new Object[0]);
     }
 
-    /** Calls the method of that name (public or not, declared here or in a superclass) that takes the arguments. */
+    /** 调用本类或父类中同名且参数匹配的方法 */
     public Object invoke(String name, Object[] args) {
         for (Class<?> c = type; c != null; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
@@ -127,7 +124,7 @@ public class AdsLoader {
         return Character.class;
     }
 
-    /** Creates instances of the loaded class with its no-argument constructor. */
+    /** 用无参构造方法创建实例 */
     public class Factory {
         public Object create() {
             return newInstance(new Object[0]).get();

@@ -2,12 +2,9 @@ package com.synono.pack;
 
 import java.util.ArrayList;
 
-/**
- * <p>相册中一个文件夹的图片及其选中状态</p>
- * <p>The images of one album folder with their picked flags</p>
- */
+/** 相册中一个文件夹的图片及其选中状态 */
 public class AlbumBucket {
-    /* 文件夹中的图片 (Images in the folder) */
+    /* 文件夹中的图片 */
     public ArrayList<MediaItem> items = new ArrayList<MediaItem>();
 
     public void addItem(String path, long date, long id) {
@@ -34,7 +31,7 @@ public class AlbumBucket {
         items.get(position).isPicked = !items.get(position).isPicked;
     }
 
-    /* 切换该文件夹中路径对应图片的选中状态 (Toggle the picked flag of the image with this path, if the folder holds it) */
+    /* 切换路径对应图片的选中状态 */
     public void togglePicked(String path) {
         for (MediaItem item : items) {
             if (item.path.equalsIgnoreCase(path)) {

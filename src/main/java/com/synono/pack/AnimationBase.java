@@ -4,10 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.view.View;
 
-/**
- * A dialog's show or dismiss animation. A subclass fills {@link #animatorSet} for the view in one of the
- * hooks below (its files name the hook nine ways); {@link #playOn} runs every hook, then the set.
- */
+/** 对话框的显示或消失动画 */
 public abstract class AnimationBase {
     public AnimatorSet animatorSet = new AnimatorSet();
     public long duration = 500;
@@ -39,7 +36,7 @@ public abstract class AnimationBase {
     public void playEntranceAnimation(View view) {
     }
 
-    // Builds the animation for the view afresh and runs it for duration; the listener (may be null) hears its end
+    // 重新构建并播放动画，listener 可为 null
     public void playOn(View view, Animator.AnimatorListener listener) {
         animatorSet = new AnimatorSet();
         playAnimation(view);

@@ -2,18 +2,16 @@ package com.synono.pack;
 
 import java.util.concurrent.Executor;
 
-/**
- * An asynchronous task: call() does the work in the background, the other hooks report on it.
- */
+/** 异步任务，call() 在后台执行 */
 public abstract class AnimatorSetUtil<T> implements HttpCallbacks.DownloadHandle {
     volatile boolean completed = false;
     volatile boolean cancelled = false;
 
-    // queued
+    // 已排队
     public void init() {
     }
 
-    // started in the background
+    // 后台开始执行
     public void begin() {
     }
 
@@ -31,7 +29,7 @@ public abstract class AnimatorSetUtil<T> implements HttpCallbacks.DownloadHandle
     public void finish() {
     }
 
-    // the executor to run on; null for the shared one
+    // 执行器，null 时使用共享执行器
     public Executor getExecutor() {
         return null;
     }

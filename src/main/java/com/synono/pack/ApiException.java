@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * A reply whose code is not success: the server's code and message.
- */
+/** 服务器返回的错误码和错误信息 */
 public class ApiException extends ApiException2 {
     private static final long serialVersionUID = 1L;
 

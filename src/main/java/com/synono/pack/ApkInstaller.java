@@ -7,9 +7,7 @@ import android.net.Uri;
 import java.io.File;
 import java.io.IOException;
 
-/**
- * Hands a downloaded APK to the system's package installer.
- */
+/** 调用系统安装器安装下载的 APK */
 public final class ApkInstaller {
 
     public static void installFile(Context context, File file) throws IOException {

@@ -1,7 +1,5 @@
 package com.synono.pack;
 
-/**
- * The app config that Sdk.getConfig() hands out.
- */
+/** Sdk.getConfig() 返回的应用配置 */
 public class AppConfig2 {
 }

@@ -3,9 +3,7 @@ package com.synono.pack;
 import android.app.Application;
 import android.content.Context;
 
-/**
- * Holds the host's Application for the helpers that have no Context of their own.
- */
+/** 保存宿主的 Application */
 public final class AppContext {
 
     public static Application application;

@@ -4,10 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-/**
- * The channel's part of the Application: {@link SdkManager} creates it by the class name that the
- * channel config names and forwards the Application's calls to it.
- */
+/** 渠道的 Application 代理 */
 public interface AppDelegate {
 
     void onCreate(Application application);

@@ -3,9 +3,7 @@ package com.synono.pack;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
-/**
- * Sends requests on Sdk.getNetwork() and delivers their parsed results to the callback on the main thread.
- */
+/** 发送网络请求，在主线程回调解析结果 */
 public class AppSettings {
 
     public <T> HttpCallbacks.DownloadHandle execute(BaseRequest request, HttpCallbacks.Callback<T> callback) {
@@ -13,7 +11,7 @@ public class AppSettings {
         return send("POST", request, type, callback);
     }
 
-    // The result, or the error's code (its HTTP or server code where it has one) and message.
+    // 回调结果，或错误码和错误信息
     public <T> HttpCallbacks.DownloadHandle execute(BaseRequest request, final Callback<T> callback) {
         Type type = TypeResolver.resolveTypeArgument(callback.getClass(), Callback.class, 0);
         return send("POST", request, type, new HttpCallbacks.Callback<T>() {
@@ -37,7 +35,7 @@ public class AppSettings {
         });
     }
 
-    // Fetches the request's URI with GET; a File result is saved to the request's save path.
+    // GET 下载，文件保存到请求的保存路径
     public <T> HttpCallbacks.DownloadHandle download(BaseRequest request, HttpCallbacks.Callback<T> callback) {
         Type type = TypeResolver.resolveTypeArgument(callback.getClass(), HttpCallbacks.Callback.class, 0);
         return send("GET", request, type, callback);
@@ -48,9 +46,7 @@ public class AppSettings {
         return Sdk.getNetwork().prepare(new HttpTask<T>(request, type, callback));
     }
 
-    /**
-     * The request's task: builds and sends it in the background, reports each step to the callback.
-     */
+    /** 请求任务：后台构建并发送请求 */
     public static class HttpTask<T> extends AnimatorSetUtil<T> {
         public final BaseRequest request;
         public final Type type;
@@ -117,7 +113,7 @@ public class AppSettings {
             return request.getExecutor();
         }
 
-        // With cancelFast the connection is dropped at once, else the task stops when its reply is read.
+        // cancelFast 时立即断开连接
         @Override
         public void cancel() {
             super.cancel();

@@ -5,18 +5,14 @@ import android.content.pm.Signature;
 
 import java.security.MessageDigest;
 
-/**
- * The installed app's package name and signing certificate.
- */
+/** 应用包名和签名 */
 public final class AppSignUtil {
 
     public static String getPackageName() {
         return AppContext.get().getPackageName();
     }
 
-    /**
-     * The MD5 fingerprint (upper-case hex) of the package's first signing certificate, or "" if it cannot be read.
-     */
+    /** 获取签名的 MD5（大写十六进制） */
     @SuppressWarnings("deprecation")
     public static String getSignature(String packageName) {
         try {

@@ -10,11 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Base of the SDK's dialogs. onCreate sets the content view from the view hook, then runs the setup hook;
- * the subclasses override one hook of each kind, under the names below. The chained setters give the show
- * and dismiss animations and the cancelable flag.
- */
+/** 对话框基类 */
 @SuppressWarnings("unchecked")
 public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
     public Context context;
@@ -100,7 +96,7 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         }
     }
 
-    // With a dismiss animation the dialog goes once the animation has run
+    // 有消失动画时，动画结束后关闭
     @Override
     public void dismiss() {
         if (dismissAnimation == null || !isShowing()) {
@@ -162,7 +158,7 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         return setAnimation(animation);
     }
 
-    // The cancelable flag: back key and a touch outside cancel the dialog (a setup hook may still change it)
+    // 设置返回键和点击外部是否可取消
     public T setDialogCancelable(boolean cancelable) {
         setCancelable(cancelable);
         setCanceledOnTouchOutside(cancelable);

@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * The base of the request errors.
- */
+/** 请求异常基类 */
 public class BaseException extends Exception {
     private static final long serialVersionUID = 1L;
 

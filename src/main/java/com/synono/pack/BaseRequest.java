@@ -4,9 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-/**
- * A request: its URI and parameters. Its class's RequestConfig names the builder that init() runs.
- */
+/** 请求基类：URI 和请求参数 */
 public class BaseRequest {
     public static final String DEFAULT_CHARSET = "UTF-8";
 
@@ -30,7 +28,7 @@ public class BaseRequest {
         this.uri = uri;
     }
 
-    // Runs the class's builder once: URL, common parameters, signature.
+    // 构建 URL、公共参数和签名
     public void init() throws Throwable {
         if (built) {
             return;
@@ -45,7 +43,7 @@ public class BaseRequest {
         }
     }
 
-    // A null value is left out: the signers read every value as text.
+    // 值为 null 时不添加
     public void addParameter(String key, Object value) {
         if (value != null) {
             bodyParams.add(new NameValuePair(key, value));

@@ -1,7 +1,5 @@
 package com.synono.pack;
 
-/**
- * The auto-login dialog's show animation.
- */
+/** 自动登录对话框的显示动画 */
 public class BindDialogLayout extends DialogStyle {
 }

@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * A request callback that gets the result, or an error code and message.
- */
+/** 请求回调 */
 public interface Callback<T> {
     void onSuccessful(T result);
 

@@ -2,9 +2,7 @@ package com.synono.pack;
 
 import android.graphics.drawable.Drawable;
 
-/**
- * The owner of a drawable whose loading can be cancelled.
- */
+/** 可取消图片加载的对象 */
 public interface CancelTarget extends Drawable.Callback {
     void cancel();
 }

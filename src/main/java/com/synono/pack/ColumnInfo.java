@@ -5,10 +5,7 @@ import android.database.Cursor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/**
- * One column of a table: a field of the entity class, read and written through its getter and setter when it has
- * them, else directly.
- */
+/** 表中的一列，对应实体类的一个字段 */
 public final class ColumnInfo {
     public final String name;
     public final String type;
@@ -45,9 +42,7 @@ public final class ColumnInfo {
         return property.endsWith("AUTOINCREMENT");
     }
 
-    /**
-     * The value stored in the column for this entity.
-     */
+    /** 获取实体在该列的值 */
     public Object getValue(Object entity) throws Throwable {
         return ReflectUtils.readValue(getter != null ? getter.invoke(entity) : field.get(entity));
     }

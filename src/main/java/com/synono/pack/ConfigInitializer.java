@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * Creates the AppConfig2 on its first use (Sdk.getConfig()).
- */
+/** 首次使用时创建 AppConfig2 */
 public final class ConfigInitializer {
     public static synchronized void initialize() {
         if (Sdk.AppState.getConfig() == null) {

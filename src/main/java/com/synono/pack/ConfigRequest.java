@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * Asks the server for the default account (LoginPage).
- */
+/** 获取默认账号请求 */
 @RequestConfig(builder = ApiRequestBuilder.class, url = "")
 public class ConfigRequest extends BaseRequest {
 }

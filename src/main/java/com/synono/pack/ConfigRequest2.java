@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * Asks the server for the SDK's config at init (StartupController).
- */
+/** 初始化时获取 SDK 配置请求 */
 @RequestConfig(builder = ApiRequestBuilder.class, url = "")
 public class ConfigRequest2 extends BaseRequest {
 }

@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * The account and password that quick registration offers when the server gives none.
- */
+/** 快速注册的默认账号和密码 */
 public class DefaultAccountProvider {
     public static String generateAccount() {
         return TextCipher.randomString(8);

@@ -1,7 +1,5 @@
 package com.synono.pack;
 
-/**
- * The default show animation under the name MessageDialog uses.
- */
+/** 默认显示动画 */
 public class DefaultDialogConfig extends DialogStyle {
 }

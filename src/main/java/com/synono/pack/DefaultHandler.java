@@ -10,9 +10,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
-/**
- * http and https: sends the request over HttpURLConnection.
- */
+/** 使用 HttpURLConnection 发送 http、https 请求 */
 public class DefaultHandler extends HttpResponse {
     public HttpURLConnection connection;
     public InputStream stream;

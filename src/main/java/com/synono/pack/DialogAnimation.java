@@ -1,7 +1,5 @@
 package com.synono.pack;
 
-/**
- * The dialogs' default dismiss animation: a zoom out (the mirror of {@link DialogStyle}).
- */
+/** 对话框默认消失动画：缩小 */
 public class DialogAnimation extends PulseAnimation {
 }

@@ -1,7 +1,5 @@
 package com.synono.pack;
 
-/**
- * The dialogs' default show animation: a zoom in.
- */
+/** 对话框默认显示动画：放大 */
 public class DialogStyle extends ZoomInAnimator {
 }

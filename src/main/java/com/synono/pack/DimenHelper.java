@@ -3,9 +3,7 @@ package com.synono.pack;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 
-/**
- * Screen size and orientation, from the Application's resources.
- */
+/** 屏幕尺寸和方向 */
 public final class DimenHelper {
 
     public static DisplayMetrics getDisplayMetrics() {
@@ -20,7 +18,7 @@ public final class DimenHelper {
         return getDisplayMetrics().heightPixels;
     }
 
-    /** How far a view slides in or out: the screen's height. */
+    /** 滑入滑出距离，即屏幕高度 */
     public static float getTranslateDistance() {
         return getScreenHeight();
     }

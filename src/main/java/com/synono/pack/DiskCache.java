@@ -5,9 +5,7 @@ import java.io.FileInputStream;
 import java.util.Date;
 import java.util.HashMap;
 
-/**
- * Reply texts kept in a folder of the app's cache, one file a URL, with the time they were written.
- */
+/** 请求结果的磁盘缓存 */
 public class DiskCache {
     public static final HashMap<String, DiskCache> caches = new HashMap<String, DiskCache>();
 
@@ -27,7 +25,7 @@ public class DiskCache {
         return cache;
     }
 
-    // The same cache, holding at most maxSize bytes (0 keeps the size it had).
+    // 设置缓存上限，0 时不变
     public DiskCache get(long maxSize) {
         if (maxSize > 0) {
             this.maxSize = maxSize;
@@ -35,7 +33,7 @@ public class DiskCache {
         return this;
     }
 
-    // The text kept for this key, or null.
+    // 获取缓存，没有时返回 null
     public TextResponse get(String key) {
         File file = new File(dir, TextCipher.md5Hex(key));
         if (!file.isFile()) {

@@ -2,9 +2,6 @@ package com.synono.pack;
 
 import java.util.HashMap;
 
-/**
- * Values kept under a pair of keys.
- */
 public class DualKeyCache<K1, K2, V> {
     public final HashMap<K1, HashMap<K2, V>> map = new HashMap<>();
 

@@ -4,10 +4,7 @@ import android.database.Cursor;
 
 public final class EntityMapper {
 
-    /**
-     * A new entity holding the row that the cursor stands on; columns that are null or absent keep the field's
-     * default.
-     */
+    /** 把游标当前行转成实体 */
     public static <T> T fromCursor(TableInfo<T> table, Cursor cursor) throws Throwable {
         T entity = table.constructor.newInstance();
         for (ColumnInfo column : table.getColumnMap().values()) {

@@ -3,16 +3,14 @@ package com.synono.pack;
 import java.io.File;
 import java.io.IOException;
 
-/**
- * File helpers, and the report of a failed check.
- */
+/** 文件工具，及检查失败时的上报 */
 public final class ErrorReporter {
 
     public static void report(String info) {
         Logger.warn(info);
     }
 
-    /** The file at that path, or null if the path is blank. */
+    /** 获取路径对应的文件，路径为空时返回 null */
     public static File sanitize(String path) {
         return ConvertUtils.isBlank(path) ? null : new File(path);
     }
@@ -21,7 +19,7 @@ public final class ErrorReporter {
         return file != null && file.exists();
     }
 
-    /** Whether the file at that path exists, creating it and its folders if it does not. */
+    /** 判断文件是否存在，不存在则创建 */
     public static boolean isPathReady(String path) {
         File file = sanitize(path);
         if (file == null) {
@@ -46,7 +44,7 @@ public final class ErrorReporter {
         return deleteFilesInDir(sanitize(dirPath));
     }
 
-    /** Deletes everything inside the folder; true if nothing is left (or there is no such folder). */
+    /** 删除目录下的所有文件 */
     public static boolean deleteFilesInDir(File dir) {
         if (dir == null) {
             return false;

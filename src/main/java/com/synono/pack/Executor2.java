@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * Runs tasks in the background and posts work to the main thread.
- */
+/** 后台执行任务，切换到主线程 */
 public interface Executor2 {
     <T> AnimatorSetUtil<T> prepare(AnimatorSetUtil<T> task);
 

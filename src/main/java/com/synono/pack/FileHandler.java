@@ -10,9 +10,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-/**
- * A local file named by the request's URI.
- */
+/** 读取请求 URI 对应的本地文件 */
 public class FileHandler extends HttpResponse {
     public InputStream stream;
 

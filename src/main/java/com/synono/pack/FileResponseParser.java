@@ -5,9 +5,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/**
- * Saves a download to the request's save path; a partial reply (206) is appended to what is there.
- */
+/** 保存下载文件，支持断点续传 */
 public class FileResponseParser extends ResponseParser2<File> {
     public BaseRequest request;
     public HttpCallbacks.ResultCallback<?> progress;

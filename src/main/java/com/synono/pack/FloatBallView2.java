@@ -2,15 +2,13 @@ package com.synono.pack;
 
 import android.app.Activity;
 
-/**
- * The floating ball as the controller uses it: {@link FloatBallView} that can be shown again.
- */
+/** 可再次显示的悬浮球 */
 public class FloatBallView2 extends FloatBallView {
     public FloatBallView2(Activity activity) {
         super(activity);
     }
 
-    // Shows the ball and docks it to its edge after a while untouched
+    // 显示悬浮球，一段时间无操作后贴边
     public void showBall() {
         setBallVisible(true);
         startDockTimer();

@@ -14,12 +14,7 @@ import com.synono.fxsdk.framework.xbus.annotation.BusReceiver;
 
 import java.util.HashMap;
 
-/**
- * The channel platform that {@link SdkController} drives: {@link GameSdkAdapter} for the SDK's own
- * channel, else the class that the channel config names (built with the channel's {@code OpenBean}).
- * It is registered on the bus and turns a channel's results ({@code O*Ev}) into the public events
- * that {@link AdEventReceiver} hands to the game.
- */
+/** 渠道平台基类 */
 public abstract class GameSdk {
 
     public abstract void init(Activity activity);

@@ -9,11 +9,7 @@ import com.synono.fxsdk.framework.xbus.annotation.BusReceiver;
 
 import java.util.HashMap;
 
-/**
- * The SDK's own channel: its login window, account switch, pay and floating ball. The screens post
- * their results ({@link SimpleResult}, {@link ResponseInfo}, {@link TaskInfo}, {@link CommandResult},
- * {@link BaseResult}, {@link AccountSwitchEvent}); this turns each into the public event for the game.
- */
+/** 本渠道平台：登录、切换账号、支付和悬浮球 */
 public class GameSdkAdapter extends GameSdk {
     public LoginFlowController loginFlow = new LoginFlowController();
     public FloatBallController floatBall;
@@ -21,7 +17,6 @@ public class GameSdkAdapter extends GameSdk {
     public GameSdkAdapter() {
     }
 
-    // The channel config may name this class too: SdkController.createPlatform hands in the OpenBean
     public GameSdkAdapter(OpenBean bean) {
     }
 
@@ -122,7 +117,7 @@ public class GameSdkAdapter extends GameSdk {
         Bus.getDefault().post(new ExitResult(result));
     }
 
-    // "Switch account" in the user centre: the game hears a logout and logs in again, without auto-login
+    // 用户中心切换账号：登出后重新登录，不自动登录
     @BusReceiver
     public void onAccountSwitch(AccountSwitchEvent event) {
         Bus.getDefault().post(new StateEvent(3));

@@ -1,8 +1,5 @@
 package com.synono.pack;
 
-/**
- * Hidden-string helper: gives the data bytes back as UTF-8 text; the key is never applied.
- */
 public class HZDecoder {
 
     public static String decode(byte[] data, byte[] key) {

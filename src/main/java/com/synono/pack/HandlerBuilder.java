@@ -2,9 +2,7 @@ package com.synono.pack;
 
 import android.database.Cursor;
 
-/**
- * Builds a field value from a column of a cursor row; knows the SQLite type of that column.
- */
+/** 从游标的列读取字段值 */
 public abstract class HandlerBuilder {
     public static final String INTEGER = "INTEGER";
     public static final String REAL = "REAL";

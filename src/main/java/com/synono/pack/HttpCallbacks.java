@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * The callbacks of a request and of the tasks that carry it.
- */
+/** 请求回调 */
 public interface HttpCallbacks {
 
     interface Callback<T> {
@@ -15,13 +13,13 @@ public interface HttpCallbacks {
         void onFinished();
     }
 
-    // progress of a download, on top of Callback
+    // 下载进度回调
     interface ResultCallback<T> {
         void onStart();
 
         void onProgress(long total, long current, boolean isDownloading);
 
-        // the task is queued
+        // 任务排队中
         void showProgress();
     }
 

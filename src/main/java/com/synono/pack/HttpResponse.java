@@ -11,9 +11,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * One request on its way: a transport (DefaultHandler, FileHandler, ApkResource) and the parser of its result type.
- */
+/** 网络请求响应 */
 public abstract class HttpResponse implements Closeable {
     public final BaseRequest params;
     public final String url;
@@ -28,7 +26,7 @@ public abstract class HttpResponse implements Closeable {
         this.parser.applyRequest(params);
     }
 
-    // The parser of a result type: text, JSON, a downloaded file, or a class that names its converter.
+    // 按结果类型选择解析器
     public static ResponseParser2<?> forType(Type type) {
         if (type == String.class) {
             return new StringResponseParser();
@@ -42,7 +40,7 @@ public abstract class HttpResponse implements Closeable {
         return new TypeResponseConverter(type);
     }
 
-    // Sends the request where there is one to send; a status outside 2xx is an ApiException2.
+    // 状态码非2xx时抛出ApiException2
     public void validate() throws Throwable {
         int code = getStatusCode();
         if (code < 200 || code >= 300) {
@@ -62,7 +60,7 @@ public abstract class HttpResponse implements Closeable {
 
     public abstract String getErrorBody() throws IOException;
 
-    // The result, parsed by the parser of the result type
+    // 解析后的结果
     public Object getContent() throws Throwable {
         return parser.parseResponse(this);
     }

@@ -2,9 +2,7 @@ package com.synono.pack;
 
 import android.util.Log;
 
-/**
- * Prints the lines its {@link LogConfig} lets through to android.util.Log.
- */
+/** 输出日志到Logcat */
 public class LogAdapter implements LogSink {
     public final LogConfig config;
 

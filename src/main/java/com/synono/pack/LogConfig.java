@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * Settings of a {@link LogAdapter}: on or off, the lowest priority it prints, and its tag.
- */
+/** 日志开关、最低级别和标签 */
 public class LogConfig {
     public final boolean enabled;
     public final int level;

@@ -3,9 +3,7 @@ package com.synono.pack;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * The sinks that the SDK's log lines go to; none until debug mode registers one.
- */
+/** 日志输出目标，调试模式下注册 */
 public final class LogRegistry {
     public static final List<LogSink> sinks = new CopyOnWriteArrayList<>();
 

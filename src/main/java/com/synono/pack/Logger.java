@@ -2,9 +2,7 @@ package com.synono.pack;
 
 import android.util.Log;
 
-/**
- * Static log calls of the SDK's inner parts, written to {@link LogRegistry}.
- */
+/** SDK内部日志 */
 public final class Logger {
 
     public static void error(String msg, Throwable tr) {

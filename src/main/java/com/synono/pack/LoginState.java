@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * The message that the last login's answer carried.
- */
+/** 上次登录返回的消息 */
 public class LoginState {
     public static String stringConstExtra;
 }

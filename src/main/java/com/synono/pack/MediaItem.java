@@ -2,18 +2,15 @@ package com.synono.pack;
 
 import java.io.Serializable;
 
-/**
- * <p>相册中一张图片的信息</p>
- * <p>One image of the album</p>
- */
+/** 相册中一张图片的信息 */
 public class MediaItem implements Serializable {
-    /* 图片路径 (Image path) */
+    /* 图片路径 */
     public String path;
-    /* 图片修改时间 (Image modification time) */
+    /* 图片修改时间 */
     public long date;
-    /* 在媒体库中的ID (ID in the media library) */
+    /* 在媒体库中的ID */
     public long id;
-    /* 是否被选中 (Whether it is picked) */
+    /* 是否被选中 */
     public boolean isPicked;
 
     public MediaItem() {

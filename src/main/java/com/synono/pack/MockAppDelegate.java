@@ -2,9 +2,7 @@ package com.synono.pack;
 
 import com.synono.fxsdk.core.open.OpenAPP;
 
-/**
- * The own channel's {@link AppDelegate}: it has nothing of its own to do at start.
- */
+/** 自有渠道的应用代理 */
 public class MockAppDelegate extends OpenAPP {
 
     public MockAppDelegate() {

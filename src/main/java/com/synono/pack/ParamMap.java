@@ -4,10 +4,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-/**
- * Pay route for a channel's order: hands the order's params back to the caller, which runs the
- * SDK's own pay when they hold the channel's pre-pay data and the channel's pay otherwise.
- */
+/** 渠道订单支付参数，原样回传 */
 public class ParamMap {
 
     public interface ParamCallback {

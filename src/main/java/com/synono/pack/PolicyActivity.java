@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-/**
- * The game's first screen: on a first run it asks for privacy consent ({@link PolicyDialog}), which then starts
- * the game's main activity, named by this activity's meta-data "main_activity" in the game's manifest.
- */
+/** 隐私协议启动页，同意后启动游戏主Activity */
 public class PolicyActivity extends Activity {
 
     @Override

@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * A runnable that PriorityExecutor orders by priority, then by SEQ.
- */
+/** 按优先级和序号排序的任务 */
 public class PriorityRunnable implements Runnable {
 
     public enum Priority {

@@ -4,9 +4,7 @@ import android.database.Cursor;
 
 import java.util.HashMap;
 
-/**
- * One row of a query, column name to text.
- */
+/** 查询结果的一行，列名对应值 */
 public final class QueryResult {
     public final HashMap<String, String> values = new HashMap<String, String>();
 

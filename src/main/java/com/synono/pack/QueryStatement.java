@@ -3,9 +3,7 @@ package com.synono.pack;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-/**
- * A query of chosen columns (or grouped rows) of a {@link QueryBuilder}'s table, under its conditions and order.
- */
+/** 按条件和排序查询指定列 */
 public final class QueryStatement {
     public final QueryBuilder<?> builder;
     public final String[] columns;

@@ -3,9 +3,6 @@ package com.synono.pack;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/**
- * The body that a request writes to the connection.
- */
 public interface RequestBody {
     String getContentType();
 

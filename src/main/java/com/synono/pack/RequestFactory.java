@@ -11,9 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/**
- * Opens the database of a config, one per config (a config is its directory and name).
- */
+/** 按配置打开数据库，每个配置一个 */
 public final class RequestFactory {
 
     public static final HashMap<Database.DatabaseConfig, Database> databases = new HashMap<Database.DatabaseConfig, Database>();
@@ -27,9 +25,7 @@ public final class RequestFactory {
         return database;
     }
 
-    /**
-     * The database file is the config's name in its directory, or in the app's database directory.
-     */
+    /** 数据库文件位于配置目录或应用数据库目录 */
     public static final class SqliteDatabase extends AbstractDatabase {
         public final DatabaseConfig config;
         public final SQLiteDatabase db;
@@ -110,10 +106,7 @@ public final class RequestFactory {
             insertAs(entity.getClass(), entity);
         }
 
-        /**
-         * Inserts the entity into the table of daoClass; an auto-increment id is left to the database and set on the
-         * entity.
-         */
+        /** 插入实体，自增id由数据库生成后回写 */
         @Override
         public void insertAs(Class<?> daoClass, Object entity) throws DatabaseException {
             TableInfo<?> table = getTableInfo(daoClass);
@@ -155,9 +148,7 @@ public final class RequestFactory {
             return QueryBuilder.forTable(getTableInfo(entityType));
         }
 
-        /**
-         * Deletes the row of the entity's id.
-         */
+        /** 按id删除实体 */
         @Override
         public void delete(Object entity) throws DatabaseException {
             TableInfo<?> table = getTableInfo(entity.getClass());
@@ -172,9 +163,7 @@ public final class RequestFactory {
             delete(entityOrId);
         }
 
-        /**
-         * Sets the given columns of the entity's row to NULL.
-         */
+        /** 将实体行的指定列置为NULL */
         @Override
         public void deleteColumns(Object entity, String... columns) throws DatabaseException {
             TableInfo<?> table = getTableInfo(entity.getClass());
@@ -186,9 +175,7 @@ public final class RequestFactory {
                     idValue(table, entity)), pairs.toArray(new NameValuePair[0]));
         }
 
-        /**
-         * Runs a statement that gives no rows (CREATE TABLE comes through here).
-         */
+        /** 执行无结果集的语句 */
         @Override
         public void deleteWhere(SqlStatement statement) throws DatabaseException {
             try {
@@ -198,9 +185,7 @@ public final class RequestFactory {
             }
         }
 
-        /**
-         * Deletes the rows that match; returns how many.
-         */
+        /** 删除匹配的行，返回行数 */
         @Override
         public int updateRow(Class<?> entityType, WhereClause where) throws DatabaseException {
             TableInfo<?> table = getTableInfo(entityType);
@@ -210,9 +195,7 @@ public final class RequestFactory {
             return updateWhere(new SqlStatement("DELETE FROM \"" + table.getName() + "\"" + where(where)));
         }
 
-        /**
-         * Sets the columns of the pairs in the rows that match; returns how many.
-         */
+        /** 更新匹配行的列，返回行数 */
         @Override
         public int updateRowColumns(Class<?> entityType, WhereClause where, NameValuePair... pairs) throws DatabaseException {
             TableInfo<?> table = getTableInfo(entityType);

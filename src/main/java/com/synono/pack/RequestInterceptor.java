@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * A request's builder: gives its URL, adds the common parameters, then signs them (BaseRequest.init).
- */
+/** 请求构建：URL、公共参数和签名 */
 public abstract class RequestInterceptor {
 
     public abstract String getUrl(BaseRequest request, RequestConfig config) throws Throwable;

@@ -1,7 +1,5 @@
 package com.synono.pack;
 
-/**
- * The provider that HandlerRegistry.setDefaultProvider may name; HandlerRegistry makes one with its no-arg constructor.
- */
+/** HandlerRegistry的默认提供者 */
 public class RequestProvider {
 }

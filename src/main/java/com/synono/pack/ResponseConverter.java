@@ -2,9 +2,7 @@ package com.synono.pack;
 
 import java.lang.reflect.Type;
 
-/**
- * Turns a reply's text into the class that names this converter (ParserAnnotation).
- */
+/** 将响应文本转换为结果类 */
 public interface ResponseConverter {
     void prepare(HttpResponse response) throws Throwable;
 

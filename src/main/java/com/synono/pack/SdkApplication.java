@@ -4,10 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-/**
- * The SDK's start: the game's Application (this one, or the game's own that does the same) runs
- * {@link SdkManager}.
- */
+/** SDK入口Application */
 public class SdkApplication extends Application {
     public SdkManager sdkManager = new SdkManager();
 

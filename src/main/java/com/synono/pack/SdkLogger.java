@@ -2,9 +2,7 @@ package com.synono.pack;
 
 import android.util.Log;
 
-/**
- * A tagged logger that can be switched off, written to {@link LogRegistry}.
- */
+/** 带标签、可关闭的日志 */
 public class SdkLogger {
     public final String tag;
     public final boolean enabled;

@@ -36,7 +36,7 @@ public class SdkManager {
         return instance;
     }
 
-    // The ad platform's and ReYun's IAds classes, named by the channel config's two optional ad keys
+    // 广告平台和热云的IAds类名
     public String getAdsClassName() {
         return channelConfig.getExtraId();
     }
@@ -66,7 +66,7 @@ public class SdkManager {
         for (String channel : excludedChannels) {
             if (appKey.equals(channel)) return true;
         }
-        // the list is empty: the own channel is the one whose channel config names the SDK's own platform
+        // 渠道配置为自有平台即自有渠道
         return GameSdkAdapter.class.getName().equals(channelConfig.getSdkClass());
     }
 

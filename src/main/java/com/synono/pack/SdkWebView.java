@@ -5,9 +5,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/**
- * The SDK's WebView: JavaScript is on, as the pages' JS bridges need.
- */
+/** SDK的WebView，开启JavaScript */
 public class SdkWebView extends WebView {
     public SdkWebView(Context context) {
         super(context);

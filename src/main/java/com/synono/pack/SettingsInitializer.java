@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * Creates the AppSettings on its first use (Sdk.getSettings()).
- */
+/** 首次使用时创建AppSettings */
 public final class SettingsInitializer {
     public static synchronized void initialize() {
         if (Sdk.AppState.getSettings() == null) {

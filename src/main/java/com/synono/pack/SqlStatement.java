@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * SQL text with the values of its parameters.
- */
+/** SQL语句及参数 */
 public final class SqlStatement {
     public final String sql;
     public final Object[] args;

@@ -4,16 +4,14 @@ import java.io.Closeable;
 
 public final class StreamReader {
 
-    /**
-     * Closes each one that is not null, ignoring what closing throws.
-     */
+    /** 关闭非空对象，忽略异常 */
     public static void closeQuietly(Closeable... closeables) {
         for (Closeable closeable : closeables) {
             if (closeable != null) {
                 try {
                     closeable.close();
                 } catch (Exception e) {
-                    // ignore
+                    // 忽略
                 }
             }
         }

@@ -8,10 +8,7 @@ import java.lang.reflect.Modifier;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * The table of an entity class: named after the class, one column per field of a type that
- * {@link TypeHandlerRegistry} handles (static and transient fields left out), the field named "id" as its key.
- */
+/** 实体类对应的表，id字段为主键 */
 public final class TableInfo<T> {
     public static final String ID = "id";
 
@@ -68,16 +65,11 @@ public final class TableInfo<T> {
         this.created = created;
     }
 
-    /**
-     * Entity classes name no statement to run once their table is created.
-     */
     public String getExecAfterTableCreated() {
         return null;
     }
 
-    /**
-     * Whether the table exists in the database.
-     */
+    /** 表是否已存在 */
     public boolean isAvailable() {
         if (!created) {
             Cursor cursor = database.getWritableDatabase().rawQuery(

@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * Names one view: its id, within the parent of the given id (0 for any).
- */
+/** 视图标识：id及父视图id（0为任意） */
 public final class TargetKey {
     public final int id;
     public final int parentId;

@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * Runs one task of a group (TaskDispatcher.whenAll), then tells the group that it is done.
- */
+/** 执行任务组中的一个任务，完成后通知任务组 */
 public class TaskRunnable<T> implements Runnable {
     public final TaskDispatcher dispatcher;
     public final AnimatorSetUtil<?> task;
@@ -20,7 +18,7 @@ public class TaskRunnable<T> implements Runnable {
         try {
             dispatcher.runSafely(task);
         } catch (Throwable ignored) {
-            // reported to the task's own onError
+            // 已由任务的onError处理
         } finally {
             onAllDone.run();
         }

@@ -5,9 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-/**
- * Queues a task on the background pool and reports each of its steps on the main thread.
- */
+/** 后台执行任务，在主线程回调 */
 public class TaskWrapper<T> extends AnimatorSetUtil<T> {
     public static final PriorityExecutor executor = new PriorityExecutor(true);
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -2,9 +2,7 @@ package com.synono.pack;
 
 import java.util.Date;
 
-/**
- * A reply's text kept in the cache, with its time.
- */
+/** 缓存的响应文本及时间 */
 public class TextResponse {
     public String textContent;
     public Date lastModify;

@@ -2,9 +2,7 @@ package com.synono.pack;
 
 import android.content.Context;
 
-/**
- * Short messages to the player, shown through {@link ToastUtils2}.
- */
+/** 提示消息工具类 */
 public final class ToastUtils {
 
     public static void show(Context context, String message) {
@@ -15,7 +13,7 @@ public final class ToastUtils {
         show(context, message);
     }
 
-    // Two buttons (one when not cancelable): ConfirmDialog
+    // 两个按钮（不可取消时一个）
     public static void showConfirm(Context context, String message, boolean cancelable, ConfirmDialog.ConfirmListener listener) {
         new ConfirmDialog(context, message, cancelable, listener).show();
     }
@@ -24,7 +22,7 @@ public final class ToastUtils {
         showConfirm(context, message, cancelable, listener);
     }
 
-    // One button: ConfirmDialog4
+    // 单按钮确认框
     public static void showConfirm(Context context, String message, ConfirmDialog4.ConfirmListener listener) {
         new ConfirmDialog4(context, message, listener).show();
     }

@@ -1,8 +1,6 @@
 package com.synono.pack;
 
-/**
- * The fixed request URL of StaticUrlRequestSigner.
- */
+/** StaticUrlRequestSigner的固定请求URL */
 public final class UrlConstants {
     public static String requestUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
 }

@@ -5,10 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Marks a method that receives a view's event: the listener interface, the view's setter for it
- * (empty: derived from the interface's name) and the listener method (empty: its only one).
- */
+/** 标记视图事件方法：监听接口、设置方法和回调方法 */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface ViewEvent {

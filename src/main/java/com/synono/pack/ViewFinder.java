@@ -2,9 +2,7 @@ package com.synono.pack;
 
 import android.view.View;
 
-/**
- * Finds the views named by a {@link TargetKey} under one root view.
- */
+/** 按TargetKey在根视图下查找视图 */
 public class ViewFinder {
     public final View root;
 

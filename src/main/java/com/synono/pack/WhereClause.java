@@ -6,10 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The conditions of a WHERE clause. {@link QueryBuilder} hands its query to the database as one string, so the
- * values are written into the text as SQL literals (strings quoted and escaped).
- */
+/** WHERE条件，值以SQL字面量写入 */
 public final class WhereClause {
     public final List<String> conditions = new ArrayList<String>();
 

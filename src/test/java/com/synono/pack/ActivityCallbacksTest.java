@@ -14,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCallbacksTest {
 
-    // SdkController.init adds its pay callback so that polling stops in the background and resumes after
     @Test
     public void foregroundAndBackgroundFollowTheStartedActivities() {
         final List<String> calls = new ArrayList<>();

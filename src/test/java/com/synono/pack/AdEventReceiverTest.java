@@ -19,10 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * Each kind of result, posted as the SDK posts it, reaches AdEventReceiver, which hands the game's callback to
- * AdsLoader under the hidden method name ("" at run time): no callback method has that name.
- */
 @RunWith(RobolectricTestRunner.class)
 public class AdEventReceiverTest {
     private final List<String> calls = new ArrayList<>();
@@ -98,7 +94,7 @@ public class AdEventReceiverTest {
         postStopsAtTheHiddenName(new AdDismissEvent());
         assertFalse(JYSdkImpl.isUserLoggedIn());
 
-        // init success: the callback is called before sdkInited is set, so the hidden name leaves it unset
+        // 初始化成功
         StartupController.setStarted(true);
         postStopsAtTheHiddenName(new AdShowResultEvent(SimpleResult.empty()));
         assertFalse(StartupController.started);

@@ -58,7 +58,6 @@ public class AdsLoaderTest {
         AdsLoader.of((JYLogoutCallback) () -> calls.add("logout")).invokeNoArgs("onLogout");
         assertEquals("[fail 102 net, success null, logout]", calls.toString());
 
-        // AdEventReceiver hands over the hidden method name, which is "" at run time
         try {
             AdsLoader.of(callback).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{102, "net"});
             fail();

@@ -40,8 +40,6 @@ public class AlipayProcessorTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        // payV2 answers 6001 under "resultStatus"; ParsedParams looks for the hidden (empty) keys, finds no status
-        // and the result falls through to the error branch.
         assertEquals(Collections.singletonList("error null"), results);
     }
 }

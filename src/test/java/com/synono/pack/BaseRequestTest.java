@@ -16,13 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BaseRequestTest {
 
-    // LoginDialog's account login as the code builds and sends it: SignatureInterceptor gives the
-    // annotation's URL (hidden, so ""), adds its common parameters and the signature under hidden keys,
-    // and the empty URI stops the request in HandlerRegistry; the error reaches the callback on the main thread.
+    // 账号登录请求
     @Test
     public void accountLoginIsBuiltByItsSignerAndStopsAtTheEmptyUrl() throws Exception {
         SdkBootstrap.init(RuntimeEnvironment.getApplication());
-        SdkConfig2.setAccountType(null); // the app id and key, as before SdkManager.onCreate (other tests run it)
+        SdkConfig2.setAccountType(null);
         SdkConfig2.setChannelId(null);
         final List<String> steps = new ArrayList<>();
         DeviceParamsRequest login = new DeviceParamsRequest("ann", "secret");
@@ -48,12 +46,10 @@ public class BaseRequestTest {
         for (NameValuePair pair : login.getBodyParams()) {
             params.append(pair.key).append('=').append(pair.value).append(';');
         }
-        // the two values, the platform (""), the timestamp, the signature (md5Hex with a hidden algorithm: "");
-        // the session, environment, app id and SDK version are null before any login and are left out
         assertEquals("=ann;=secret;=;=<seconds>;=;", params.toString().replaceAll("=\\d{10};", "=<seconds>;"));
     }
 
-    // DefaultParams (the message poll) names no URL: its signer takes UrlConstants.requestUrl.
+    // 消息轮询
     @Test
     public void messagePollTakesTheFixedRequestUrl() throws Throwable {
         UrlConstants.requestUrl = "http://127.0.0.1:1/poll";

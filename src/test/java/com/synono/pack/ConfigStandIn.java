@@ -6,11 +6,7 @@ import java.lang.reflect.Field;
 
 import sun.misc.Unsafe;
 
-/**
- * Stands in for the SDK's two config files, whose asset path is hidden: hands SdkManager what
- * attachContext would. start then runs SdkManager.init before any consent is stored (a stored one
- * stops it, see SdkApplicationTest), then onCreate.
- */
+/** 代替 SdkConfig、AppConfig 两个配置文件 */
 public final class ConfigStandIn {
 
     public static SdkManager hand(Application app, String platformClass) throws Exception {
@@ -32,7 +28,6 @@ public final class ConfigStandIn {
         return manager;
     }
 
-    /** @param platformClass the channel's platform, which the channel config names */
     public static SdkManager start(Application app, String platformClass) throws Exception {
         SdkManager manager = hand(app, platformClass);
         SdkManager.init(app);

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// The confirmations open the dialog that each helper names; with the layout name hidden, its view hook stops them
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmDialogTest {
 

@@ -31,7 +31,7 @@ public class DefaultHandlerTest {
 
     HttpServer server;
     String base;
-    // what the server saw: method, Content-Type, Range and body of each request
+    // 服务器收到的请求
     final List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
     int status = 200;
     String reply = "";
@@ -71,8 +71,6 @@ public class DefaultHandlerTest {
         }
     }
 
-    // FormBody's separators and content-type prefix are hidden: names and values run together, a hidden
-    // key is left out, a null value never gets in, and the Content-Type is the charset alone.
     @Test
     public void postsTheFormAndParsesTextAndJson() throws Throwable {
         BaseRequest request = new BaseRequest(base + "/login");
@@ -103,8 +101,7 @@ public class DefaultHandlerTest {
         }
     }
 
-    // The update download: GET to the save path; with auto-resume a partial file asks for the rest
-    // and the 206 reply is appended, without it the file is fetched whole again.
+    // 更新下载，断点续传
     @Test
     public void downloadResumesOrRestartsTheSaveFile() throws Throwable {
         File apk = new File(folder.getRoot(), "dl/update.apk");

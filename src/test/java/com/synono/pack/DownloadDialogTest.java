@@ -42,8 +42,7 @@ public class DownloadDialogTest {
         return false;
     }
 
-    // The init config asks for a forced update: StartupController opens the download dialog, which
-    // inflates its layout by a hidden name; the download itself would name its file by a hidden "/".
+    // 强制更新
     @Test
     public void forcedUpdateOpensTheDialogWhichStopsAtItsLayoutAndTheDownloadAtItsFileName() throws Exception {
         ConfigStandIn.start(RuntimeEnvironment.getApplication(), GameSdkAdapter.class.getName());
@@ -55,13 +54,12 @@ public class DownloadDialogTest {
                 });
         StartupController startup = new StartupController();
         startup.activity = activity;
-        // the config's keys are hidden, so one value ("1": forced) stands for the flag, the URL and the text
         JSONObject config = new JSONObject().put("", new JSONObject().put("", new JSONObject().put("", "1")));
         Resources.NotFoundException e = assertThrows(Resources.NotFoundException.class, () -> startup.handleDialogJson(config));
         assertTrue(ranIn(e, DownloadDialog.class, "createView"));
         assertTrue(ranIn(e, DownloadDialogUtils.class, "showDownloadDialog"));
         assertEquals(1, sent.size());
-        assertTrue(sent.get(0) instanceof CommonParams); // the device report that precedes the dialogs
+        assertTrue(sent.get(0) instanceof CommonParams);
 
         DownloadDialog dialog = new DownloadDialog(activity, true, "http://127.0.0.1/update.apk", "", null);
         StringIndexOutOfBoundsException stop = assertThrows(StringIndexOutOfBoundsException.class, () -> dialog.download(true));
@@ -69,7 +67,7 @@ public class DownloadDialogTest {
         assertEquals(1, sent.size());
     }
 
-    // After the download the user confirms the install: the saved APK goes to the package installer.
+    // 下载后安装
     @Test
     public void installHandsTheSavedApkToThePackageInstaller() throws Exception {
         File apk = new File(activity.getCacheDir(), "update.apk");

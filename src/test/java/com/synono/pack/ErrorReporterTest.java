@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ErrorReporterTest {
 
-    // Storage.getFile: the record file and its folders are made when missing
     @Test
     public void pathReadyCreatesTheFileAndItsFoldersButNotOverAFolder() {
         File dir = RuntimeEnvironment.getApplication().getFilesDir();

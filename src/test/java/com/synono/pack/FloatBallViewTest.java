@@ -26,7 +26,6 @@ public class FloatBallViewTest {
         return MotionEvent.obtain(now, now, action, x, y, 0);
     }
 
-    // The ball's own layout name is hidden, so the test gives it the inner view that the layout would hold
     @Test
     public void dragReachesTheControllersNamesThenTheBallSnapsToTheNearEdgeAndDocks() {
         AppContext.init(RuntimeEnvironment.getApplication());
@@ -64,7 +63,7 @@ public class FloatBallViewTest {
         assertEquals(List.of("down", "move", "up"), heard);
 
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        // snapped to the left edge, then half of it pushed past the edge and faded
+        // 贴左边，半隐藏
         assertEquals(-20f, ball.getX(), 0.01f);
         assertEquals(100f, ball.getY(), 0.01f);
         assertEquals(0.5f, ball.getAlpha(), 0.01f);

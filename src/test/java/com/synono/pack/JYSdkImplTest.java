@@ -35,11 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/**
- * Drives each public call through JYSdkImpl as a game does, with the config stood in and the own
- * channel as the platform. The game's callbacks are called by a hidden method name, so each result
- * that reaches AdEventReceiver stops there; the test records the public events that were posted.
- */
+/** 游戏经 JYSdkImpl 调用各接口，本渠道为平台 */
 @RunWith(RobolectricTestRunner.class)
 public class JYSdkImplTest {
     public final List<Object> posted = new ArrayList<>();
@@ -66,7 +62,7 @@ public class JYSdkImplTest {
 
     @After
     public void tearDown() {
-        sdk.sdkOnDestroy(activity); // the platform lets go of the ball and leaves the bus
+        sdk.sdkOnDestroy(activity);
         Bus.getDefault().unregister(sdk.callbackDispatcher);
         Bus.getDefault().unregister(recorder);
         JYSdkImpl.currentActivity = null;
@@ -109,7 +105,7 @@ public class JYSdkImplTest {
         return last(type);
     }
 
-    /** The result reached AdEventReceiver, which calls the game's callback by a hidden (empty) method name. */
+    /** 结果到达 AdEventReceiver */
     public void assertStopsAtCallback(Object callback, Runnable call) {
         RuntimeException e = assertThrows(RuntimeException.class, call::run);
         assertTrue(e.getCause() instanceof NoSuchMethodException);
@@ -151,7 +147,7 @@ public class JYSdkImplTest {
     public void initResultOfTheOwnChannelReachesTheInitCallback() {
         JYCallback init = callback("init");
         sdk.callbackDispatcher.setInitCallback(init);
-        // what StartupController's finish runs: SdkController.init, then the platform's init
+        // StartupController 结束时的调用
         assertStopsAtCallback(init, () -> sdk.lifecycleHandler.init(activity));
         assertEquals(0, last(SimpleResult.class).getStatus());
         assertEquals(0, last(AdShowResultEvent.class).getStatus());
@@ -174,10 +170,8 @@ public class JYSdkImplTest {
     public void initAsksTheServerAndItsFailureReachesTheInitCallback() throws Exception {
         JYCallback init = callback("init");
         sdk.sdkInit(activity, "channel", init);
-        // the network is up, so init goes on to the server config (no 102 at once)
         assertNull(last(AdShowResultEvent.class));
         List<RuntimeException> stops = new ArrayList<>();
-        // the config request's URL is hidden: after two retries init fails with HTTP_ERR
         assertEquals(102, waitFor(AdShowResultEvent.class, stops).getCode());
         assertEquals(init.getClass().getName() + ".", stops.get(stops.size() - 1).getCause().getMessage());
         assertFalse(JYSdkImpl.isSdkInited());
@@ -190,7 +184,6 @@ public class JYSdkImplTest {
         List<RuntimeException> stops = new ArrayList<>();
         OpenUtils.loginToPartner("partner-token");
         AdLoadResultEvent result = waitFor(AdLoadResultEvent.class, stops);
-        // not an ApiException: HTTP_ERR, with the request's URL as the message
         assertEquals(102, result.getCode());
         assertEquals("https://sdk.example/api/v1/partner/login/account", result.getMessage());
         assertEquals(login.getClass().getName() + ".", stops.get(0).getCause().getMessage());
@@ -255,7 +248,7 @@ public class JYSdkImplTest {
         Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, "no order"));
         assertEquals(104, last(PayResult.class).getPayCode());
 
-        // a partner channel's results (OpenUtils)
+        // 合作渠道的结果
         Bus.getDefault().post(OLoginEv.getSucc("u"));
         assertEquals("u", last(AdLoadResultEvent.class).getData());
         Bus.getDefault().post(OSwitchEv.getFail(101, "server"));
@@ -264,10 +257,9 @@ public class JYSdkImplTest {
 
     @Test
     public void loginAfterInitOpensTheOwnLoginWindow() {
-        JYSdkImpl.setSdkInited(true); // what the init callback's hidden method name keeps from happening
+        JYSdkImpl.setSdkInited(true);
         Resources.NotFoundException e = assertThrows(Resources.NotFoundException.class,
                 () -> sdk.sdkLogin(activity, callback("login")));
-        // the login window (PageDialog) inflates its layout by a hidden name
         boolean fromLoginFlow = false;
         for (StackTraceElement frame : e.getStackTrace()) {
             fromLoginFlow |= frame.getClassName().equals(LoginFlowController.class.getName());

@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Each screen is opened by the call that opens it in the program and stops at its hidden layout name
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowControllerTest {
 

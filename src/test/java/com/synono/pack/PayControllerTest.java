@@ -45,7 +45,7 @@ public class PayControllerTest {
         JYSdkImpl.setUserLoggedIn(false);
     }
 
-    // records each request task; with forward, the SDK's own network still runs it
+    // 记录每个请求
     void record(boolean forward) {
         Sdk.AppState.network = (Executor2) Proxy.newProxyInstance(Executor2.class.getClassLoader(), new Class<?>[]{Executor2.class},
                 (proxy, method, args) -> {
@@ -62,14 +62,13 @@ public class PayControllerTest {
         assertTrue(timer.handler.hasCallbacks(timer.task));
     }
 
-    // Init's end (SdkController.init) joins the poll to the app's foreground; after login each poll asks
-    // the server. Its URL is hidden, so each poll fails, and the failure times the next one.
+    // 登录后轮询消息
     @Test
     public void afterLoginTheForegroundPollsEachIntervalAndTheBackgroundStopsIt() throws Exception {
         ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).setup();
         JYSdkImpl sdk = new JYSdkImpl();
         sdk.lifecycleHandler.init(game.get());
-        JYSdkImpl.setUserLoggedIn(true); // what a login result does (AdEventReceiver)
+        JYSdkImpl.setUserLoggedIn(true);
         record(true);
         game.pause().stop();
         game.restart().resume();
@@ -95,12 +94,11 @@ public class PayControllerTest {
         com.synono.fxsdk.framework.xbus.Bus.getDefault().unregister(sdk.callbackDispatcher);
     }
 
-    // After a poll succeeds, each order kept for re-check (PayDialog saves one per pay) asks for its
-    // status: the first at once, the others after two seconds.
+    // 轮询成功后复查保存的订单
     @Test
     public void keptOrdersAreCheckedOneRequestEachFirstAtOnceThenAfterTwoSeconds() throws Exception {
         for (String order : new String[]{"order-1", "order-2", "order-3"}) {
-            SdkConfig2.saveRecord(new JSONObject().put("", order)); // hidden keys: one value a record
+            SdkConfig2.saveRecord(new JSONObject().put("", order));
         }
         record(false);
         poll.scheduleItems();

@@ -59,7 +59,6 @@ public class PayDialogTest {
                 });
         dialog.params = new HashMap<>();
 
-        // Alipay takes its own page and answers unpaid (6001); the dialog does not take it as paid but asks the server
         assertFalse(client.shouldOverrideUrlLoading(new WebView(activity), request("https://mclient.alipay.com/cashier?o=1")));
         assertTrue(sent.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();

@@ -20,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/**
- * Privacy consent, then the game's main activity: PolicyActivity as the game's first screen.
- */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyActivityTest {
     public static class GameActivity extends Activity {
@@ -52,7 +49,6 @@ public class PolicyActivityTest {
             Robolectric.buildActivity(PolicyActivity.class).setup();
             throw new AssertionError("PolicyDialog inflated its hidden layout");
         } catch (Resources.NotFoundException e) {
-            // PolicyDialog.createView inflates by a hidden layout name (id 0)
             assertTrue(e.getMessage().contains("#0x0"));
         }
         assertEquals(GameActivity.class.getName(), SdkManager.mainActivityName);
@@ -62,7 +58,6 @@ public class PolicyActivityTest {
     public void consentGivenStartsTheSdkWhichStopsAtItsHiddenKey() {
         SdkConfig2.setVersion(1);
         ActivityController<PolicyActivity> controller = Robolectric.buildActivity(PolicyActivity.class);
-        // SdkManager.init reads the OAID as a string under the hidden key, where the consent (an int) is
         ClassCastException e = assertThrows(ClassCastException.class, controller::setup);
         boolean fromStart = false;
         for (StackTraceElement frame : e.getStackTrace()) {

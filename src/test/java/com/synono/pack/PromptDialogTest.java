@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PromptDialogTest {
 
-    // sdkInit/sdkLogin with no network: LoginHelper opens the prompt, which stops at its hidden layout name
+    // 无网络时的提示框
     @Test
     public void loginHelperOpensThePromptWithoutNetwork() {
         AppContext.init(RuntimeEnvironment.getApplication());

@@ -16,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ResponseParserTest {
 
-    // An ApiResponse reply read from a local server: ApiResponse's @ParserAnnotation leads to ResponseParser,
-    // whose JSON keys are hidden, so the code stays 0 and even a successful reply becomes an ApiException.
     @Test
     public void hiddenKeysTurnEverySuccessIntoApiException() throws Throwable {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -30,8 +30,7 @@ public class SdkApplicationTest {
         assertSame(app, SdkManager.getApplication());
     }
 
-    // with the config's values and the consent of an earlier run, SdkManager.init reads the OAID as a string
-    // under the hidden key, where the consent (an int) is
+    // 已同意隐私协议后启动
     @Test
     public void startAfterConsentStopsAtTheHiddenPreferenceKey() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -15,8 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SdkConfigTest {
 
-    // sdkGetConfig gives the SDK config the start loaded, as JSON; each of its keys is the hidden "",
-    // so the last pair (hidden key, hidden value) is all that is left
     @Test
     public void theGameGetsTheLoadedSdkConfigAsJson() throws Exception {
         ConfigStandIn.start(RuntimeEnvironment.getApplication(), GameSdkAdapter.class.getName());

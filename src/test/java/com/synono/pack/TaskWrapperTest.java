@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TaskWrapperTest {
 
-    // Records each step, with "@main" where it ran on the main thread.
+    // 记录每一步，主线程上的加 "@main"
     static class Steps extends AnimatorSetUtil<String> {
         final List<String> steps = new ArrayList<>();
         final Throwable failure;
@@ -88,7 +88,6 @@ public class TaskWrapperTest {
         assertEquals("[init@main, cancel@main, finish@main]", sorted(run(new Steps(null, false), true)));
     }
 
-    // "call" runs on the worker while "begin" waits on the main queue: put it after init for a stable order.
     static String sorted(List<String> steps) {
         List<String> copy = new ArrayList<>(steps);
         if (copy.remove("call")) {

@@ -35,7 +35,6 @@ public class TypeResolverTest {
             TypeResolver.resolveTypeArgument(String.class, List.class, 0);
             throw new AssertionError("expected IllegalArgumentException");
         } catch (IllegalArgumentException expected) {
-            // the message is made of hidden strings and the given values
             assertEquals("class java.lang.Stringinterface java.util.List0", expected.getMessage());
         }
     }

@@ -8,9 +8,7 @@ import com.synono.fxsdk.core.api.callback.JYCallback;
 import com.synono.fxsdk.core.api.callback.JYLogoutCallback;
 import com.synono.fxsdk.core.api.callback.JYPayCallback;
 
-/**
- * The SDK's public calls: what the game's Activity calls on its {@code JYSdkImpl}.
- */
+/** SDK对外接口 */
 public interface IJYSdk {
 
     void sdkInit(Activity activity, String channel, JYCallback callback);

@@ -2,9 +2,7 @@ package com.synono.fxsdk.core.api;
 
 import java.util.HashMap;
 
-/**
- * 充值信息: the game fills it and hands it to {@code sdkPay}.
- */
+/** 充值信息 */
 public class JYPayInfo {
     public String money;
     public String orderId;

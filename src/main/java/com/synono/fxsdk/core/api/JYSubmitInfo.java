@@ -2,10 +2,7 @@ package com.synono.fxsdk.core.api;
 
 import java.util.HashMap;
 
-/**
- * 角色信息: the game fills it and hands it to {@code sdkSubmitInfo}; {@code type} is one of the
- * {@code JYConstants.JY_SUBMIT_TYPE_*} values.
- */
+/** 角色信息 */
 public class JYSubmitInfo {
     public String roleId;
     public String roleName;

@@ -3,9 +3,7 @@ package com.synono.fxsdk.core.open;
 import com.synono.pack.AppConfig;
 import com.synono.pack.SdkConfig;
 
-/**
- * The SDK's and the channel's config, handed to a channel's {@code AppDelegate} and platform.
- */
+/** SDK与渠道配置 */
 public class OpenBean {
 
     private SdkConfig sdkConfig;

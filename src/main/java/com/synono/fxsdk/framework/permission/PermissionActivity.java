@@ -3,9 +3,7 @@ package com.synono.fxsdk.framework.permission;
 import android.app.Activity;
 import android.os.Bundle;
 
-/**
- * A blank activity that asks for the permissions of {@link PermissionUtils#current} and hands the answer back.
- */
+/** Blank activity that asks for the permissions */
 public class PermissionActivity extends Activity {
 
     @Override

@@ -14,15 +14,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Asks for runtime permissions. The ones not yet granted are asked for from {@link PermissionActivity},
- * which hands the answer back here, so the caller needs no onRequestPermissionsResult of its own.
- */
+/** Asks for runtime permissions */
 public final class PermissionUtils {
 
     public static final int REQUEST_CODE = 1;
 
-    /** The request that {@link PermissionActivity} is asking for. */
+    /** Request being asked for */
     public static PermissionUtils current;
 
     public final List<String> permissions;
@@ -71,7 +68,7 @@ public final class PermissionUtils {
         context.startActivity(new Intent(context, PermissionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    /** Shows the rationale first if the system says so and a listener is set, then asks. */
+    /** Shows the rationale if needed, then asks */
     public void askFrom(final Activity activity) {
         if (rationaleListener != null) {
             for (String permission : toRequest) {
@@ -93,7 +90,7 @@ public final class PermissionUtils {
         activity.requestPermissions(toRequest.toArray(new String[0]), REQUEST_CODE);
     }
 
-    /** Sorts the answer into granted, denied and denied for good (the system will not ask again), and reports it. */
+    /** Sorts the answer into granted and denied, then reports it */
     public void onResult(Activity activity, String[] answered, int[] results) {
         current = null;
         activity.finish();

@@ -12,12 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The SDK's event bus: a post reaches each receiver (see {@link BusReceiver}) of the registered objects whose
- * parameter type the event is an instance of.
- */
+/** The SDK's event bus */
 public class Bus {
-    /** Where a receiver runs: on the posting thread, or on the main thread. */
+    /** Thread a receiver runs on */
     public enum EventMode {
         Sender, Main
     }

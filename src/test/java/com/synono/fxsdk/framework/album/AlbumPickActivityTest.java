@@ -41,7 +41,7 @@ public class AlbumPickActivityTest {
 
     static final String[] IMAGES = {"/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg", "/sdcard/Pictures/c.jpg"};
 
-    /** The device's MediaStore with a few images. */
+    /** MediaStore with a few images */
     public static class ImagesProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -86,7 +86,6 @@ public class AlbumPickActivityTest {
         Robolectric.setupContentProvider(ImagesProvider.class, MediaStore.AUTHORITY);
     }
 
-    /** A picker as initData leaves it, before it shows anything. */
     private static AlbumPickActivity picker() {
         AlbumPickActivity picker = Robolectric.buildActivity(AlbumPickActivity.class).get();
         picker.mediaItems = new ArrayList<>();
@@ -95,7 +94,6 @@ public class AlbumPickActivityTest {
         return picker;
     }
 
-    /** Reads the MediaStore rows as loadMedia does, one image at a time. */
     private static AlbumPickActivity pickerWithImages() {
         AlbumPickActivity picker = picker();
         for (int i = 0; i < IMAGES.length; i++) {
@@ -128,7 +126,6 @@ public class AlbumPickActivityTest {
             crashed.countDown();
         });
         try {
-            // the permission list is a literal empty array, so it is granted at once and the query runs
             picker.requestStoragePermission();
             assertTrue(crashed.await(10, TimeUnit.SECONDS));
         } finally {
@@ -147,12 +144,12 @@ public class AlbumPickActivityTest {
         assertEquals(3, picker.new FolderAdapter().getCount());
         assertEquals(3, picker.new GridAdapter().getCount());
 
-        // all images: pick c, its folder follows
+        // all images: pick c
         picker.togglePickedAt(2);
         assertTrue(picker.folders.get(1).bucket.isPicked(0));
         assertFalse(picker.folders.get(0).bucket.isPicked(0));
 
-        // one folder: pick b, the all-images list follows
+        // one folder: pick b
         picker.currentFolderIndex = 0;
         assertEquals(2, picker.new GridAdapter().getCount());
         picker.togglePickedAt(1);
@@ -237,7 +234,6 @@ public class AlbumPickActivityTest {
         preview.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         Intent data = shadowOf(preview).getResultIntent();
-        // the paths and the flag are put under the same hidden key, so only the flag is left
         assertThrows(ClassCastException.class,
                 () -> picker.onActivityResult(AlbumPickActivity.REQUEST_PREVIEW_SINGLE, Activity.RESULT_OK, data));
     }

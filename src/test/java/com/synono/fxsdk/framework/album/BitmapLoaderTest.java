@@ -30,7 +30,6 @@ public class BitmapLoaderTest {
     public void cacheHitIsReturnedAtOnceAndOtherSizesAreLoaded() {
         BitmapLoader loader = new BitmapLoader();
         Bitmap cached = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        // The key's separators are hidden strings, so it is path + width + height.
         loader.memoryCache.put("/sdcard/a.jpg" + 120 + 120, cached);
 
         assertSame(cached, loader.getBitmap(activity, "/sdcard/a.jpg", 120, 120, null));
@@ -57,9 +56,9 @@ public class BitmapLoaderTest {
 
         loader.getBitmap(activity, "/sdcard/idle.jpg", 120, 120, callback);
         loader.addActiveKey("/sdcard/a.jpg");
-        // thumbnail: the disk-cache name is an MD5 digest whose algorithm name is hidden
+        // thumbnail
         loader.getBitmap(activity, "/sdcard/a.jpg", 120, 120, callback);
-        // full size: the window service's name is hidden, so there is no screen width
+        // full size
         loader.getBitmap(activity, "/sdcard/a.jpg", 0, 0, callback);
 
         assertTrue(crashed.await(10, TimeUnit.SECONDS));

@@ -30,7 +30,6 @@ public class ZoomImageViewTest {
             view.setImage(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888), activity);
             fail();
         } catch (NullPointerException expected) {
-            // getSystemService("") gives no WindowManager
         }
     }
 

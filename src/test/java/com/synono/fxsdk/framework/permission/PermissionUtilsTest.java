@@ -45,7 +45,6 @@ public class PermissionUtilsTest {
         AppContext.init(app);
     }
 
-    // Asking for what is held already reports at once, with no screen
     @Test
     public void grantedPermissionsAreReportedWithoutAsking() {
         shadowOf(app).grantPermissions(CAMERA);
@@ -60,7 +59,6 @@ public class PermissionUtilsTest {
         return Robolectric.buildActivity(PermissionActivity.class, started);
     }
 
-    // The answer comes back through the SDK's own activity; a denial the system won't ask again is "forever"
     @Test
     public void theActivityAsksForTheMissingOnesAndSortsTheAnswer() {
         shadowOf(app).grantPermissions(CAMERA);
@@ -76,7 +74,6 @@ public class PermissionUtilsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // AlbumPickActivity's rationale dialog: declining it reports a plain denial without asking
     @Test
     public void aDeclinedRationaleReportsDeniedWithoutAsking() {
         PermissionUtils.permission(STORAGE)

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-/**
- * The input field of the SDK's forms (inflated from their layouts).
- */
+/** Input field of the SDK's forms */
 public class ClearEditText extends EditText {
     public ClearEditText(Context context) {
         super(context);

@@ -8,10 +8,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * The loading spinner of the SDK's pages: a turning arc in the indicator colour.
- * {@link #OooO0OO()} shows it, {@link #OooO00o()} hides it.
- */
+/** Loading spinner of the SDK's pages */
 public class AVLoadingIndicatorView extends View {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF bounds = new RectF();

@@ -27,7 +27,7 @@ public class JYAdsTest {
 
     @After
     public void tearDown() throws ReflectiveOperationException {
-        // JYAds is one for the whole process: later tests start with no platform again
+        // JYAds 全进程一个
         Field ads = JYAds.class.getDeclaredField("mAds");
         ads.setAccessible(true);
         ads.set(JYAds.getInstance(), null);
@@ -40,7 +40,7 @@ public class JYAdsTest {
         new SdkManager();
         AppConfig channelConfig = new AppConfig(app);
         channelConfig.extraId = TouTiaoAds.class.getName();
-        channelConfig.extraParams.put("", "tt-app"); // the platform's app key, under its hidden (empty) key
+        channelConfig.extraParams.put("", "tt-app");
         SdkManager.channelConfig = channelConfig;
         JYAds ads = JYAds.getInstance();
 
@@ -48,7 +48,7 @@ public class JYAdsTest {
         ads.getAds();
         assertTrue(ads.overWriteMid());
         assertEquals("", ads.getMid(app));
-        // JYSdkImpl.sdkInit, then its lifecycle forwards
+        // JYSdkImpl.sdkInit 及生命周期
         ads.initAds(app, "app-1", "key-1", "device-1", channelConfig.getExtraParams(), channelConfig.getHeaders(), false);
         ads.onEvPause(activity);
         ads.onEvResume(activity);
@@ -63,7 +63,6 @@ public class JYAdsTest {
             calls.add(item.msg);
         }
         calls.set(1, calls.get(1).replaceAll("@\\w+$", ""));
-        // the price is cut at a hidden (empty) separator, so the purchase is never reported
         assertEquals(Arrays.asList("setEncryptAndCompress false", "init " + InitConfig.class.getName(),
                 "onPause " + activity, "onResume " + activity, "onEventRegister  true", "onEventLogin player true",
                 "onEventCreateGameRole hero"), calls);
