@@ -59,11 +59,7 @@ public class PolicyActivityTest {
         SdkConfig2.setVersion(1);
         ActivityController<PolicyActivity> controller = Robolectric.buildActivity(PolicyActivity.class);
         ClassCastException e = assertThrows(ClassCastException.class, controller::setup);
-        boolean fromStart = false;
-        for (StackTraceElement frame : e.getStackTrace()) {
-            fromStart |= frame.getClassName().equals(UserSession.class.getName());
-        }
-        assertTrue(fromStart);
+        assertTrue(DownloadDialogTest.ranIn(e, UserSession.class, "init"));
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -37,10 +37,6 @@ public class SdkApplicationTest {
         SdkManager manager = ConfigStandIn.hand(app, GameSdkAdapter.class.getName());
         SdkConfig2.setVersion(1);
         ClassCastException e = assertThrows(ClassCastException.class, () -> manager.onCreate(app));
-        boolean fromDeviceIds = false;
-        for (StackTraceElement frame : e.getStackTrace()) {
-            fromDeviceIds |= frame.getClassName().equals(UserSession.class.getName());
-        }
-        assertTrue(fromDeviceIds);
+        assertTrue(DownloadDialogTest.ranIn(e, UserSession.class, "init"));
     }
 }

@@ -23,14 +23,12 @@ public class Bus {
 
     private final Map<Object, List<Method>> receivers = new LinkedHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private boolean debug;
 
     public static Bus getDefault() {
         return DEFAULT;
     }
 
     public void setDebug(boolean debug) {
-        this.debug = debug;
     }
 
     public synchronized void register(Object target) {
