@@ -22,7 +22,7 @@ public class ConfirmDialog2 extends BaseDialog<ConfirmDialog2> {
     @Override
     public View createView() {
         View view = LayoutInflater.from(this.context).inflate(
-                ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context), null);
+                ResourceUtils.findLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context), null);
         cancelButton = (Button) view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
         confirmButton = (Button) view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
         return view;

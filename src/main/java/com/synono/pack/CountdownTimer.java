@@ -101,6 +101,7 @@ public class CountdownTimer {
         if (this.startTime > 0) {
             this.remainingMillis = this.delayMillis - (System.currentTimeMillis() - this.startTime);
         }
+        this.repeat = true;
         handler.removeCallbacks(task);
     }
 

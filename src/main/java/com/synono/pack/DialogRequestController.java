@@ -63,6 +63,9 @@ public class DialogRequestController {
                     } else if (ae.getCode() == 6005) {
                         ToastUtils.show(activity, ae.getErrorMessage());
                         Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ae.getErrorMessage()));
+                    } else {
+                        ToastUtils.show(activity, ae.getErrorMessage());
+                        Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ae.getErrorMessage()));
                     }
                 } else if (ex instanceof UnknownHostException) {
                     ToastUtils.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -55,7 +55,7 @@ public class LoginHelper {
             return;
         }
         // 弹出确认框
-        ToastUtils.showConfirm(activity, activity.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{},new byte[]{}), activity)), new ConfirmDialog4.ConfirmListener() {
+        ToastUtils.showConfirm(activity, activity.getString(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{},new byte[]{}), activity)), new ConfirmDialog4.ConfirmListener() {
             @Override
             public void onConfirm() {
                 if (AccountManager.isLoggedIn()) {

@@ -73,7 +73,7 @@ public class LoginPage extends BasePage<LoginPage> {
 
     @Override
     public void showContent() {
-        usernameEdit.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+        usernameEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         usernameEdit.getText().clear();
         passwordEdit.getText().clear();
 

@@ -114,7 +114,9 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            firstDialog.bindListeners();
+                            if (firstDialog != null) {
+                                firstDialog.bindListeners();
+                            }
                         }
                     }, 100);
                 }

@@ -100,15 +100,21 @@ public class PageWebViewClient extends WebViewClient {
         } else if (str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return true;
         } else if (str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            context.startActivity(new Intent(
+            intent = new Intent(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                Uri.parse(str)));
+                Uri.parse(str));
+            if (canResolveIntent(context, intent)) {
+                context.startActivity(intent);
+            }
             return true;
         } else {
             if (str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                context.startActivity(new Intent(
+                intent = new Intent(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    Uri.parse(str)));
+                    Uri.parse(str));
+                if (canResolveIntent(context, intent)) {
+                    context.startActivity(intent);
+                }
             }
             return super.shouldOverrideUrlLoading(webView, str);
         }

@@ -132,7 +132,12 @@ public class PayController {
                         return;
                     }
                     handling = true;
-                    MessageDialog.showMessage(activity, info);
+                    MessageDialog.showDialog(activity, info, false, new MessageDialog.FinishListener() {
+                        @Override
+                        public void onFinish() {
+                            handling = false;
+                        }
+                    });
                 }
             }
         } catch (Exception e) {

@@ -188,7 +188,7 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
                 } else {
                     passwordHidden = true;
                 }
-                if (!passwordHidden) {
+                if (passwordHidden) {
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     passwordToggle.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 } else {

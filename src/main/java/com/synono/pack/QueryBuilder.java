@@ -69,7 +69,7 @@ public final class QueryBuilder<T> {
         if(orderBys == null){
             orderBys = new ArrayList<OrderClause>(5);
         }
-        orderBys.add(new OrderClause(col,asc));
+        orderBys.add(new OrderClause(col,!asc));
         return this;
     }
 

@@ -24,6 +24,7 @@ public class ResponseData {
                 this.url = map.get(key);
             }
         }
+        if (content == null) return;
         String[] array = content.split(StringDecoder.decode(new byte[]{(byte) 214}, new byte[]{}));
         for (String s : array) {
             if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

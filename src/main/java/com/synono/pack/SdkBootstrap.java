@@ -26,7 +26,7 @@ public class SdkBootstrap {
                 }
             });
         }
-        Sdk.AppState.setInitialized(debug);
+        Sdk.AppState.setInitialized(true);
         Bus.getDefault().setDebug(debug);
         PageWebViewClient.setTrustAllSslErrors(debug);
         initLogger(debug);

@@ -69,7 +69,6 @@ public final class ShellUtils
       }
       localDataOutputStream.writeBytes(StringDecoder.decode(new byte[] {}, new byte[] {}));
       localDataOutputStream.flush();
-      i = localProcess.waitFor();
       // Output is only collected when the caller asks for it
       if (paramBoolean2)
       {
@@ -86,6 +85,7 @@ public final class ShellUtils
           localErrorBuilder.append(str2);
         }
       }
+      i = localProcess.waitFor();
     }
     catch (Exception localException)
     {

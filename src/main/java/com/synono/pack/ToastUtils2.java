@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 public final class ToastUtils2 {
@@ -302,6 +303,11 @@ public final class ToastUtils2 {
             toast = new Toast(AppContext.getContext());
             toast.setView(customView);
             toast.setDuration(duration);
+            // 自定义布局里的文本框显示文本
+            TextView messageView = customView.findViewById(android.R.id.message);
+            if (messageView != null) {
+                messageView.setText(message);
+            }
         } else {
             // 创建一个default的Toast
             toast = Toast.makeText(AppContext.getContext(), message, duration);

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +42,12 @@ public class AlipayProcessorTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(Collections.singletonList("error null"), results);
+    }
+
+    // 授权结果里没有内容一项
+    @Test
+    public void authResultWithoutContentIsRead() {
+        new AlipayProcessor().resultHandler.obtainMessage(AlipayProcessor.AUTH_RESULT, new HashMap<String, String>()).sendToTarget();
+        ShadowLooper.idleMainLooper();
     }
 }

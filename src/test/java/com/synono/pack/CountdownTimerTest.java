@@ -28,13 +28,12 @@ public class CountdownTimerTest {
     }
 
     @Test
-    public void pauseKeepsRemainingTimeForRepeatingTimer() {
+    public void startAfterPauseResumesWithTheRemainingTime() {
         AtomicInteger ticks = new AtomicInteger();
-        CountdownTimer timer = new CountdownTimer().setupRepeatingTimer(5).setListener(t -> ticks.incrementAndGet());
+        CountdownTimer timer = new CountdownTimer().setupTimer(5).setListener(t -> ticks.incrementAndGet()).start();
         timer.startTime = System.currentTimeMillis() - 3000;
         timer.pause();
         assertEquals(2000, timer.remainingMillis, 200);
-        timer.repeat = true;
         timer.start();
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
         assertEquals(1, ticks.get());

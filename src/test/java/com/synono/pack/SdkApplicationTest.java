@@ -38,5 +38,6 @@ public class SdkApplicationTest {
         SdkConfig2.setVersion(1);
         ClassCastException e = assertThrows(ClassCastException.class, () -> manager.onCreate(app));
         assertTrue(DownloadDialogTest.ranIn(e, UserSession.class, "init"));
+        assertTrue(Sdk.isReady());
     }
 }
