@@ -114,6 +114,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
     @Override
     public void dismiss() {
         super.dismiss();
+        codeTimer.cancel();
         webViewManager.destroy();
     }
 

@@ -161,7 +161,8 @@ public final class ConvertUtils {
      */
     public static byte[] streamToBytes(final InputStream is) {
         if (is == null) return null;
-        return readToOutputStream(is).toByteArray();
+        ByteArrayOutputStream os = readToOutputStream(is);
+        return os == null ? null : os.toByteArray();
     }
 
     /**
@@ -222,7 +223,7 @@ public final class ConvertUtils {
      * @param out 输出流
      * @return InputStream
      */
-    public ByteArrayInputStream toInputStream(final OutputStream out) {
+    public static ByteArrayInputStream toInputStream(final OutputStream out) {
         if (out == null) return null;
         return new ByteArrayInputStream(((ByteArrayOutputStream) out).toByteArray());
     }

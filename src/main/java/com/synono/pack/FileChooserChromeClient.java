@@ -188,9 +188,13 @@ public class FileChooserChromeClient extends WebChromeClient {
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            cursor.close();
             Uri baseUri = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), filePath);

@@ -191,6 +191,7 @@ public class FloatBallView extends FrameLayout {
                 }
             }
         } else {
+            undockBall();
             recordTouchDown(motionEvent);
             measureScreen();
             this.moveAnimator.stop();
@@ -198,7 +199,6 @@ public class FloatBallView extends FrameLayout {
             this.downRawY = motionEvent.getRawY();
             this.lastRawX = this.downRawX;
             this.lastRawY = this.downRawY;
-            undockBall();
             this.dockTimer.cancel();
             BallTouchListener ballTouchListener3 = this.ballTouchListener;
             if (ballTouchListener3 != null) {
@@ -318,6 +318,8 @@ public class FloatBallView extends FrameLayout {
             translateBy(-width, 0.0f);
         } else if (i == 4) {
             translateBy(0.0f, -height);
+        } else {
+            translateBy(width, 0.0f);
         }
         setAlpha(1.0f);
         this.isDocked = false;

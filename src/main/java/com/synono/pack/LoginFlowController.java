@@ -410,6 +410,11 @@ public class LoginFlowController {
         }
 
         bindDialog = null;
+
+        if (agreementDialog != null && agreementDialog.isShowing()) {
+            agreementDialog.dismiss();
+        }
+        agreementDialog = null;
     }
 
     //-------------------------------------弹窗管理-----------------------------------------------

@@ -93,6 +93,7 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
                 applyOptions(array);
             } catch (JSONException e) {
                 e.printStackTrace();
+                applyOptions(new JSONArray());
             }
         } else {
             applyOptions(new JSONArray());

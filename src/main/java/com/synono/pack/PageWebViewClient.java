@@ -115,6 +115,7 @@ public class PageWebViewClient extends WebViewClient {
                 if (canResolveIntent(context, intent)) {
                     context.startActivity(intent);
                 }
+                return true;
             }
             return super.shouldOverrideUrlLoading(webView, str);
         }

@@ -117,8 +117,10 @@ public final class QueryBuilder<T> {
             return null;
         }
 
+        int oldLimit = limit;
         setLimit(1);
         Cursor cursor = table.getDatabase().rawQuery(this.toString());
+        setLimit(oldLimit);
         if (cursor == null) {
             return null;
         }
