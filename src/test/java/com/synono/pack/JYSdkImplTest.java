@@ -178,7 +178,7 @@ public class JYSdkImplTest {
     }
 
     @Test
-    public void partnerLoginAndSwitchFailuresReachTheGamesCallbacks() throws Exception {
+    public void partnerLoginResultsReachTheGamesAndThePartnersCallbacks() throws Exception {
         JYCallback login = callback("login");
         sdk.callbackDispatcher.setLoginCallback(login);
         List<RuntimeException> stops = new ArrayList<>();
@@ -195,10 +195,31 @@ public class JYSdkImplTest {
         assertEquals(102, waitFor(SwitchResult.class, stops).getSwitchCode());
         assertEquals(change.getClass().getName() + ".", stops.get(0).getCause().getMessage());
         assertTrue(heard.isEmpty());
+
+        // 服务器有答复：合作方回调收到它
+        Sdk.AppState.setSettings(answering("{}"));
+        RuntimeException stop = assertThrows(RuntimeException.class,
+                () -> OpenUtils.loginToPartner("partner-token", msg -> heard.add("partner " + msg)));
+        assertEquals(login.getClass().getName() + ".", stop.getCause().getMessage());
+        assertEquals("[partner {}]", heard.toString());
+    }
+
+    /** 服务器立即以 data 答复 */
+    public static AppSettings answering(String data) {
+        return new AppSettings() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> HttpCallbacks.DownloadHandle send(String method, BaseRequest request, Type type, HttpCallbacks.Callback<T> callback) {
+                ApiResponse response = new ApiResponse();
+                response.data = data;
+                callback.onSuccess((T) response);
+                return null;
+            }
+        };
     }
 
     @Test
-    public void orderStatusRequestStopsAtItsHiddenUrlAndTheCallerHearsNothing() throws Exception {
+    public void orderStatusFailuresReachTheCallerWithNoStatus() throws Exception {
         List<String> steps = new ArrayList<>();
         Sdk.AppState.setSettings(new AppSettings() {
             @Override
@@ -221,7 +242,13 @@ public class JYSdkImplTest {
         OpenUtils.queryOrderStatus("order-1", json -> heard.add("status " + json));
         assertEquals("finished", waitFor(String.class, new ArrayList<>()));
         assertEquals("[" + ParamRequest.class.getSimpleName() + ", IllegalArgumentException]", steps.toString());
-        assertTrue(heard.isEmpty());
+        assertEquals("[status null]", heard.toString());
+
+        // 空答复
+        heard.clear();
+        Sdk.AppState.setSettings(answering(""));
+        OpenUtils.queryOrderStatus("order-1", json -> heard.add("status " + json));
+        assertEquals("[status null]", heard.toString());
     }
 
     @Test

@@ -73,6 +73,9 @@ public class OpenUtils {
     //请求成功处理
     private static void dealReqSuccess(ApiResponse apiResponse, PartnerLoginCallBack callBack, boolean isSwitch) {
         String data = apiResponse.data;
+        if(callBack != null){
+            callBack.onFinish(data);
+        }
         try{
             if(TextUtils.isEmpty(data) || data.equals(StringDecoder.decode(new byte[]{},new byte[]{}))){
                 if(isSwitch){
@@ -215,6 +218,7 @@ public class OpenUtils {
                     callback.onFinish(sdkLogin);
                 }catch (JSONException e){
                     e.printStackTrace();
+                    callback.onFinish(null);
                 }
             }
 
@@ -224,6 +228,7 @@ public class OpenUtils {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                callback.onFinish(null);
             }
 
             @Override

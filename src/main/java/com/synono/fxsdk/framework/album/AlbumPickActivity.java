@@ -653,8 +653,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (cursor != null) {
-                    /* 清除上次留存的图片集合 (Clear the last retained image collection) */
-                    getMediaItems(AlbumPickActivity.this).clear();
+                    final ArrayList<MediaItem> items = new ArrayList<>();
                     while (cursor.moveToNext()) {
                         /* 图片文件信息类 (Picture file information class) */
                         MediaItem image = new MediaItem();
@@ -665,7 +664,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                             image.date = Long.parseLong(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(new byte[]{},
                                     new byte[]{}))));
                         } catch (NumberFormatException e) {
-                            image.date = System.currentTimeMillis();
+                            image.date = System.currentTimeMillis() / 1000;
                         }
                         try {
                             image.id = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{},
@@ -673,15 +672,27 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                         } catch (NumberFormatException e) {
                             image.id = 0;
                         }
-                        /* 保存图片文件信息类 (Save image file information class) */
-                        getMediaItems(AlbumPickActivity.this).add(image);
-                        /* 在此处将所有图片按照其所在目录分类 (Categorize all pictures here according to their directory) */
-                        String path = image.path;
-                        String folderPath = new File(path).getParent();
-                        addImageToFolder(AlbumPickActivity.this, folderPath, path, image.date, image.id);
+                        items.add(image);
                     }
-                    /* 发送消息执行图片显示 (Send a message to execute image display) */
-                    getHandler(AlbumPickActivity.this).sendEmptyMessage(0);
+                    cursor.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            /* 清除上次留存的图片集合和文件夹 (Clear the last retained image collection and folders) */
+                            getMediaItems(AlbumPickActivity.this).clear();
+                            folders.clear();
+                            for (MediaItem image : items) {
+                                /* 保存图片文件信息类 (Save image file information class) */
+                                getMediaItems(AlbumPickActivity.this).add(image);
+                                /* 在此处将所有图片按照其所在目录分类 (Categorize all pictures here according to their directory) */
+                                String path = image.path;
+                                String folderPath = new File(path).getParent();
+                                addImageToFolder(AlbumPickActivity.this, folderPath, path, image.date, image.id);
+                            }
+                            /* 发送消息执行图片显示 (Send a message to execute image display) */
+                            getHandler(AlbumPickActivity.this).sendEmptyMessage(0);
+                        }
+                    });
                 }
             }
         }).start();

@@ -130,6 +130,8 @@ public class AlbumPreviewActivity extends Activity implements ViewPager.OnPageCh
         this.confirmButton = (Button) findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), this));
         this.confirmButton.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.confirmButton.setOnClickListener(new ConfirmClickListener());
+        this.remainingCount = getIntent().getIntExtra(EXTRA_PICKED_COUNT, 0);
+        this.maxCount = getIntent().getIntExtra(EXTRA_MAX_COUNT, 9);
         if (this.remainingCount < this.maxCount) {
             this.confirmButton.setTextColor(getResources().getColor(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)));
             this.confirmButton.setText(String.format(getString(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)), new Object[]{Integer.valueOf(this.maxCount - this.remainingCount), Integer.valueOf(this.maxCount)}));
@@ -141,8 +143,6 @@ public class AlbumPreviewActivity extends Activity implements ViewPager.OnPageCh
             selectedPaths = new ArrayList();
         }
         this.currentPosition = getIntent().getIntExtra(EXTRA_POSITION, 0);
-        this.remainingCount = getIntent().getIntExtra(EXTRA_PICKED_COUNT, 0);
-        this.maxCount = getIntent().getIntExtra(EXTRA_MAX_COUNT, 9);
         setTitle((this.currentPosition + 1) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getTotalCount());
         if (isPicked(this.currentPosition)) {
             this.selectIcon.setBackgroundResource(ResourceUtils.findDrawableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this));

@@ -18,6 +18,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -25,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 public class BitmapLoader {
     public LruCache<String, Bitmap> memoryCache;
-    public ArrayList<String> activeKeys;
+    public List<String> activeKeys;
     public volatile static BitmapLoader sInstance;
 
     public ThreadPoolExecutor threadPool = new ThreadPoolExecutor(2, 5, 10L,
@@ -39,7 +41,7 @@ public class BitmapLoader {
                 return value.getRowBytes() * value.getHeight() / 1024;
             }
         };
-        activeKeys = new ArrayList<String>();
+        activeKeys = Collections.synchronizedList(new ArrayList<String>());
     }
 
     public static BitmapLoader getInstance() {
@@ -96,14 +98,18 @@ public class BitmapLoader {
                             BitmapFactory.decodeFile(filePath, options);
                             options.inSampleSize = computeSampleSize(options,
                                     ((WindowManager) activity.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getWidth(),
-                                    ((WindowManager) activity.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getWidth());
+                                    ((WindowManager) activity.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getHeight());
                             options.inJustDecodeBounds = false;
 
                             try {
                                 bitmap1 = BitmapFactory.decodeFile(filePath, options);
                             } catch (OutOfMemoryError e) {
                                 clearMemory();
-                                bitmap1 = BitmapFactory.decodeFile(filePath, options);
+                                try {
+                                    bitmap1 = BitmapFactory.decodeFile(filePath, options);
+                                } catch (OutOfMemoryError e2) {
+                                    bitmap1 = null;
+                                }
                             }
                         } else {
                             // 指定图像大小
@@ -158,11 +164,14 @@ public class BitmapLoader {
                                         }
                                         FileOutputStream fOut = new FileOutputStream(
                                                 cacheDir);
-                                        ByteArrayOutputStream output = new ByteArrayOutputStream();
-                                        bitmap1.compress(Bitmap.CompressFormat.PNG, 100, output);
-                                        fOut.write(output.toByteArray());
-                                        fOut.flush();
-                                        fOut.close();
+                                        try {
+                                            ByteArrayOutputStream output = new ByteArrayOutputStream();
+                                            bitmap1.compress(Bitmap.CompressFormat.PNG, 100, output);
+                                            fOut.write(output.toByteArray());
+                                            fOut.flush();
+                                        } finally {
+                                            fOut.close();
+                                        }
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
                                     } catch (IOException e) {

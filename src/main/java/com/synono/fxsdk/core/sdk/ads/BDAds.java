@@ -105,6 +105,7 @@ class BDAds implements IAds {
 
     @Override
     public void onRoleCreate(Activity activity, String loginId, String roleId) {
+        if (!doBD) return;
         try {
             JSONObject data = new JSONObject();
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loginId);

@@ -71,7 +71,7 @@ class GDTAds implements IAds {
             String doPrice = price.substring(0, price.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
             int money = Integer.parseInt(doPrice);
             ActionUtils.onPurchase(roleId, roleId, doPrice, 1, goodsId, StringDecoder.decode(new byte[]{}, new byte[]{}), money * 100, true);
-        } catch (NumberFormatException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

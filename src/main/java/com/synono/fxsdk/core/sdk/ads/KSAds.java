@@ -66,9 +66,13 @@ class KSAds implements IAds {
     @Override
     public void onEvPay(Activity activity, String loginId, String roleId, String goodsId, String price) {
         if (!doKS) return;
-        int idx = price.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int money = Integer.parseInt(price.substring(0, idx));
-        TurboAgent.onPay(money);
+        try {
+            int idx = price.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int money = Integer.parseInt(price.substring(0, idx));
+            TurboAgent.onPay(money);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

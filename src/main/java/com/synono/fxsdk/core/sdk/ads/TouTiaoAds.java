@@ -85,7 +85,7 @@ class TouTiaoAds implements IAds{
                 price = price.substring(0, price.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 int amount = Integer.parseInt(price);
                 GameReportHelper.onEventPurchase(userid, userid, String.valueOf(price), 1, body, StringDecoder.decode(new byte[]{}, new byte[]{}), true, amount);
-            } catch (NumberFormatException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

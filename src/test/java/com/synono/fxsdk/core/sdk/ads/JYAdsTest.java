@@ -67,4 +67,27 @@ public class JYAdsTest {
                 "onPause " + activity, "onResume " + activity, "onEventRegister  true", "onEventLogin player true",
                 "onEventCreateGameRole hero"), calls);
     }
+
+    @Test
+    public void kuaishouPayReportWithAPlainPriceDoesNotThrow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new SdkManager();
+        AppConfig channelConfig = new AppConfig(RuntimeEnvironment.getApplication());
+        channelConfig.extraId = KSAds.class.getName();
+        channelConfig.extraParams.put("", "ks-app");
+        SdkManager.channelConfig = channelConfig;
+        JYAds ads = JYAds.getInstance();
+        ads.getAds();
+        ads.initAds(activity, "app-1", "key-1", "device-1", channelConfig.getExtraParams(), channelConfig.getHeaders(), false);
+
+        // PayDialog.onPayCompleted: 价格如 "6.00"
+        ads.onEvPay(activity, "6", "gems", "", "6.00");
+        ads.onRoleCreate(activity, "hero", "r-1");
+        List<String> calls = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TurboAgent")) {
+            calls.add(item.msg);
+        }
+        assertEquals("onGameCreateRole r-1", calls.get(calls.size() - 1));
+        assertEquals(2, calls.size());
+    }
 }
