@@ -23,6 +23,7 @@ import com.synono.fxsdk.framework.xbus.annotation.BusReceiver;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -249,6 +250,20 @@ public class JYSdkImplTest {
         Sdk.AppState.setSettings(answering(""));
         OpenUtils.queryOrderStatus("order-1", json -> heard.add("status " + json));
         assertEquals("[status null]", heard.toString());
+    }
+
+    // 下单失败，错误码不在列出的几种之内
+    @Test
+    public void orderErrorWithAnyOtherCodeReachesThePayResult() {
+        Sdk.AppState.setSettings(new AppSettings() {
+            @Override
+            public <T> HttpCallbacks.DownloadHandle send(String method, BaseRequest request, Type type, HttpCallbacks.Callback<T> callback) {
+                callback.onError(new ApiException(new ApiResponse()), false);
+                return null;
+            }
+        });
+        new DialogRequestController().start(activity, new HashMap<>());
+        assertEquals(104, last(CommandResult.class).getCode());
     }
 
     @Test

@@ -11,11 +11,7 @@ import android.os.Looper;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import com.synono.fxsdk.framework.xbus.Bus;
-import com.synono.fxsdk.framework.xbus.annotation.BusReceiver;
-
 import java.lang.reflect.Proxy;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayDialogTest {
@@ -69,35 +64,5 @@ public class PayDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, sent.size());
         assertTrue(((AppSettings.HttpTask<?>) sent.get(0)).request instanceof ParamRequest);
-    }
-
-    // 下单失败，错误码不在列出的几种之内
-    @Test
-    public void orderErrorWithAnyOtherCodeReachesThePayResult() throws Exception {
-        ConfigStandIn.start(RuntimeEnvironment.getApplication(), GameSdkAdapter.class.getName());
-        List<Object> posted = new ArrayList<>();
-        Object recorder = new Object() {
-            @BusReceiver
-            public void onEvent(Object event) {
-                posted.add(event);
-            }
-        };
-        Bus.getDefault().register(recorder);
-        AppSettings settings = Sdk.getSettings();
-        Sdk.AppState.setSettings(new AppSettings() {
-            @Override
-            public <T> HttpCallbacks.DownloadHandle send(String method, BaseRequest request, Type type, HttpCallbacks.Callback<T> callback) {
-                callback.onError(new ApiException(new ApiResponse()), false);
-                return null;
-            }
-        });
-        try {
-            new DialogRequestController().start(Robolectric.buildActivity(Activity.class).setup().get(), new HashMap<>());
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            Sdk.AppState.setSettings(settings);
-            Bus.getDefault().unregister(recorder);
-        }
-        assertEquals(104, ((CommandResult) posted.get(0)).getCode());
     }
 }
