@@ -17,88 +17,88 @@ public final class ShellUtils
     return execCmd(StringDecoder.decode(new byte[] {}, new byte[] {}), true, false).exitCode == 0;
   }
   
-  public static CommandResult execCmd(String paramString, boolean paramBoolean)
+  public static CommandResult execCmd(String command, boolean asRoot)
   {
-    return execCmd(new String[] { paramString }, paramBoolean, true);
+    return execCmd(new String[] { command }, asRoot, true);
   }
   
-  public static CommandResult execCmd(List<String> paramList, boolean paramBoolean)
+  public static CommandResult execCmd(List<String> commands, boolean asRoot)
   {
-    return execCmd(paramList == null ? null : paramList.toArray(new String[0]), paramBoolean, true);
+    return execCmd(commands == null ? null : commands.toArray(new String[0]), asRoot, true);
   }
   
-  public static CommandResult execCmd(String[] paramArrayOfString, boolean paramBoolean)
+  public static CommandResult execCmd(String[] commands, boolean asRoot)
   {
-    return execCmd(paramArrayOfString, paramBoolean, true);
+    return execCmd(commands, asRoot, true);
   }
   
-  public static CommandResult execCmd(String paramString, boolean paramBoolean1, boolean paramBoolean2)
+  public static CommandResult execCmd(String command, boolean asRoot, boolean readOutput)
   {
-    return execCmd(new String[] { paramString }, paramBoolean1, paramBoolean2);
+    return execCmd(new String[] { command }, asRoot, readOutput);
   }
   
-  public static CommandResult execCmd(List<String> paramList, boolean paramBoolean1, boolean paramBoolean2)
+  public static CommandResult execCmd(List<String> commands, boolean asRoot, boolean readOutput)
   {
-    return execCmd(paramList == null ? null : paramList.toArray(new String[0]), paramBoolean1, paramBoolean2);
+    return execCmd(commands == null ? null : commands.toArray(new String[0]), asRoot, readOutput);
   }
   
-  public static CommandResult execCmd(String[] paramArrayOfString, boolean paramBoolean1, boolean paramBoolean2)
+  public static CommandResult execCmd(String[] commands, boolean asRoot, boolean readOutput)
   {
-    if ((paramArrayOfString == null) || (paramArrayOfString.length == 0)) {
+    if ((commands == null) || (commands.length == 0)) {
       return new CommandResult(-1, null, null);
     }
-    int i = -1;
-    Process localProcess = null;
-    DataOutputStream localDataOutputStream = null;
-    BufferedReader localSuccessReader = null;
-    BufferedReader localErrorReader = null;
-    StringBuilder localSuccessBuilder = null;
-    StringBuilder localErrorBuilder = null;
+    int exitCode = -1;
+    Process process = null;
+    DataOutputStream os = null;
+    BufferedReader successReader = null;
+    BufferedReader errorReader = null;
+    StringBuilder successOutput = null;
+    StringBuilder errorOutput = null;
     try
     {
-      localProcess = Runtime.getRuntime().exec(paramBoolean1 ? StringDecoder.decode(new byte[] {}, new byte[] {}) : StringDecoder.decode(new byte[] {}, new byte[] {}));
-      localDataOutputStream = new DataOutputStream(localProcess.getOutputStream());
+      process = Runtime.getRuntime().exec(asRoot ? StringDecoder.decode(new byte[] {}, new byte[] {}) : StringDecoder.decode(new byte[] {}, new byte[] {}));
+      os = new DataOutputStream(process.getOutputStream());
       // Feed each command to the shell, then end the session
-      for (String str : paramArrayOfString) {
-        if (str != null)
+      for (String command : commands) {
+        if (command != null)
         {
-          localDataOutputStream.write(str.getBytes());
-          localDataOutputStream.writeBytes("\n");
-          localDataOutputStream.flush();
+          os.write(command.getBytes());
+          os.writeBytes("\n");
+          os.flush();
         }
       }
-      localDataOutputStream.writeBytes(StringDecoder.decode(new byte[] {}, new byte[] {}));
-      localDataOutputStream.flush();
+      os.writeBytes(StringDecoder.decode(new byte[] {}, new byte[] {}));
+      os.flush();
       // Output is only collected when the caller asks for it
-      if (paramBoolean2)
+      if (readOutput)
       {
-        localSuccessBuilder = new StringBuilder();
-        localErrorBuilder = new StringBuilder();
-        localSuccessReader = new BufferedReader(new InputStreamReader(localProcess.getInputStream(), StringDecoder.decode(new byte[] {}, new byte[] {})));
-        localErrorReader = new BufferedReader(new InputStreamReader(localProcess.getErrorStream(), StringDecoder.decode(new byte[] {}, new byte[] {})));
-        String str1;
-        while ((str1 = localSuccessReader.readLine()) != null) {
-          localSuccessBuilder.append(str1);
+        successOutput = new StringBuilder();
+        errorOutput = new StringBuilder();
+        successReader = new BufferedReader(new InputStreamReader(process.getInputStream(), StringDecoder.decode(new byte[] {}, new byte[] {})));
+        errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream(), StringDecoder.decode(new byte[] {}, new byte[] {})));
+        String line;
+        while ((line = successReader.readLine()) != null) {
+          successOutput.append(line);
         }
-        String str2;
-        while ((str2 = localErrorReader.readLine()) != null) {
-          localErrorBuilder.append(str2);
+        String errorLine;
+        while ((errorLine = errorReader.readLine()) != null) {
+          errorOutput.append(errorLine);
         }
       }
-      i = localProcess.waitFor();
+      exitCode = process.waitFor();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
-      StreamReader.closeQuietly(localDataOutputStream, localSuccessReader, localErrorReader);
-      if (localProcess != null) {
-        localProcess.destroy();
+      StreamReader.closeQuietly(os, successReader, errorReader);
+      if (process != null) {
+        process.destroy();
       }
     }
-    return new CommandResult(i, localSuccessBuilder == null ? null : localSuccessBuilder.toString(), localErrorBuilder == null ? null : localErrorBuilder.toString());
+    return new CommandResult(exitCode, successOutput == null ? null : successOutput.toString(), errorOutput == null ? null : errorOutput.toString());
   }
   
   public static class CommandResult
@@ -107,11 +107,11 @@ public final class ShellUtils
     public String output;
     public String errorOutput;
     
-    public CommandResult(int paramInt, String paramString1, String paramString2)
+    public CommandResult(int exitCode, String output, String errorOutput)
     {
-      this.exitCode = paramInt;
-      this.output = paramString1;
-      this.errorOutput = paramString2;
+      this.exitCode = exitCode;
+      this.output = output;
+      this.errorOutput = errorOutput;
     }
   }
 }
