@@ -11,17 +11,17 @@ public final class ErrorReporter {
     }
 
     /** 获取路径对应的文件，路径为空时返回 null */
-    public static File sanitize(String path) {
+    public static File getFileByPath(String path) {
         return ConvertUtils.isBlank(path) ? null : new File(path);
     }
 
-    public static boolean isValidFile(File file) {
+    public static boolean isFileExists(File file) {
         return file != null && file.exists();
     }
 
     /** 判断文件是否存在，不存在则创建 */
-    public static boolean isPathReady(String path) {
-        File file = sanitize(path);
+    public static boolean ensureFileExists(String path) {
+        File file = getFileByPath(path);
         if (file == null) {
             return false;
         }
@@ -41,7 +41,7 @@ public final class ErrorReporter {
     }
 
     public static boolean deleteFilesInDir(String dirPath) {
-        return deleteFilesInDir(sanitize(dirPath));
+        return deleteFilesInDir(getFileByPath(dirPath));
     }
 
     /** 删除目录下的所有文件 */

@@ -98,7 +98,7 @@ public class Storage {
         }
         try {
             String path = StorageUtils.getMountPointPath() + File.separator + DIR_NAME + File.separator + fileName;
-            if (!ErrorReporter.isPathReady(path)) {
+            if (!ErrorReporter.ensureFileExists(path)) {
                 return null;
             }
             return new File(path);

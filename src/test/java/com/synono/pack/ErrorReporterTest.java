@@ -15,14 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 public class ErrorReporterTest {
 
     @Test
-    public void pathReadyCreatesTheFileAndItsFoldersButNotOverAFolder() {
+    public void ensureFileExistsCreatesTheFileAndItsFoldersButNotOverAFolder() {
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
         File file = new File(dir, "a/b/record");
-        assertTrue(ErrorReporter.isPathReady(file.getPath()));
+        assertTrue(ErrorReporter.ensureFileExists(file.getPath()));
         assertTrue(file.isFile());
-        assertTrue(ErrorReporter.isPathReady(file.getPath()));
-        assertFalse(ErrorReporter.isPathReady(new File(dir, "a").getPath()));
-        assertFalse(ErrorReporter.isPathReady(""));
+        assertTrue(ErrorReporter.ensureFileExists(file.getPath()));
+        assertFalse(ErrorReporter.ensureFileExists(new File(dir, "a").getPath()));
+        assertFalse(ErrorReporter.ensureFileExists(""));
     }
 
     @Test
