@@ -10,9 +10,9 @@ public abstract class AbstractDatabase implements Database {
     public final HashMap<Class<?>, TableInfo<?>> tableCache = new HashMap<Class<?>, TableInfo<?>>();
 
     @Override
-    public void deleteByField(Class<?> entityType, String fieldName) throws DatabaseException {
+    public void addColumn(Class<?> entityType, String fieldName) throws DatabaseException {
         TableInfo<?> table = this.getTableInfo(entityType);
-        ColumnInfo column = (ColumnInfo) table.getColumnMap().get(fieldName);
+        ColumnInfo column = table.getColumnMap().get(fieldName);
         if (column != null) {
             StringBuilder sqlBuilder = new StringBuilder();
             sqlBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -57,16 +57,16 @@ public abstract class AbstractDatabase implements Database {
     public <T> TableInfo<T> getTableInfo(Class<T> entityType) throws DatabaseException {
         synchronized (tableCache) {
             @SuppressWarnings("unchecked")
-            TableInfo<T> t = (TableInfo<T>) tableCache.get(entityType);
-            if (t == null) {
+            TableInfo<T> table = (TableInfo<T>) tableCache.get(entityType);
+            if (table == null) {
                 try {
-                    t = new TableInfo<T>(this, entityType);
+                    table = new TableInfo<T>(this, entityType);
                 } catch (Throwable e) {
                     throw new DatabaseException(e);
                 }
-                tableCache.put(entityType, t);
+                tableCache.put(entityType, table);
             }
-            return t;
+            return table;
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class AbstractDatabase implements Database {
         if (!table.isCreated()) { // checked again under the lock so concurrent callers create the table only once
             synchronized (TableInfo.class) {
                 if (!table.isCreated()) {
-                    deleteWhere(SqlStatementBuilder.buildCreateTable(table));
+                    execNonQuery(SqlStatementBuilder.buildCreateTable(table));
                     String execAfterTableCreated = table.getExecAfterTableCreated();
                     if (!TextUtils.isEmpty(execAfterTableCreated)) {
                         execSql(execAfterTableCreated);

@@ -35,7 +35,7 @@ public interface Database extends Closeable {
     void insert(Object entity) throws DatabaseException;
 
 
-    void insertAs(Class<?> daoClass, Object entity) throws DatabaseException;
+    void insertAs(Class<?> entityType, Object entity) throws DatabaseException;
 
     boolean contains(Object entity) throws DatabaseException;
 
@@ -46,17 +46,17 @@ public interface Database extends Closeable {
 
     void deleteObject(Object entityOrId) throws DatabaseException;
 
-    void deleteByField(Class<?> entityType, String fieldName) throws DatabaseException;
+    void addColumn(Class<?> entityType, String fieldName) throws DatabaseException;
 
-    void deleteColumns(Object entity, String... columns) throws DatabaseException;
+    void clearColumns(Object entity, String... columns) throws DatabaseException;
 
-    void deleteWhere(SqlStatement clazz) throws DatabaseException;
+    void execNonQuery(SqlStatement statement) throws DatabaseException;
 
-    int updateRow(Class<?> entityType, WhereClause sets) throws DatabaseException;
+    int deleteRows(Class<?> entityType, WhereClause where) throws DatabaseException;
 
-    int updateRowColumns(Class<?> entityType, WhereClause sets, NameValuePair... keyValuePairs) throws DatabaseException;
+    int updateRowColumns(Class<?> entityType, WhereClause where, NameValuePair... pairs) throws DatabaseException;
 
-    int updateWhere(SqlStatement query) throws DatabaseException;
+    int executeUpdateDelete(SqlStatement statement) throws DatabaseException;
 
     <T> List<T> findAll(Class<T> entityType) throws DatabaseException;
 

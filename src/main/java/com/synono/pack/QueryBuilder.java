@@ -20,13 +20,13 @@ public final class QueryBuilder<T> {
     }
 
 
-    public QueryBuilder<T> whereEqual(String whereArg, String value, Object values) {
-        whereClause = WhereClause.create(whereArg, value, values);
+    public QueryBuilder<T> where(String column, String op, Object value) {
+        whereClause = WhereClause.create(column, op, value);
         return this;
     }
 
-    public QueryBuilder<T> andWhere( String key, String controlSign,  Object value) {
-        whereClause.and(key, controlSign, value);
+    public QueryBuilder<T> andWhere( String column, String op,  Object value) {
+        whereClause.and(column, op, value);
         return this;
     }
 
@@ -34,8 +34,8 @@ public final class QueryBuilder<T> {
         whereClause.andGroup(where);
         return this;
     }
-    public QueryBuilder<T> orWhere(String key, String controlSign, Object value) {
-        whereClause.or(key, controlSign, value);
+    public QueryBuilder<T> orWhere(String column, String op, Object value) {
+        whereClause.or(column, op, value);
         return this;
     }
 

@@ -59,7 +59,7 @@ public final class RequestFactory {
 
         @Override
         public int executeUpdate(String sql) throws DatabaseException {
-            return updateWhere(new SqlStatement(sql));
+            return executeUpdateDelete(new SqlStatement(sql));
         }
 
         @Override
@@ -108,8 +108,8 @@ public final class RequestFactory {
 
         /** 插入实体，自增id由数据库生成后回写 */
         @Override
-        public void insertAs(Class<?> daoClass, Object entity) throws DatabaseException {
-            TableInfo<?> table = getTableInfo(daoClass);
+        public void insertAs(Class<?> entityType, Object entity) throws DatabaseException {
+            TableInfo<?> table = getTableInfo(entityType);
             createTableIfNeeded(table);
             try {
                 long rowId = db.insertOrThrow(table.getName(), null, values(table, entity));
@@ -130,7 +130,7 @@ public final class RequestFactory {
         @Override
         public <T> T findById(Class<T> entityType, Object idValue) throws DatabaseException {
             TableInfo<T> table = getTableInfo(entityType);
-            return getQueryBuilder(entityType).whereEqual(table.getIdColumn().getColumnName(), "=", idValue).queryFirst();
+            return getQueryBuilder(entityType).where(table.getIdColumn().getColumnName(), "=", idValue).queryFirst();
         }
 
         @Override
@@ -153,7 +153,7 @@ public final class RequestFactory {
         public void delete(Object entity) throws DatabaseException {
             TableInfo<?> table = getTableInfo(entity.getClass());
             if (table.isAvailable()) {
-                updateWhere(new SqlStatement("DELETE FROM \"" + table.getName() + "\" WHERE \""
+                executeUpdateDelete(new SqlStatement("DELETE FROM \"" + table.getName() + "\" WHERE \""
                         + table.getIdColumn().getColumnName() + "\" = ?", idValue(table, entity)));
             }
         }
@@ -165,7 +165,7 @@ public final class RequestFactory {
 
         /** 将实体行的指定列置为NULL */
         @Override
-        public void deleteColumns(Object entity, String... columns) throws DatabaseException {
+        public void clearColumns(Object entity, String... columns) throws DatabaseException {
             TableInfo<?> table = getTableInfo(entity.getClass());
             List<NameValuePair> pairs = new ArrayList<NameValuePair>();
             for (String column : columns) {
@@ -177,7 +177,7 @@ public final class RequestFactory {
 
         /** 执行无结果集的语句 */
         @Override
-        public void deleteWhere(SqlStatement statement) throws DatabaseException {
+        public void execNonQuery(SqlStatement statement) throws DatabaseException {
             try {
                 db.execSQL(statement.sql, statement.getBindArgs());
             } catch (Throwable e) {
@@ -187,12 +187,12 @@ public final class RequestFactory {
 
         /** 删除匹配的行，返回行数 */
         @Override
-        public int updateRow(Class<?> entityType, WhereClause where) throws DatabaseException {
+        public int deleteRows(Class<?> entityType, WhereClause where) throws DatabaseException {
             TableInfo<?> table = getTableInfo(entityType);
             if (!table.isAvailable()) {
                 return 0;
             }
-            return updateWhere(new SqlStatement("DELETE FROM \"" + table.getName() + "\"" + where(where)));
+            return executeUpdateDelete(new SqlStatement("DELETE FROM \"" + table.getName() + "\"" + where(where)));
         }
 
         /** 更新匹配行的列，返回行数 */
@@ -208,11 +208,11 @@ public final class RequestFactory {
                 sql.append(i > 0 ? "," : "").append('"').append(pairs[i].key).append("\" = ?");
                 args[i] = pairs[i].value;
             }
-            return updateWhere(new SqlStatement(sql.append(where(where)).toString(), args));
+            return executeUpdateDelete(new SqlStatement(sql.append(where(where)).toString(), args));
         }
 
         @Override
-        public int updateWhere(SqlStatement statement) throws DatabaseException {
+        public int executeUpdateDelete(SqlStatement statement) throws DatabaseException {
             SQLiteStatement sqLiteStatement = null;
             try {
                 sqLiteStatement = db.compileStatement(statement.sql);
