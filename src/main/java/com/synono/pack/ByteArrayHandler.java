@@ -10,10 +10,10 @@ public class ByteArrayHandler implements TypeHandler {
     }
 
     @Override
-    public HandlerBuilder newBuilder() {
+    public HandlerBuilder newReader() {
         return new HandlerBuilder(HandlerBuilder.BLOB) {
             @Override
-            public Object build(Cursor cursor, int index) {
+            public Object read(Cursor cursor, int index) {
                 return cursor.getBlob(index);
             }
         };

@@ -10,10 +10,10 @@ public class ByteHandler implements TypeHandler {
     }
 
     @Override
-    public HandlerBuilder newBuilder() {
+    public HandlerBuilder newReader() {
         return new HandlerBuilder(HandlerBuilder.INTEGER) {
             @Override
-            public Object build(Cursor cursor, int index) {
+            public Object read(Cursor cursor, int index) {
                 return (byte) cursor.getInt(index);
             }
         };

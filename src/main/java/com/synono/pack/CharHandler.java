@@ -10,10 +10,10 @@ public class CharHandler implements TypeHandler {
     }
 
     @Override
-    public HandlerBuilder newBuilder() {
+    public HandlerBuilder newReader() {
         return new HandlerBuilder(HandlerBuilder.INTEGER) {
             @Override
-            public Object build(Cursor cursor, int index) {
+            public Object read(Cursor cursor, int index) {
                 return (char) cursor.getInt(index);
             }
         };

@@ -13,14 +13,14 @@ public final class ColumnInfo {
     public final Field field;
     public final Method getter;
     public final Method setter;
-    public final HandlerBuilder builder;
+    public final HandlerBuilder reader;
 
     public ColumnInfo(Class<?> entityType, Field field, boolean isId) {
         this.field = field;
         field.setAccessible(true);
         this.name = field.getName();
-        this.builder = TypeHandlerRegistry.getHandlerBuilder(field.getType());
-        this.type = builder.columnType;
+        this.reader = TypeHandlerRegistry.getColumnReader(field.getType());
+        this.type = reader.columnType;
         this.property = !isId ? "" : ReflectUtils.isIntegralType(field.getType()) ? "PRIMARY KEY AUTOINCREMENT" : "PRIMARY KEY";
         this.getter = ReflectUtils.findGetterForField(entityType, field);
         this.setter = ReflectUtils.findSetterForField(entityType, field);
@@ -56,6 +56,6 @@ public final class ColumnInfo {
     }
 
     public void setValue(Object entity, Cursor cursor, int index) throws Throwable {
-        setValue(entity, builder.build(cursor, index));
+        setValue(entity, reader.read(cursor, index));
     }
 }

@@ -12,10 +12,10 @@ public class DateHandler implements TypeHandler {
     }
 
     @Override
-    public HandlerBuilder newBuilder() {
+    public HandlerBuilder newReader() {
         return new HandlerBuilder(HandlerBuilder.INTEGER) {
             @Override
-            public Object build(Cursor cursor, int index) {
+            public Object read(Cursor cursor, int index) {
                 return new Date(cursor.getLong(index));
             }
         };

@@ -10,10 +10,10 @@ public class DoubleHandler implements TypeHandler {
     }
 
     @Override
-    public HandlerBuilder newBuilder() {
+    public HandlerBuilder newReader() {
         return new HandlerBuilder(HandlerBuilder.REAL) {
             @Override
-            public Object build(Cursor cursor, int index) {
+            public Object read(Cursor cursor, int index) {
                 return cursor.getDouble(index);
             }
         };

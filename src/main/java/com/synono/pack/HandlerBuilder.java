@@ -15,5 +15,5 @@ public abstract class HandlerBuilder {
         this.columnType = columnType;
     }
 
-    public abstract Object build(Cursor cursor, int index);
+    public abstract Object read(Cursor cursor, int index);
 }

@@ -32,10 +32,10 @@ public final class TypeHandlerRegistry {
     }
 
     @SuppressWarnings("unchecked")
-    public static HandlerBuilder getHandlerBuilder(Class clazz) {
+    public static HandlerBuilder getColumnReader(Class clazz) {
         TypeHandler handler = getHandler(clazz);
 
-        return handler.newBuilder();
+        return handler.newReader();
     }
 
     public static boolean tryRegister(Class clazz){
