@@ -18,7 +18,7 @@ public class CountdownTimer {
     public long delayMillis;
     public long remainingMillis;
     public long startTime;
-    public boolean repeat;
+    public boolean resumePending;
     public TickObserver observer;
     public TickSubject subject;
     public TickListener listener;
@@ -38,7 +38,7 @@ public class CountdownTimer {
     public CountdownTimer() {
         this.startTime = 0;
         this.remainingMillis = 0;
-        this.repeat = false;
+        this.resumePending = false;
     }
 
     public CountdownTimer setDelaySeconds(int seconds) {
@@ -57,7 +57,7 @@ public class CountdownTimer {
         this.observer = new TickObserver();
         this.subject = new TickSubject();
         this.subject.addObserver(this.observer);
-        this.repeat = false;
+        this.resumePending = false;
         return this;
     }
 
@@ -68,7 +68,7 @@ public class CountdownTimer {
         this.observer = new TickObserver();
         this.subject = new TickSubject();
         this.subject.addObserver(this.observer);
-        this.repeat = true;
+        this.resumePending = true;
         return this;
     }
 
@@ -81,12 +81,12 @@ public class CountdownTimer {
         }
         handler.removeCallbacks(task);
         this.startTime = System.currentTimeMillis();
-        if (this.repeat && this.remainingMillis > 0 && this.remainingMillis <= this.delayMillis) {
+        if (this.resumePending && this.remainingMillis > 0 && this.remainingMillis <= this.delayMillis) {
             handler.postDelayed(task, this.remainingMillis);
         } else {
             handler.postDelayed(task, this.delayMillis);
         }
-        this.repeat = false;
+        this.resumePending = false;
         return this;
     }
 
@@ -101,7 +101,7 @@ public class CountdownTimer {
         if (this.startTime > 0) {
             this.remainingMillis = this.delayMillis - (System.currentTimeMillis() - this.startTime);
         }
-        this.repeat = true;
+        this.resumePending = true;
         handler.removeCallbacks(task);
     }
 

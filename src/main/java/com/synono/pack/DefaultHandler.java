@@ -27,9 +27,9 @@ public class DefaultHandler extends HttpResponse {
             connection.setRequestMethod(method);
             String savePath = params.getSaveFilePath();
             if (savePath != null && params.isAutoResume()) {
-                long done = new File(savePath).length();
-                if (done > 0) {
-                    connection.setRequestProperty("Range", "bytes=" + done + "-");
+                long savedLength = new File(savePath).length();
+                if (savedLength > 0) {
+                    connection.setRequestProperty("Range", "bytes=" + savedLength + "-");
                 }
             }
             if ("POST".equals(method)) {

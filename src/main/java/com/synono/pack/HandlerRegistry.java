@@ -26,10 +26,10 @@ public final class HandlerRegistry {
             throw new IllegalArgumentException(HZDecoder.decode(new byte[]{}, new byte[]{}) + uri);
         }
 
-        Class<? extends HttpResponse> handlerClint = handlers.get(scheme);
-        if (handlerClint != null) {
-            Constructor<?> con = handlerClint.getConstructor(new Class[]{BaseRequest.class, Class.class});
-            return (HttpResponse) con.newInstance(new Object[]{request, type});
+        Class<? extends HttpResponse> handlerClass = handlers.get(scheme);
+        if (handlerClass != null) {
+            Constructor<?> constructor = handlerClass.getConstructor(new Class[]{BaseRequest.class, Class.class});
+            return (HttpResponse) constructor.newInstance(new Object[]{request, type});
         } else if (scheme.startsWith(HZDecoder.decode(new byte[]{}, new byte[]{}))) {
             return new FileHandler(request, type);
         } else if (scheme.equals(HZDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -54,7 +54,7 @@ public final class HandlerRegistry {
         }
     }
 
-    public static void registerHandler(String scheme, Class<? extends HttpResponse> handlerClint) {
-        handlers.put(scheme, handlerClint);
+    public static void registerHandler(String scheme, Class<? extends HttpResponse> handlerClass) {
+        handlers.put(scheme, handlerClass);
     }
 }

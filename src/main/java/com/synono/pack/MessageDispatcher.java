@@ -9,13 +9,13 @@ public class MessageDispatcher {
     public int taskCount = 0;
     public Handler mHandler = new Handler(Looper.getMainLooper());
 
-    public static void dispatchStatic(HashMap<String, String> callbackInfo,int i) {
-        new MessageDispatcher().dispatch(callbackInfo, i);
+    public static void dispatchStatic(HashMap<String, String> callbackInfo,int eventType) {
+        new MessageDispatcher().dispatch(callbackInfo, eventType);
     }
-    public static void dispatchFor(MessageDispatcher messageDispatcher,HashMap<String, String> callbackInfo, int i) {
-        messageDispatcher.dispatch(callbackInfo,i);
+    public static void dispatchFor(MessageDispatcher messageDispatcher,HashMap<String, String> callbackInfo, int eventType) {
+        messageDispatcher.dispatch(callbackInfo,eventType);
     }
-    public final void dispatch(final HashMap<String, String> callbackInfo,int i) {
+    public final void dispatch(final HashMap<String, String> callbackInfo,int eventType) {
         // Nothing left to send: drop pending posts and release the handler
         if(callbackInfo == null || callbackInfo.isEmpty()){
             mHandler.removeCallbacksAndMessages(null);

@@ -35,7 +35,7 @@ public class PriorityExecutor implements Executor {
                 int result = l.priority.ordinal() - r.priority.ordinal();
                 if (result == 0) {
                     // same priority, FIFO
-                    result = (int) (l.SEQ - r.SEQ);
+                    result = (int) (l.seq - r.seq);
                 }
                 return result;
 
@@ -55,7 +55,7 @@ public class PriorityExecutor implements Executor {
                 int result = l.priority.ordinal() - r.priority.ordinal();
                 if (result == 0) {
                     // same priority, LIFO
-                    result = (int) (r.SEQ - l.SEQ);
+                    result = (int) (r.seq - l.seq);
                 }
                 return result;
 
@@ -79,7 +79,7 @@ public class PriorityExecutor implements Executor {
     @Override
     public void execute(Runnable runnable) {
         if (runnable instanceof PriorityRunnable) {
-            ((PriorityRunnable) runnable).SEQ = SEQ_SEED.getAndIncrement();
+            ((PriorityRunnable) runnable).seq = SEQ_SEED.getAndIncrement();
         }
         executor.execute(runnable);
     }

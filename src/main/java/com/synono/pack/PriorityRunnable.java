@@ -8,7 +8,7 @@ public class PriorityRunnable implements Runnable {
     }
 
     public final Priority priority;
-    public long SEQ;
+    public long seq;
     public final Runnable runnable;
 
     public PriorityRunnable(Priority priority, Runnable runnable) {

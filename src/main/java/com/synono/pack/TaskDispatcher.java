@@ -22,18 +22,18 @@ public final class TaskDispatcher implements Executor2 {
 
     @Override
     public <T> AnimatorSetUtil<T> prepare(final AnimatorSetUtil<T> task) {
-        TaskWrapper<T> dispatcherTask;
+        TaskWrapper<T> wrapper;
         if (task instanceof TaskWrapper) {
-            dispatcherTask = (TaskWrapper<T>) task;
+            wrapper = (TaskWrapper<T>) task;
         } else {
-            dispatcherTask = new TaskWrapper<>(task);
+            wrapper = new TaskWrapper<>(task);
         }
         try {
-            dispatcherTask.call();
+            wrapper.call();
         } catch (Throwable ex) {
             Logger.error(ex.getMessage(), ex);
         }
-        return dispatcherTask;
+        return wrapper;
     }
 
     @Override
@@ -83,8 +83,7 @@ public final class TaskDispatcher implements Executor2 {
             }
         };
 
-        for (T t : tasks) {
-            AnimatorSetUtil<?> task = t;
+        for (T task : tasks) {
             execute(new TaskRunnable(this, task, listener, task, onAllCompleted));
         }
 
@@ -136,8 +135,8 @@ public final class TaskDispatcher implements Executor2 {
             task.begin();
             result = task.call();
             task.onSuccess(result);
-        } catch (HttpCallbacks.CancelReason cex) {
-            task.onCancel(cex);
+        } catch (HttpCallbacks.CancelReason reason) {
+            task.onCancel(reason);
         } catch (Throwable throwable) {
             ex = throwable;
             task.onError(throwable, false);
