@@ -8,27 +8,27 @@ public final class CacheUtils {
         throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
-    public static boolean hasExternalCache() {
+    public static boolean cleanExternalCache() {
         return StorageUtils.isExternalStorageMounted() && ErrorReporter.deleteFilesInDir(AppContext.get().getExternalCacheDir());
     }
 
-    public static boolean hasInternalCache() {
+    public static boolean cleanInternalCache() {
         return ErrorReporter.deleteFilesInDir(AppContext.get().getCacheDir());
     }
 
-    public static boolean hasNoBackupFilesDir() {
+    public static boolean cleanNoBackupFilesDir() {
         return ErrorReporter.deleteFilesInDir(AppContext.get().getFilesDir().getParent() + File.separator + StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
-    public static boolean hasFilesDir() {
+    public static boolean cleanFilesDir() {
         return ErrorReporter.deleteFilesInDir(AppContext.get().getFilesDir());
     }
 
-    public static boolean hasAppDataDir() {
+    public static boolean cleanAppDataDir() {
         return ErrorReporter.deleteFilesInDir(AppContext.get().getFilesDir().getParent() + File.separator + StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
-    public static boolean existsDir(String path) {
+    public static boolean cleanDir(String path) {
         return ErrorReporter.deleteFilesInDir(path);
     }
 
@@ -36,8 +36,8 @@ public final class CacheUtils {
         return AppContext.get().deleteDatabase(name);
     }
 
-    public static boolean deleteFile(File file) {
-        return ErrorReporter.deleteFilesInDir(file);
+    public static boolean cleanDir(File dir) {
+        return ErrorReporter.deleteFilesInDir(dir);
     }
 
 }

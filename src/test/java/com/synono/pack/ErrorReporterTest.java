@@ -34,7 +34,7 @@ public class ErrorReporterTest {
         assertTrue(new File(nested, "f").createNewFile());
         assertTrue(new File(app.getCacheDir(), "g").createNewFile());
 
-        assertTrue(CacheUtils.hasInternalCache());
+        assertTrue(CacheUtils.cleanInternalCache());
         assertTrue(app.getCacheDir().isDirectory());
         assertEquals(0, app.getCacheDir().list().length);
     }
