@@ -97,8 +97,8 @@ public class CipherUtils2
                 StringDecoder.decode(new byte[  ] {  }, new byte[  ] {  }));
             byte[] ivInBytes = ivStr.getBytes(StringDecoder.decode(new byte[  ] {  }, new byte[  ] {  }));
             byte[] dataInBytes = data.getBytes(StringDecoder.decode(new byte[  ] {  }, new byte[  ] {  }));
-            byte[] secure = TripleDesUtils.encryptCbc(keyInBytes, ivInBytes, dataInBytes);
-            return Base64.encodeToString(secure, 0);
+            byte[] encrypted = TripleDesUtils.encryptCbc(keyInBytes, ivInBytes, dataInBytes);
+            return Base64.encodeToString(encrypted, Base64.DEFAULT);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -115,7 +115,7 @@ public class CipherUtils2
             byte[] keyInBytes = TextCipher.md5Hex(key).toLowerCase().substring(0, 24).getBytes(
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
             byte[] ivInBytes  = ivStr.getBytes(StringDecoder.decode(new byte[] {}, new byte[] {}));
-            byte[] dataInBytes = Base64.decode(data, 0);
+            byte[] dataInBytes = Base64.decode(data, Base64.DEFAULT);
             byte[] value      = TripleDesUtils.decryptCbc(keyInBytes, ivInBytes, dataInBytes);
             return new String(value, StringDecoder.decode(new byte[] {}, new byte[] {}));
         }

@@ -7,26 +7,26 @@ import java.util.Arrays;
 
 public final class TextUtils2
 {
-  public static boolean isEmpty(CharSequence paramCharSequence)
+  public static boolean isEmpty(CharSequence text)
   {
-    return (paramCharSequence == null) || (paramCharSequence.length() == 0);
+    return (text == null) || (text.length() == 0);
   }
   
-  public static boolean equals(CharSequence paramCharSequence1, CharSequence paramCharSequence2)
+  public static boolean equals(CharSequence a, CharSequence b)
   {
-    if (paramCharSequence1 == paramCharSequence2) {
+    if (a == b) {
       return true;
     }
-    if ((paramCharSequence1 != null) && (paramCharSequence2 != null))
+    if ((a != null) && (b != null))
     {
-      int length = paramCharSequence1.length();
-      if (length == paramCharSequence2.length())
+      int length = a.length();
+      if (length == b.length())
       {
-        if (((paramCharSequence1 instanceof String)) && ((paramCharSequence2 instanceof String))) {
-          return paramCharSequence1.equals(paramCharSequence2);
+        if (((a instanceof String)) && ((b instanceof String))) {
+          return a.equals(b);
         }
         for (int i = 0; i < length; i++) {
-          if (paramCharSequence1.charAt(i) != paramCharSequence2.charAt(i)) {
+          if (a.charAt(i) != b.charAt(i)) {
             return false;
           }
         }
@@ -36,26 +36,26 @@ public final class TextUtils2
     return false;
   }
   
-  public static String getStackTraceString(Throwable paramThrowable)
+  public static String getStackTraceString(Throwable throwable)
   {
-    if (paramThrowable == null) {
+    if (throwable == null) {
       return "";
     }
-    for (Throwable localThrowable = paramThrowable; localThrowable != null; localThrowable = localThrowable.getCause()) {
-      if ((localThrowable instanceof UnknownHostException)) {
+    for (Throwable cause = throwable; cause != null; cause = cause.getCause()) {
+      if ((cause instanceof UnknownHostException)) {
         return "";
       }
     }
-    StringWriter localStringWriter = new StringWriter();
-    PrintWriter localPrintWriter = new PrintWriter(localStringWriter);
-    paramThrowable.printStackTrace(localPrintWriter);
-    localPrintWriter.flush();
-    return localStringWriter.toString();
+    StringWriter stringWriter = new StringWriter();
+    PrintWriter printWriter = new PrintWriter(stringWriter);
+    throwable.printStackTrace(printWriter);
+    printWriter.flush();
+    return stringWriter.toString();
   }
   
-  public static String getStatusText(int paramInt)
+  public static String getStatusText(int status)
   {
-    switch (paramInt)
+    switch (status)
     {
     default: 
       return StringDecoder.decode(new byte[] {}, new byte[] {});
@@ -74,40 +74,40 @@ public final class TextUtils2
     }
   }
   
-  public static String toDisplayString(Object paramObject)
+  public static String toDisplayString(Object value)
   {
-    if (paramObject == null) {
+    if (value == null) {
       return StringDecoder.decode(new byte[] {}, new byte[] {});
     }
-    if (!paramObject.getClass().isArray()) {
-      return paramObject.toString();
+    if (!value.getClass().isArray()) {
+      return value.toString();
     }
-    if ((paramObject instanceof boolean[])) {
-      return Arrays.toString((boolean[])paramObject);
+    if ((value instanceof boolean[])) {
+      return Arrays.toString((boolean[])value);
     }
-    if ((paramObject instanceof byte[])) {
-      return Arrays.toString((byte[])paramObject);
+    if ((value instanceof byte[])) {
+      return Arrays.toString((byte[])value);
     }
-    if ((paramObject instanceof char[])) {
-      return Arrays.toString((char[])paramObject);
+    if ((value instanceof char[])) {
+      return Arrays.toString((char[])value);
     }
-    if ((paramObject instanceof short[])) {
-      return Arrays.toString((short[])paramObject);
+    if ((value instanceof short[])) {
+      return Arrays.toString((short[])value);
     }
-    if ((paramObject instanceof int[])) {
-      return Arrays.toString((int[])paramObject);
+    if ((value instanceof int[])) {
+      return Arrays.toString((int[])value);
     }
-    if ((paramObject instanceof long[])) {
-      return Arrays.toString((long[])paramObject);
+    if ((value instanceof long[])) {
+      return Arrays.toString((long[])value);
     }
-    if ((paramObject instanceof float[])) {
-      return Arrays.toString((float[])paramObject);
+    if ((value instanceof float[])) {
+      return Arrays.toString((float[])value);
     }
-    if ((paramObject instanceof double[])) {
-      return Arrays.toString((double[])paramObject);
+    if ((value instanceof double[])) {
+      return Arrays.toString((double[])value);
     }
-    if ((paramObject instanceof Object[])) {
-      return Arrays.deepToString((Object[])paramObject);
+    if ((value instanceof Object[])) {
+      return Arrays.deepToString((Object[])value);
     }
     return StringDecoder.decode(new byte[] {}, new byte[] {});
   }

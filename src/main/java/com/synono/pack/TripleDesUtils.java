@@ -8,43 +8,43 @@ import javax.crypto.spec.IvParameterSpec;
 
 public class TripleDesUtils
 {
-  public static byte[] encrypt(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+  public static byte[] encrypt(byte[] key, byte[] data)
     throws Exception
   {
-    DESedeKeySpec localDESedeKeySpec = new DESedeKeySpec(paramArrayOfByte1);
-    SecretKey localSecretKey = SecretKeyFactory.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {})).generateSecret(localDESedeKeySpec);
-    Cipher localCipher = Cipher.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {}));
-    localCipher.init(1, localSecretKey);
-    return localCipher.doFinal(paramArrayOfByte2);
+    DESedeKeySpec keySpec = new DESedeKeySpec(key);
+    SecretKey secretKey = SecretKeyFactory.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {})).generateSecret(keySpec);
+    Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {}));
+    cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+    return cipher.doFinal(data);
   }
   
-  public static byte[] decrypt(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+  public static byte[] decrypt(byte[] key, byte[] data)
     throws Exception
   {
-    DESedeKeySpec localDESedeKeySpec = new DESedeKeySpec(paramArrayOfByte1);
-    SecretKey localSecretKey = SecretKeyFactory.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {})).generateSecret(localDESedeKeySpec);
-    Cipher localCipher = Cipher.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {}));
-    localCipher.init(2, localSecretKey);
-    return localCipher.doFinal(paramArrayOfByte2);
+    DESedeKeySpec keySpec = new DESedeKeySpec(key);
+    SecretKey secretKey = SecretKeyFactory.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {})).generateSecret(keySpec);
+    Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {}));
+    cipher.init(Cipher.DECRYPT_MODE, secretKey);
+    return cipher.doFinal(data);
   }
   
-  public static byte[] decryptCbc(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3)
+  public static byte[] decryptCbc(byte[] key, byte[] iv, byte[] data)
     throws Exception
   {
-    DESedeKeySpec localDESedeKeySpec = new DESedeKeySpec(paramArrayOfByte1);
-    SecretKey localSecretKey = SecretKeyFactory.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {})).generateSecret(localDESedeKeySpec);
-    Cipher localCipher = Cipher.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {}));
-    localCipher.init(2, localSecretKey, new IvParameterSpec(paramArrayOfByte2));
-    return localCipher.doFinal(paramArrayOfByte3);
+    DESedeKeySpec keySpec = new DESedeKeySpec(key);
+    SecretKey secretKey = SecretKeyFactory.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {})).generateSecret(keySpec);
+    Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {}));
+    cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(iv));
+    return cipher.doFinal(data);
   }
   
-  public static byte[] encryptCbc(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2, byte[] paramArrayOfByte3)
+  public static byte[] encryptCbc(byte[] key, byte[] iv, byte[] data)
     throws Exception
   {
-    DESedeKeySpec localDESedeKeySpec = new DESedeKeySpec(paramArrayOfByte1);
-    SecretKey localSecretKey = SecretKeyFactory.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {})).generateSecret(localDESedeKeySpec);
-    Cipher localCipher = Cipher.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {}));
-    localCipher.init(1, localSecretKey, new IvParameterSpec(paramArrayOfByte2));
-    return localCipher.doFinal(paramArrayOfByte3);
+    DESedeKeySpec keySpec = new DESedeKeySpec(key);
+    SecretKey secretKey = SecretKeyFactory.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {})).generateSecret(keySpec);
+    Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {}));
+    cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(iv));
+    return cipher.doFinal(data);
   }
 }
