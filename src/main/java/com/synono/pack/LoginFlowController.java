@@ -165,7 +165,7 @@ public class LoginFlowController {
             if (type != TYPE_AUTO_LOGIN) {
                 RecordStore.upsert(info);
             }
-            RecordStore.upload(info);
+            RecordStore.saveCurrent(info);
 
             SdkConfig2.setLoginType(info.getAccount());
 

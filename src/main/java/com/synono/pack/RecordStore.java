@@ -12,10 +12,10 @@ import org.json.JSONObject;
 public class RecordStore {
     public static void upsert(AdConfig config) {
         if (config != null && !TextUtils.isEmpty(config.getId()) && !TextUtils.isEmpty(config.getValue())) {
-            LinkedList<AdConfig> linkedList = loadList();
-            if (linkedList != null) {
-                if (!linkedList.isEmpty()) {
-                    Iterator<AdConfig> iterator = linkedList.iterator();
+            LinkedList<AdConfig> configs = loadList();
+            if (configs != null) {
+                if (!configs.isEmpty()) {
+                    Iterator<AdConfig> iterator = configs.iterator();
                     while (true) {
                         while (iterator.hasNext()) {
                             AdConfig item = iterator.next();
@@ -30,13 +30,13 @@ public class RecordStore {
                         break;
                     }
                 }
-                linkedList.addFirst(config);
+                configs.addFirst(config);
             }
-            if (linkedList != null && !linkedList.isEmpty()) {
+            if (configs != null && !configs.isEmpty()) {
                 try {
                     JSONArray jsonArray = new JSONArray();
-                    for (int i = 0; i < linkedList.size(); i++) {
-                        JSONObject jsonObject = AdConfig.toJsonObject(linkedList.get(i));
+                    for (int i = 0; i < configs.size(); i++) {
+                        JSONObject jsonObject = AdConfig.toJsonObject(configs.get(i));
                         if (jsonObject != null)
                             jsonArray.put(jsonObject);
                     }
@@ -51,11 +51,11 @@ public class RecordStore {
     }
 
     public static void remove(AdConfig config) {
-        LinkedList<AdConfig> linkedList = loadList();
-        if (linkedList != null && !linkedList
+        LinkedList<AdConfig> configs = loadList();
+        if (configs != null && !configs
                 .isEmpty() && config != null && !TextUtils
                 .isEmpty(config.getName())) {
-            Iterator<AdConfig> iterator = linkedList.iterator();
+            Iterator<AdConfig> iterator = configs.iterator();
             while (true) {
                 while (iterator.hasNext()) {
                     AdConfig item = iterator.next();
@@ -69,11 +69,11 @@ public class RecordStore {
                 }
                 break;
             }
-            if (!linkedList.isEmpty())
+            if (!configs.isEmpty())
                 try {
                     JSONArray jsonArray = new JSONArray();
-                    for (int i = 0; i < linkedList.size(); i++) {
-                        JSONObject jsonObject = AdConfig.toJsonObject(linkedList.get(i));
+                    for (int i = 0; i < configs.size(); i++) {
+                        JSONObject jsonObject = AdConfig.toJsonObject(configs.get(i));
                         if (jsonObject != null)
                             jsonArray.put(jsonObject);
                     }
@@ -88,7 +88,7 @@ public class RecordStore {
         }
     }
 
-    public static void upload(AdConfig config) {
+    public static void saveCurrent(AdConfig config) {
         SdkConfig2.setSessionKeyCache(AdConfig.serialize(config));
     }
 
@@ -116,9 +116,9 @@ public class RecordStore {
     }
 
     public static void updateValue(AdConfig config) {
-        LinkedList<AdConfig> linkedList = loadList();
-        if (linkedList != null && !linkedList.isEmpty()) {
-            Iterator<AdConfig> iterator = linkedList.iterator();
+        LinkedList<AdConfig> configs = loadList();
+        if (configs != null && !configs.isEmpty()) {
+            Iterator<AdConfig> iterator = configs.iterator();
             while (true) {
                 while (iterator.hasNext()) {
                     AdConfig item = iterator.next();
@@ -133,11 +133,11 @@ public class RecordStore {
                 break;
             }
         }
-        if (linkedList != null && !linkedList.isEmpty())
+        if (configs != null && !configs.isEmpty())
             try {
                 JSONArray jsonArray = new JSONArray();
-                for (int i = 0; i < linkedList.size(); i++) {
-                    JSONObject jsonObject = AdConfig.toJsonObject(linkedList.get(i));
+                for (int i = 0; i < configs.size(); i++) {
+                    JSONObject jsonObject = AdConfig.toJsonObject(configs.get(i));
                     if (jsonObject != null)
                         jsonArray.put(jsonObject);
                 }
@@ -150,23 +150,23 @@ public class RecordStore {
     }
 
     public static void updateCurrent(AdConfig config) {
-        AdConfig adConfig = loadCurrent();
-        if (adConfig != null
-            && !TextUtils.isEmpty(adConfig.getId())
+        AdConfig current = loadCurrent();
+        if (current != null
+            && !TextUtils.isEmpty(current.getId())
             && !TextUtils.isEmpty(config.getId())
-            && adConfig.getId()
+            && current.getId()
                     .equals(config.getId())) {
-            adConfig.setValue(config.getValue());
-            upload(adConfig);
+            current.setValue(config.getValue());
+            saveCurrent(current);
         }
     }
 
     public static LinkedList<AdConfig> loadList() {
-        LinkedList<AdConfig> linkedList = new LinkedList<>();
-        String str = Storage.read();
-        if (!TextUtils.isEmpty(str))
+        LinkedList<AdConfig> configs = new LinkedList<>();
+        String json = Storage.read();
+        if (!TextUtils.isEmpty(json))
             try {
-                JSONArray jsonArray = new JSONArray(str);
+                JSONArray jsonArray = new JSONArray(json);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject != null
@@ -174,13 +174,13 @@ public class RecordStore {
                         AdConfig parsed =
                                 AdConfig.parse(jsonObject.toString());
                         if (parsed != null)
-                            linkedList.addLast(parsed);
+                            configs.addLast(parsed);
                     }
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-        return linkedList;
+        return configs;
     }
 
     public static AdConfig loadCurrent() {

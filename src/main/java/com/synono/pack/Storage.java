@@ -21,19 +21,19 @@ public class Storage {
 
     public static String read() {
         String data = null;
-        int state = SdkConfig2.getDeviceName();
-        if (state == MODE_NONE) {
-            data = readFile(getBaseDir() + FILE_SUFFIX);
+        int mode = SdkConfig2.getDeviceName();
+        if (mode == MODE_NONE) {
+            data = readFile(getFileNamePrefix() + FILE_SUFFIX);
             if (!TextUtils.isEmpty(data)) {
                 SdkConfig2.setCounter(MODE_FILE);
             }
-        } else if (state == MODE_MEMORY) {
+        } else if (mode == MODE_MEMORY) {
             data = SdkConfig2.getCallbackUrl();
             if (!TextUtils.isEmpty(data)) {
                 SdkConfig2.setCounter(MODE_MEMORY);
             }
         } else {
-            data = readFile(getBaseDir() + FILE_SUFFIX);
+            data = readFile(getFileNamePrefix() + FILE_SUFFIX);
             if (!TextUtils.isEmpty(data)) {
                 SdkConfig2.setCounter(MODE_FILE);
             }
@@ -49,21 +49,21 @@ public class Storage {
 
 
     public static void write(String data) {
-        String encrypdData = CipherUtils2.encrypt(ENCRYPT_KEY, data);
+        String encryptedData = CipherUtils2.encrypt(ENCRYPT_KEY, data);
 
-        int state = SdkConfig2.getDeviceName();
-        if (state == MODE_NONE) {
-            if (!writeFile(getBaseDir() + FILE_SUFFIX, encrypdData)) {
-                SdkConfig2.setSessionIdRaw(encrypdData);
+        int mode = SdkConfig2.getDeviceName();
+        if (mode == MODE_NONE) {
+            if (!writeFile(getFileNamePrefix() + FILE_SUFFIX, encryptedData)) {
+                SdkConfig2.setSessionIdRaw(encryptedData);
                 SdkConfig2.setCounter(MODE_MEMORY);
             } else {
                 SdkConfig2.setCounter(MODE_FILE);
             }
-        } else if (state == MODE_MEMORY) {
-            SdkConfig2.setSessionIdRaw(encrypdData);
+        } else if (mode == MODE_MEMORY) {
+            SdkConfig2.setSessionIdRaw(encryptedData);
             SdkConfig2.setCounter(MODE_MEMORY);
         } else {
-            writeFile(getBaseDir() + FILE_SUFFIX, encrypdData);
+            writeFile(getFileNamePrefix() + FILE_SUFFIX, encryptedData);
             SdkConfig2.setCounter(MODE_FILE);
         }
     }
@@ -72,12 +72,12 @@ public class Storage {
         try {
             if (StorageUtils.isExternalStorageMounted()) {
                 try {
-                    File dsf = getFile(fileName);
-                    FileWriter afFile;
-                    afFile = new FileWriter(dsf.getAbsolutePath(), false);
-                    String encrypdData = CipherUtils2.encrypt(ENCRYPT_KEY, content);
-                    afFile.write(encrypdData);
-                    afFile.close();
+                    File file = getFile(fileName);
+                    FileWriter writer;
+                    writer = new FileWriter(file.getAbsolutePath(), false);
+                    String encryptedData = CipherUtils2.encrypt(ENCRYPT_KEY, content);
+                    writer.write(encryptedData);
+                    writer.close();
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -114,12 +114,12 @@ public class Storage {
             if (StorageUtils.isExternalStorageMounted()) {
                 File file = getFile(fileName);
                 BufferedReader reader = null;
-                String dataStr = "";
+                String content = "";
                 try {
                     reader = new BufferedReader(new FileReader(file));
-                    String tempString = "";
-                    while ((tempString = reader.readLine()) != null) {
-                        dataStr += tempString;
+                    String line = "";
+                    while ((line = reader.readLine()) != null) {
+                        content += line;
                     }
                     reader.close();
                 } catch (Exception e) {
@@ -134,11 +134,10 @@ public class Storage {
                     }
                 }
 
-                if (dataStr.equals("")) {
+                if (content.equals("")) {
                     return null;
                 } else {
-                    String str = CipherUtils2.decrypt(ENCRYPT_KEY, dataStr);
-                    return str;
+                    return CipherUtils2.decrypt(ENCRYPT_KEY, content);
                 }
             }
         } catch (Exception e) {
@@ -147,12 +146,12 @@ public class Storage {
         return null;
     }
 
-    public static String getBaseDir() {
-        String dir = DeviceUtils.getManufacturer();
-        if (TextUtils.isEmpty(dir)) {
-            dir = HZDecoder.decode(new byte[]{}, new byte[]{});
+    public static String getFileNamePrefix() {
+        String prefix = DeviceUtils.getManufacturer();
+        if (TextUtils.isEmpty(prefix)) {
+            prefix = HZDecoder.decode(new byte[]{}, new byte[]{});
         }
-        return dir;
+        return prefix;
     }
 
 }

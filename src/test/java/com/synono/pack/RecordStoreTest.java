@@ -24,7 +24,7 @@ public class RecordStoreTest {
         info.setSecret("pw");
         RecordStore.upsert(info);
         assertEquals(Storage.MODE_MEMORY, SdkConfig2.getDeviceName());
-        RecordStore.upload(info);
+        RecordStore.saveCurrent(info);
 
         assertNull(CipherUtils2.encrypt(Storage.ENCRYPT_KEY, AdConfig.serialize(info)));
         assertTrue(RecordStore.loadList().isEmpty());
