@@ -22,7 +22,7 @@ public final class EmptyUtils {
      * @param object 对象
      * @return {@code true}: 空<br> {@code false}: 不为空
      */
-    public static boolean isEmpty2(Object object) {
+    public static boolean isEmpty(Object object) {
         if (object == null) {
             return true;
         }
@@ -57,6 +57,6 @@ public final class EmptyUtils {
      * @return {@code true}: 非空<br> {@code false}: 空
      */
     public static boolean isNotEmpty(Object object) {
-        return !isEmpty2(object);
+        return !isEmpty(object);
     }
 }

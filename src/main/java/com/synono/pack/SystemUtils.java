@@ -13,23 +13,23 @@ import java.util.TimeZone;
 
 public class SystemUtils {
     public static Bitmap loadBitmap(Context context, String path) {
-        AssetManager am = context.getResources().getAssets();
-        Bitmap bm = null;
+        AssetManager assets = context.getResources().getAssets();
+        Bitmap bitmap = null;
         try {
-            InputStream is = am.open(path);
-            bm = BitmapFactory.decodeStream(is);
+            InputStream is = assets.open(path);
+            bitmap = BitmapFactory.decodeStream(is);
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return bm;
+        return bitmap;
     }
 
     public static Properties loadProperties(Context context, String path) {
         Properties props = null;
         try {
-            AssetManager asset = context.getResources().getAssets();
-            InputStream is = asset.open(path);
+            AssetManager assets = context.getResources().getAssets();
+            InputStream is = assets.open(path);
             props = new Properties();
             props.load(is);
         } catch (IOException e) {
@@ -43,14 +43,13 @@ public class SystemUtils {
     }
 
     public static String getTimeZoneId() {
-        TimeZone tz = TimeZone.getDefault();
-        return tz.getID();
+        return TimeZone.getDefault().getID();
     }
 
     public static String getChannelName() {
         String channel = "";
-        AccountManager.Channel channel1 = AccountManager.getCurrentChannel();
-        switch (channel1) {
+        AccountManager.Channel currentChannel = AccountManager.getCurrentChannel();
+        switch (currentChannel) {
             case CHANNEL_1: {
                 channel = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
@@ -83,7 +82,7 @@ public class SystemUtils {
     }
 
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         if (Locale.getDefault().getLanguage().equals(Locale.SIMPLIFIED_CHINESE.getLanguage())) {
             if (Locale.getDefault().toString().equals(Locale.SIMPLIFIED_CHINESE.toString())) {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
