@@ -84,9 +84,9 @@ public final class ReflectJsonUtil {
       }
     } else if (val instanceof Iterable) {
       json = new JSONArray();
-      Iterator i = ((Iterable) val).iterator();
-      while (i.hasNext()) {
-        ((JSONArray)json).put(toJson(i.next()));
+      Iterator iterator = ((Iterable) val).iterator();
+      while (iterator.hasNext()) {
+        ((JSONArray)json).put(toJson(iterator.next()));
       }
     } else if (val instanceof Map) {
       json = new JSONObject();

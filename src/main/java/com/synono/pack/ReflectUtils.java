@@ -57,7 +57,7 @@ public final class ReflectUtils {
 
 
     /**
-     * inizio===================================反射工具方法=============================
+     * 开始===================================反射工具方法=============================
      */
     /**
      * 从类中获取setter方法
@@ -132,8 +132,8 @@ public final class ReflectUtils {
         Method setterMethod = null;
         String setterName = null;
         if (fieldName.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            String k = fieldName.substring(2, 3).toUpperCase() + fieldName.substring(3);
-            setterName = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})).append(k).toString();
+            String property = fieldName.substring(2, 3).toUpperCase() + fieldName.substring(3);
+            setterName = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})).append(property).toString();
         } else {
             setterName = new StringBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})).append(fieldName.substring(0, 1).toUpperCase() + fieldName.substring(1)).toString();
         }
@@ -148,6 +148,6 @@ public final class ReflectUtils {
         return setterMethod;
     }
     /**
-     * fine===================================反射工具方法=============================
+     * 结束===================================反射工具方法=============================
      */
 }

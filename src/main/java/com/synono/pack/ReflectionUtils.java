@@ -10,21 +10,21 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class ReflectionUtils {
-    public static void addInterfaces(Set<Class<?>> set, Class<?>[] clsArr) {
-        for (Class<?> cls : clsArr) {
+    public static void addInterfaces(Set<Class<?>> set, Class<?>[] interfaces) {
+        for (Class<?> cls : interfaces) {
             set.add(cls);
             addInterfaces(set, cls.getInterfaces());
         }
     }
 
     public static Set<Class<?>> getAllSupertypes(Class<?> cls) {
-        HashSet hashSet = new HashSet();
+        HashSet supertypes = new HashSet();
         while (cls != null) {
-            hashSet.add(cls);
-            addInterfaces(hashSet, cls.getInterfaces());
+            supertypes.add(cls);
+            addInterfaces(supertypes, cls.getInterfaces());
             cls = cls.getSuperclass();
         }
-        return hashSet;
+        return supertypes;
     }
 
     public static boolean isMainThread() {
@@ -62,14 +62,14 @@ public final class ReflectionUtils {
         }
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        for (Annotation annotation2 : method.getAnnotations()) {
-            sb.append(annotation2);
+        for (Annotation annotation : method.getAnnotations()) {
+            sb.append(annotation);
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        for (Class<?> cls2 : method.getExceptionTypes()) {
-            sb.append(cls2.getName());
+        for (Class<?> exceptionType : method.getExceptionTypes()) {
+            sb.append(exceptionType.getName());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
