@@ -60,11 +60,11 @@ public final class ConvertUtils {
         if (isBlank(hexStr)) return null;
         hexStr = hexStr.length() % 2 != 0 ? StringDecoder.decode(new byte[]{},
                 new byte[]{}) + hexStr : hexStr;
-        char[] hexBytes = hexStr.toUpperCase().toCharArray();
-        byte[] ret = new byte[hexBytes.length >> 1];
-        for (int i = 0, len = hexBytes.length; i < len; i += 2) {
+        char[] hexChars = hexStr.toUpperCase().toCharArray();
+        byte[] ret = new byte[hexChars.length >> 1];
+        for (int i = 0, len = hexChars.length; i < len; i += 2) {
             ret[i >> 1] =
-                    (byte) (hexCharToInt(hexBytes[i]) << 4 | hexCharToInt(hexBytes[i + 1]));
+                    (byte) (hexCharToInt(hexChars[i]) << 4 | hexCharToInt(hexChars[i + 1]));
         }
         return ret;
     }

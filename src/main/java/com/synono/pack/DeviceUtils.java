@@ -70,15 +70,13 @@ public final class DeviceUtils {
      * 执行两条命令，以第一条的输出拼接第二条，返回第二条的输出
      */
     public static String getCommandOutput(){
-        String output;
-        ShellUtils.CommandResult commandResult1 = ShellUtils.execCmd(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        if(commandResult1.exitCode==0&& commandResult1.output!=null){
-            String firstOutput =commandResult1.output;
+        ShellUtils.CommandResult firstResult = ShellUtils.execCmd(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        if(firstResult.exitCode==0&& firstResult.output!=null){
+            String firstOutput =firstResult.output;
             String command=StringDecoder.decode(new byte[]{}, new byte[]{})+firstOutput+StringDecoder.decode(new byte[]{}, new byte[]{});
-            ShellUtils.CommandResult commandResult2=ShellUtils.execCmd(command,false);
-            if(commandResult2.exitCode==0&&commandResult2.output!=null){
-                output=commandResult2.output;
-                return output;
+            ShellUtils.CommandResult secondResult=ShellUtils.execCmd(command,false);
+            if(secondResult.exitCode==0&&secondResult.output!=null){
+                return secondResult.output;
             }
         }
         return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -97,12 +95,12 @@ public final class DeviceUtils {
                 if (networkInterface.getName().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     byte[] macBytes = networkInterface.getHardwareAddress();
                     if (null != macBytes && macBytes.length > 0) {
-                        StringBuilder res1 = new StringBuilder();
+                        StringBuilder mac = new StringBuilder();
                         for (byte b : macBytes) {
-                            res1.append(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), b));
+                            mac.append(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), b));
                         }
-                        res1.deleteCharAt(res1.length() - 1);
-                        return res1.toString();
+                        mac.deleteCharAt(mac.length() - 1);
+                        return mac.toString();
                     }
                 }
             }

@@ -118,9 +118,9 @@ public final class StorageUtils {
             while ((line = reader.readLine()) != null) {
                 if (line.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         && line.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    String[] array = line.split(" ");
-                    if (array.length >= 5) {
-                        return array[1].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "") + File.separator;
+                    String[] columns = line.split(" ");
+                    if (columns.length >= 5) {
+                        return columns[1].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "") + File.separator;
                     }
                 }
                 // 进程异常退出时停止读取

@@ -43,23 +43,23 @@ public class TextCipher {
      * Encrypts with RC4 under a key derived from the MD5 of the key and a random 4-character prefix;
      * returns the prefix followed by the Base64 ciphertext.
      */
-    public static String encrypt(String visableText, String key) {
-        if (visableText != null && key != null) {
+    public static String encrypt(String plainText, String key) {
+        if (plainText != null && key != null) {
             try {
-                String ikey = md5Hex(key);
+                String keyHash = md5Hex(key);
 
-                String keya = md5Hex(substring(ikey, 0, 16));
-                String keyb = md5Hex(substring(ikey, 16, 16));
+                String keya = md5Hex(substring(keyHash, 0, 16));
+                String keyb = md5Hex(substring(keyHash, 16, 16));
 
                 String randkey = randomString(4);
 
                 String cryKey = keya + md5Hex(keya + randkey);
 
-                String cipherText = StringDecoder.decode(new byte[]{},new byte[]{}) + substring(md5Hex(visableText + keyb), 0, 16) + visableText;
+                String payload = StringDecoder.decode(new byte[]{},new byte[]{}) + substring(md5Hex(plainText + keyb), 0, 16) + plainText;
 
-                byte[] d = rc4Crypt(cipherText.getBytes(StringDecoder.decode(new byte[]{},new byte[]{})), cryKey);
+                byte[] encrypted = rc4Crypt(payload.getBytes(StringDecoder.decode(new byte[]{},new byte[]{})), cryKey);
 
-                return randkey + TextCodecUtils.base64EncodeToString(d);
+                return randkey + TextCodecUtils.base64EncodeToString(encrypted);
             } catch (Exception e) {
                 return "";
             }
@@ -117,10 +117,10 @@ public class TextCipher {
     public static String decrypt(String cipherText, String key) {
         if (cipherText != null && key != null) {
             try {
-                String ikey = md5Hex(key);
+                String keyHash = md5Hex(key);
 
-                String keya = md5Hex(substring(ikey, 0, 16));
-                String keyb = md5Hex(substring(ikey, 16, 16));
+                String keya = md5Hex(substring(keyHash, 0, 16));
+                String keyb = md5Hex(substring(keyHash, 16, 16));
                 String randKey = substring(cipherText, 0, 4);
 
                 String cryKey = keya + md5Hex(keya + randKey);
