@@ -50,7 +50,7 @@ public class ApkResource extends HttpResponse {
 
     @Override
     public Object getCachedContent() throws Throwable {
-        DiskCache cache = DiskCache.getInstance(params.getCacheDirName()).get(params.getCacheSize());
+        DiskCache cache = DiskCache.getInstance(params.getCacheDirName()).withMaxSize(params.getCacheSize());
         TextResponse cached = cache.get(getUrl());
         if (cached != null) {
             Date lastModify = cached.getLastModify();

@@ -5,7 +5,7 @@ import android.util.Base64;
 
 public class CipherUtils2
 {
-    public static final String key = StringDecoder.decode(new byte[  ] {  }, new byte[  ] {  });
+    public static final String DEFAULT_KEY = StringDecoder.decode(new byte[  ] {  }, new byte[  ] {  });
     public static String decrypt(String key, String content)
     {
         if (TextUtils.isEmpty(content))
@@ -54,7 +54,7 @@ public class CipherUtils2
         String result = null;
         try
         {
-            result = CipherCore.encrypt(new StringBuffer(key).reverse().toString(), content);
+            result = CipherCore.encrypt(new StringBuffer(DEFAULT_KEY).reverse().toString(), content);
         }
         catch (Exception e)
         {
@@ -74,7 +74,7 @@ public class CipherUtils2
         String result = "";
         try
         {
-            result = CipherCore.decrypt(new StringBuffer(key).reverse().toString(), data);
+            result = CipherCore.decrypt(new StringBuffer(DEFAULT_KEY).reverse().toString(), data);
         }
         catch (Exception e)
         {

@@ -534,22 +534,22 @@ public final class ConvertUtils {
      * 安全乘
      *
      * @param value   被乘数
-     * @param divisor 乘数
+     * @param multiplier 乘数
      * @return 积。若value为负数，返回-1；否则返回积。
      */
-    public static long safeMultiply(final long value, int divisor) {
-        return value < 0 ? -1 : value * divisor;
+    public static long safeMultiply(final long value, int multiplier) {
+        return value < 0 ? -1 : value * multiplier;
     }
 
     /**
      * 乘
      *
      * @param value   被乘数
-     * @param divisor 乘数
+     * @param multiplier 乘数
      * @return 积。
      */
-    public static long multiply(final long value, int divisor) {
-        return value * divisor;
+    public static long multiply(final long value, int multiplier) {
+        return value * multiplier;
     }
 
     /**

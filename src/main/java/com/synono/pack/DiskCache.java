@@ -26,7 +26,7 @@ public class DiskCache {
     }
 
     // 设置缓存上限，0 时不变
-    public DiskCache get(long maxSize) {
+    public DiskCache withMaxSize(long maxSize) {
         if (maxSize > 0) {
             this.maxSize = maxSize;
         }
