@@ -20,68 +20,67 @@ public class ApiRequestBuilder extends RequestInterceptor {
     public String deviceId = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void addCommonParams(BaseRequest c) throws Throwable {
-        c.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
-        c.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appSecret);
-        c.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channelId);
-        c.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), versionName);
-        c.addParameter(StringDecoder.decode(new byte[]{},
+    public void addCommonParams(BaseRequest request) throws Throwable {
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appSecret);
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channelId);
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), versionName);
+        request.addParameter(StringDecoder.decode(new byte[]{},
                 new byte[]{}), deviceId);
-        c.addParameter(StringDecoder.decode(new byte[]{},
+        request.addParameter(StringDecoder.decode(new byte[]{},
                 new byte[]{}), UserSession.obtain().getLegacyDeviceId());
-        c.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((System.currentTimeMillis() / 1L / 1000L)));
-        c.addParameter(StringDecoder.decode(new byte[]{},
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(System.currentTimeMillis() / 1000L));
+        request.addParameter(StringDecoder.decode(new byte[]{},
                 new byte[]{}), UserSession.obtain().getDeviceId());
     }
 
     @Override
-    public void addSignedBody(BaseRequest c, String[] params) throws Throwable {
-        String str = signParams(c.getBodyParams());
+    public void addSignedBody(BaseRequest request, String[] signKeys) throws Throwable {
+        String signature = signParams(request.getBodyParams());
 
-        c.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), signature);
     }
 
     @Override
-    public String getUrl(BaseRequest c, RequestConfig annotation) throws Throwable {
-        return annotation.url();
+    public String getUrl(BaseRequest request, RequestConfig config) throws Throwable {
+        return config.url();
     }
 
     /**
      * 签名算法
      */
-    public final String signParams(List<NameValuePair> pam) {
+    public final String signParams(List<NameValuePair> params) {
         Map<String, String> paramMap = new HashMap<String, String>();
-        for (int i = 0; i < pam.size(); i++) {
-            paramMap.put(pam.get(i).key, pam.get(i).value.toString());
+        for (int i = 0; i < params.size(); i++) {
+            paramMap.put(params.get(i).key, params.get(i).value.toString());
         }
 
         // 对key进行排序
         Set<String> keySet = paramMap.keySet();
         Object[] keyArray = keySet.toArray();
-        String[] arr = new String[keyArray.length];
+        String[] sortedKeys = new String[keyArray.length];
 
         int index = 0;
-        for (Object object : keyArray) {
-            arr[index] = (String) object;
+        for (Object key : keyArray) {
+            sortedKeys[index] = (String) key;
             index++;
         }
 
-        Arrays.sort(arr);
+        Arrays.sort(sortedKeys);
         StringBuilder builder = new StringBuilder();
 
         // 拼接成字符串
-        for (String key : arr) {
+        for (String key : sortedKeys) {
             String value = paramMap.get(key);
             if (!TextUtils.isEmpty(value)) {
-                StringBuilder sb = builder.append(key);
-                StringBuilder append = sb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(value.trim());
-                StringBuilder append1 = append.append(StringDecoder.decode(new byte[]{},
+                builder.append(key);
+                builder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(value.trim());
+                builder.append(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
 
         }
         String waitSign = builder.append(SdkConfig2.getRefreshToken()).toString();
-        String signedStr = TextCipher.md5Hex(waitSign).toLowerCase();
-        return signedStr;
+        return TextCipher.md5Hex(waitSign).toLowerCase();
     }
 }

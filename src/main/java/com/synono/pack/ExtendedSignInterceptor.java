@@ -41,7 +41,7 @@ public class ExtendedSignInterceptor extends RequestInterceptor {
     }
 
     @Override
-    public void addSignedBody(BaseRequest request, String[] urlPaths) throws Throwable {
+    public void addSignedBody(BaseRequest request, String[] signKeys) throws Throwable {
         //将请求参数签名
         String signValue = sign(request.getBodyParams());
         //将签名放到请求参数中

@@ -30,40 +30,40 @@ public class ParamSigner extends RequestInterceptor {
     }
 
     @Override
-    public void addSignedBody(BaseRequest baseRequest, String[] strArr) throws Throwable {
+    public void addSignedBody(BaseRequest baseRequest, String[] signKeys) throws Throwable {
         baseRequest.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), buildSignature(baseRequest.getBodyParams()));
     }
 
     public String getBodyString(BaseRequest baseRequest) {
-        String str = null;
+        String body = null;
         if (baseRequest.getBodyParams() != null && baseRequest.getBodyParams().size() > 0) {
             for (int i = 0; i < baseRequest.getBodyParams().size(); i++) {
-                str = (str == null ? "" : str) + String.valueOf(baseRequest.getBodyParams().get(i));
+                body = (body == null ? "" : body) + String.valueOf(baseRequest.getBodyParams().get(i));
             }
         }
-        return str;
+        return body;
     }
 
     // Joins the non-empty parameters sorted by key, appends the token and hashes the result
-    public final String buildSignature(List<NameValuePair> list) {
-        HashMap hashMap = new HashMap();
-        for (int i = 0; i < list.size(); i++) {
-            hashMap.put(list.get(i).key, list.get(i).value.toString());
+    public final String buildSignature(List<NameValuePair> params) {
+        HashMap<String, String> paramMap = new HashMap<String, String>();
+        for (int i = 0; i < params.size(); i++) {
+            paramMap.put(params.get(i).key, params.get(i).value.toString());
         }
-        Set keySet = hashMap.keySet();
-        String[] strArr = new String[keySet.size()];
-        Iterator it = keySet.iterator();
-        int i2 = 0;
+        Set<String> keySet = paramMap.keySet();
+        String[] sortedKeys = new String[keySet.size()];
+        Iterator<String> it = keySet.iterator();
+        int index = 0;
         while (it.hasNext()) {
-            strArr[i2] = (String) it.next();
-            i2++;
+            sortedKeys[index] = it.next();
+            index++;
         }
-        Arrays.sort(strArr);
+        Arrays.sort(sortedKeys);
         StringBuilder sb = new StringBuilder();
-        for (String str : strArr) {
-            String str2 = (String) hashMap.get(str);
-            if (!TextUtils.isEmpty(str2)) {
-                sb.append(str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2.trim() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        for (String key : sortedKeys) {
+            String value = paramMap.get(key);
+            if (!TextUtils.isEmpty(value)) {
+                sb.append(key + StringDecoder.decode(new byte[]{}, new byte[]{}) + value.trim() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         sb.append(SdkConfig2.getRefreshToken());

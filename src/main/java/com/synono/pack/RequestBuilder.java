@@ -20,24 +20,24 @@ public class RequestBuilder extends RequestInterceptor {
     public String deviceId = UserSession.obtain().getDeviceId();
 
     @Override
-    public String getUrl(BaseRequest BaseRequest, RequestConfig RequestConfig) throws Throwable {
-        return RequestConfig.url();
+    public String getUrl(BaseRequest request, RequestConfig config) throws Throwable {
+        return config.url();
     }
 
     @Override
-    public void addCommonParams(BaseRequest BaseRequest) throws Throwable {
-        BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.appId);
-        BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.appVersion);
-        BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.channel);
-        BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.signKey);
-        BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.timestamp);
-        BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.deviceId);
+    public void addCommonParams(BaseRequest request) throws Throwable {
+        request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.appId);
+        request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.appVersion);
+        request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.channel);
+        request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.signKey);
+        request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.timestamp);
+        request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.deviceId);
     }
 
     @Override
-    public void addSignedBody(BaseRequest BaseRequest, String[] paramsNeedSign) throws Throwable {
-        String serverSign = generateSign(BaseRequest.getBodyParams());
-        BaseRequest.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), serverSign);
+    public void addSignedBody(BaseRequest request, String[] signKeys) throws Throwable {
+        String serverSign = generateSign(request.getBodyParams());
+        request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), serverSign);
     }
 
     /**
@@ -53,8 +53,8 @@ public class RequestBuilder extends RequestInterceptor {
         Set<String> keysSet = pairsKey.keySet();
         String[] keysUsed = new String[keysSet.size()];
         int keysIndex = 0;
-        for (String string : keysSet) {
-            keysUsed[keysIndex] = string;
+        for (String key : keysSet) {
+            keysUsed[keysIndex] = key;
             keysIndex++;
         }
 
@@ -72,10 +72,6 @@ public class RequestBuilder extends RequestInterceptor {
         }
 
         sign.append(SdkConfig2.getRefreshToken());
-        String signRaw = sign.toString();
-
-        String finalSign = TextCipher.md5Hex(signRaw);
-
-        return finalSign.toLowerCase();
+        return TextCipher.md5Hex(sign.toString()).toLowerCase();
     }
 }

@@ -7,5 +7,5 @@ public abstract class RequestInterceptor {
 
     public abstract void addCommonParams(BaseRequest request) throws Throwable;
 
-    public abstract void addSignedBody(BaseRequest request, String[] signs) throws Throwable;
+    public abstract void addSignedBody(BaseRequest request, String[] signKeys) throws Throwable;
 }

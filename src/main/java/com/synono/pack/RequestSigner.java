@@ -50,18 +50,15 @@ public class RequestSigner extends RequestInterceptor {
     }
 
     @Override
-    public void addSignedBody(BaseRequest request, String[] params) throws Throwable {
-        List<NameValuePair> list = request.getBodyParams();
-        String signature = buildSignature(list);
+    public void addSignedBody(BaseRequest request, String[] signKeys) throws Throwable {
+        String signature = buildSignature(request.getBodyParams());
         request.addParameter(StringDecoder.decode(new byte[]{},
                 new byte[]{}), signature);
     }
 
     @Override
     public String getUrl(BaseRequest request, RequestConfig config) throws Throwable {
-        String configUrl = config.url();
-        String reqUrl = configUrl;
-        return reqUrl;
+        return config.url();
     }
 
     // Sorted non-empty key/value pairs followed by the signing key, hashed and lower-cased
@@ -72,25 +69,24 @@ public class RequestSigner extends RequestInterceptor {
         }
 
         Set<String> keys = params.keySet();
-        String[] keyarray = new String[keys.size()];
-        keys.toArray(keyarray);
-        Arrays.sort(keyarray);
-        StringBuilder temp = new StringBuilder();
-        for (int i = 0; i < keyarray.length; i++) {
-            String key = keyarray[i];
+        String[] sortedKeys = new String[keys.size()];
+        keys.toArray(sortedKeys);
+        Arrays.sort(sortedKeys);
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < sortedKeys.length; i++) {
+            String key = sortedKeys[i];
 
             String value = params.get(key);
             if (!(TextUtils.isEmpty(value))) {
-                temp.append(key).append(StringDecoder.decode(new byte[]{},
+                builder.append(key).append(StringDecoder.decode(new byte[]{},
                         new byte[]{})).append(value.trim())
                         .append(StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
             }
         }
 
-        temp.append(SdkConfig2.getRefreshToken());
+        builder.append(SdkConfig2.getRefreshToken());
 
-        String signature = TextCipher.md5Hex(temp.toString()).toLowerCase();
-        return signature;
+        return TextCipher.md5Hex(builder.toString()).toLowerCase();
     }
 }

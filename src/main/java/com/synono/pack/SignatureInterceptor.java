@@ -31,7 +31,7 @@ public class SignatureInterceptor extends RequestInterceptor {
     }
 
     @Override
-    public void addSignedBody(BaseRequest request, String[] paramKeysToSign) throws Throwable {
+    public void addSignedBody(BaseRequest request, String[] signKeys) throws Throwable {
         String sign = this.buildSignString(request.getBodyParams());
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
     }
@@ -51,11 +51,11 @@ public class SignatureInterceptor extends RequestInterceptor {
         Set<String> keySet = paramMap.keySet();
         int keyLength = keySet.size();
         String[] keys = new String[keyLength];
-        Iterator iterator = keySet.iterator();
+        Iterator<String> iterator = keySet.iterator();
 
         int i;
         for(i = 0; iterator.hasNext(); ++i) {
-            keys[i] = (String)iterator.next();
+            keys[i] = iterator.next();
         }
 
         Arrays.sort(keys);

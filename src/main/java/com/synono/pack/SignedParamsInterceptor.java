@@ -24,13 +24,12 @@ public class SignedParamsInterceptor extends RequestInterceptor {
     }
 
     @Override
-    public void addSignedBody(BaseRequest request, String[] pairs) throws Throwable {
+    public void addSignedBody(BaseRequest request, String[] signKeys) throws Throwable {
         String sign = buildSignature(request.getBodyParams());
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
     }
 
     public final String buildSignature(List<NameValuePair> params) {
-        String result = null;
         String key;
         String value;
         Map<String, String> map = new HashMap<>();
@@ -41,20 +40,20 @@ public class SignedParamsInterceptor extends RequestInterceptor {
         /*
         按照asc码对参数名排序
          */
-        Set<String> keysetSet = map.keySet();
-        String[] key2sort = new String[keysetSet.size()];
+        Set<String> keySet = map.keySet();
+        String[] sortedKeys = new String[keySet.size()];
         int i = 0;
-        for (String s : keysetSet) {
-            key2sort[i] = s;
+        for (String s : keySet) {
+            sortedKeys[i] = s;
             i++;
         }
-        Arrays.sort(key2sort);
+        Arrays.sort(sortedKeys);
         /*
         通过排序后的参数名获取值并拼接
          */
         StringBuilder sb = new StringBuilder();
-        for (int i1 = 0; i1 < key2sort.length; i1++) {
-            key = key2sort[i1];
+        for (int j = 0; j < sortedKeys.length; j++) {
+            key = sortedKeys[j];
             value = map.get(key);
             if (!TextUtils.isEmpty(value)) {
                 sb.append(key
@@ -65,8 +64,7 @@ public class SignedParamsInterceptor extends RequestInterceptor {
                                                 new byte[]{}));
             }
         }
-        result = TextCipher.md5Hex(sb.toString()).toLowerCase();
-        return result;
+        return TextCipher.md5Hex(sb.toString()).toLowerCase();
     }
 
 }

@@ -24,7 +24,7 @@ public class StaticUrlRequestSigner extends RequestInterceptor {
 	}
 	
 	@Override
-	public void addSignedBody(BaseRequest request, String[] params) throws Throwable {
+	public void addSignedBody(BaseRequest request, String[] signKeys) throws Throwable {
 		String signature = signParams(request.getBodyParams());
 		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), signature);
 	}
@@ -53,14 +53,13 @@ public class StaticUrlRequestSigner extends RequestInterceptor {
 		StringBuilder builder = new StringBuilder();
 		int keyLen = sortedKeys.length;
 		for (int i = 0; i < keyLen; i++) {
-			String item = sortedKeys[i];
-			String value = paramMap.get(item);
+			String key = sortedKeys[i];
+			String value = paramMap.get(key);
 			if (!TextUtils.isEmpty(value)) {
-				builder.append(item + StringDecoder.decode(new byte[]{}, new byte[]{}) + value.trim() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+				builder.append(key + StringDecoder.decode(new byte[]{}, new byte[]{}) + value.trim() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
 		}
 		builder.append(SdkConfig2.getRefreshToken());
-		String signString = TextCipher.md5Hex(builder.toString());
-		return signString.toLowerCase();
+		return TextCipher.md5Hex(builder.toString()).toLowerCase();
 	}
 }
