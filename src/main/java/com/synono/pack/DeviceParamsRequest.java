@@ -4,15 +4,15 @@ package com.synono.pack;
 public class DeviceParamsRequest
   extends BaseRequest
 {
-  public DeviceParamsRequest(String paramString1, String paramString2)
+  public DeviceParamsRequest(String account, String password)
   {
-    buildParams(paramString1, paramString2);
+    buildParams(account, password);
   }
   
-  private void buildParams(String paramString1, String paramString2)
+  private void buildParams(String account, String password)
   {
-    addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), paramString1);
-    addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), paramString2);
+    addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), account);
+    addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), password);
     addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getSessionName());
     addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getEnvironment());
   }

@@ -15,8 +15,7 @@ public class JsonInfoRequest extends BaseRequest {
 
     private void buildParams(String apiPath, HashMap<String, String> params) {
         addParameter(StringDecoder.decodeString(new byte[]{}, new byte[]{}), apiPath);
-        String env = SdkConfig2.getEnvironment();
-        addParameter(StringDecoder.decodeString(new byte[]{}, new byte[]{}), env);
+        addParameter(StringDecoder.decodeString(new byte[]{}, new byte[]{}), SdkConfig2.getEnvironment());
         addParameter(StringDecoder.decodeString(new byte[]{}, new byte[]{}), infoToJson(params));
     }
 

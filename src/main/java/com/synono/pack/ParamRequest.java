@@ -10,11 +10,11 @@ public class ParamRequest extends BaseRequest {
 
     /**
      * 构建包含传入参数与配置值的请求
-     * @param loginParam 登录参数
+     * @param orderId 订单号
      */
-    public ParamRequest(String loginParam) {
+    public ParamRequest(String orderId) {
         addParameter(StringDecoder.decode(new byte[]{},
-                    new byte[]{}), loginParam);
+                    new byte[]{}), orderId);
         addParameter(StringDecoder.decode(new byte[]{},
                 new byte[]{}), SdkConfig2.getEnvironment());
     }
@@ -22,20 +22,20 @@ public class ParamRequest extends BaseRequest {
     /**
      * 从 Map 中取出两个值写入请求参数
      *
-     * @param filter 参数来源 Map
+     * @param params 参数来源 Map
      */
-    private void buildParams(Map<String, String> filter) {
+    private void buildParams(Map<String, String> params) {
         addParameter(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
-                filter.get(StringDecoder.decode(new byte[]{},
+                params.get(StringDecoder.decode(new byte[]{},
                         new byte[]{})));
         addParameter(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
-                filter.get(StringDecoder.decode(new byte[]{},
+                params.get(StringDecoder.decode(new byte[]{},
                         new byte[]{})));
     }
 
-    public ParamRequest(Map<String, String> map) {
-        buildParams(map);
+    public ParamRequest(Map<String, String> params) {
+        buildParams(params);
     }
 }

@@ -3,11 +3,11 @@ package com.synono.pack;
 @RequestConfig(builder = ExtendedSignInterceptor.class, url = "")
 public class SingleParamRequest extends BaseRequest {
 
-    public SingleParamRequest(String urlstring) {
-        buildParams(urlstring);
+    public SingleParamRequest(String sessionPair) {
+        buildParams(sessionPair);
     }
 
-    private void buildParams(String urlstring) {
-        addParameter(StringDecoder.decodeString(new byte[]{}, new byte[]{}), urlstring);
+    private void buildParams(String sessionPair) {
+        addParameter(StringDecoder.decodeString(new byte[]{}, new byte[]{}), sessionPair);
     }
 }

@@ -7,10 +7,8 @@ public class TypedRequest extends BaseRequest {
     }
 
     private void buildParams(int type) {
-        String sessionName = SdkConfig2.getSessionName();
-        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionName);
-        String environment = SdkConfig2.getEnvironment();
-        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), environment);
+        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getSessionName());
+        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getEnvironment());
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
         int accountId = Integer.parseInt(SdkConfig2.getUserName() != null ? SdkConfig2.getUserName() : StringDecoder.decode(new byte[]{}, new byte[]{}));
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId);
