@@ -62,7 +62,7 @@ public class AppSettings {
         @Override
         public void init() {
             if (callback instanceof HttpCallbacks.ResultCallback) {
-                ((HttpCallbacks.ResultCallback<?>) callback).showProgress();
+                ((HttpCallbacks.ResultCallback<?>) callback).onWaiting();
             }
         }
 
@@ -79,7 +79,7 @@ public class AppSettings {
             request.init();
             response = HandlerRegistry.resolveHandler(request, type);
             if (response.parser instanceof FileResponseParser && callback instanceof HttpCallbacks.ResultCallback) {
-                ((FileResponseParser) response.parser).progress = (HttpCallbacks.ResultCallback<?>) callback;
+                ((FileResponseParser) response.parser).progressCallback = (HttpCallbacks.ResultCallback<?>) callback;
             }
             try {
                 return (T) response.getContent();

@@ -159,9 +159,9 @@ public class Cancellable {
                 convertView = LayoutInflater.from(context).inflate(ResourceUtils.
                         findLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
                 viewHolder = new ViewHolder();
-                viewHolder.title = (TextView) convertView.findViewById(ResourceUtils.
+                viewHolder.title = convertView.findViewById(ResourceUtils.
                         findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-                viewHolder.icon = (ImageView) convertView.findViewById(ResourceUtils.
+                viewHolder.icon = convertView.findViewById(ResourceUtils.
                         findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 convertView.setTag(viewHolder);
             } else {
@@ -175,11 +175,11 @@ public class Cancellable {
                     RecordStore.remove(items.get(position));
 
                     // Clear the cached session key when the removed record is the current one
-                    AdConfig currRegRRecord = RecordStore.loadCurrent();
-                    if (null != currRegRRecord && !items.isEmpty()) {
-                        String cuagin = currRegRRecord.getId();
-                        String itagin = items.get(position).getId();
-                        if (cuagin.equals(itagin)) {
+                    AdConfig currentRecord = RecordStore.loadCurrent();
+                    if (null != currentRecord && !items.isEmpty()) {
+                        String currentId = currentRecord.getId();
+                        String removedId = items.get(position).getId();
+                        if (currentId.equals(removedId)) {
                             SdkConfig2.setSessionKeyCache("");
                         }
                     }

@@ -229,7 +229,7 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
         }
 
         @Override
-        public void showProgress() {
+        public void onWaiting() {
             progressLayout.setVisibility(View.GONE);
             retryLayout.setVisibility(View.VISIBLE);
         }

@@ -8,7 +8,7 @@ import java.io.OutputStream;
 /** 保存下载文件，支持断点续传 */
 public class FileResponseParser extends ResponseParser2<File> {
     public BaseRequest request;
-    public HttpCallbacks.ResultCallback<?> progress;
+    public HttpCallbacks.ResultCallback<?> progressCallback;
     public long done = 0;
     public long total = 0;
 
@@ -58,7 +58,7 @@ public class FileResponseParser extends ResponseParser2<File> {
     }
 
     public void postProgress() {
-        final HttpCallbacks.ResultCallback<?> callback = progress;
+        final HttpCallbacks.ResultCallback<?> callback = progressCallback;
         if (callback != null) {
             final long totalNow = total;
             final long doneNow = done;

@@ -20,7 +20,7 @@ public interface HttpCallbacks {
         void onProgress(long total, long current, boolean isDownloading);
 
         // 任务排队中
-        void showProgress();
+        void onWaiting();
     }
 
     interface DownloadHandle {

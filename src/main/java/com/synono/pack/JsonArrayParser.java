@@ -22,10 +22,10 @@ public class JsonArrayParser extends ResponseParser2<JSONArray> {
 	}
 	
 	@Override
-	public JSONArray parseText(TextResponse node) throws Throwable {
+	public JSONArray parseText(TextResponse text) throws Throwable {
 		JSONArray array = null;
-		if (node != null) {
-			String txt = node.getTextContent();
+		if (text != null) {
+			String txt = text.getTextContent();
 			if (!TextUtils.isEmpty(txt)) {
 				array = new JSONArray(txt);
 			}
@@ -41,9 +41,9 @@ public class JsonArrayParser extends ResponseParser2<JSONArray> {
 	@Override
 	public void applyRequest(BaseRequest request) {
 		if (request != null) {
-			String temp = request.getCharset();
-			if (!TextUtils.isEmpty(temp)) {
-				charset = temp;
+			String requestCharset = request.getCharset();
+			if (!TextUtils.isEmpty(requestCharset)) {
+				charset = requestCharset;
 			}
 		}
 	}

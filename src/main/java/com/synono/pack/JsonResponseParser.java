@@ -14,8 +14,7 @@ public class JsonResponseParser extends ResponseParser2<JSONObject> {
     @Override
     public JSONObject parseStream(InputStream is) throws Throwable {
         responseText = ConvertUtils.streamToString(is, charset);
-        JSONObject json = new JSONObject(responseText);
-        return json;
+        return new JSONObject(responseText);
     }
 
     @Override
@@ -29,8 +28,7 @@ public class JsonResponseParser extends ResponseParser2<JSONObject> {
         if (text != null) {
             String textContent = text.getTextContent();
             if (!TextUtils.isEmpty(textContent)) {
-                JSONObject json = new JSONObject(textContent);
-                return json;
+                return new JSONObject(textContent);
             }
         }
         return null;

@@ -18,7 +18,7 @@ public class NameValuePair {
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this == obj) {
             return true;
         }
@@ -28,12 +28,12 @@ public class NameValuePair {
         NameValuePair nameValuePair = (NameValuePair) obj;
         if (this.key == null) {
             if (nameValuePair.key != null) {
-                z = false;
+                equal = false;
             }
         } else {
-            z = this.key.equals(nameValuePair.key);
+            equal = this.key.equals(nameValuePair.key);
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -19,8 +19,8 @@ public class RequestUtils {
     /**
      * 拼接参数
      */
-    public static String appendParams(String pram, HashMap<String, String> params) {
-        String substring = "";
+    public static String appendParams(String url, HashMap<String, String> params) {
+        String query = "";
         if (null != params) {
             StringBuilder builder = new StringBuilder();
             for (Map.Entry<String, String> item : params.entrySet()) {
@@ -28,13 +28,13 @@ public class RequestUtils {
                 String value = item.getValue();
                 builder.append(key + StringDecoder.decode(new byte[]{}, new byte[]{}) + value + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            String params1 = builder.toString();
-            substring = params1.substring(0, params1.lastIndexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            String joined = builder.toString();
+            query = joined.substring(0, joined.lastIndexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
-        if (!TextUtils.isEmpty(substring)) {
-            pram = pram + StringDecoder.decode(new byte[]{}, new byte[]{}) + substring;
+        if (!TextUtils.isEmpty(query)) {
+            url = url + StringDecoder.decode(new byte[]{}, new byte[]{}) + query;
         }
-        return pram;
+        return url;
     }
 
     /**

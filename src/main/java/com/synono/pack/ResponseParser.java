@@ -14,21 +14,21 @@ public class ResponseParser implements ResponseConverter {
     }
 
     @Override
-    public Object convert(Type type, Class<?> clazz, String request) throws Throwable {
+    public Object convert(Type type, Class<?> clazz, String text) throws Throwable {
         ApiResponse response = new ApiResponse();
-        JYSdkImpl.logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + request);
-        JSONObject rtn = new JSONObject(request);
-        if (rtn.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            response.code = rtn.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JYSdkImpl.logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + text);
+        JSONObject json = new JSONObject(text);
+        if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            response.code = json.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        if (rtn.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            String data = rtn.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            String data = json.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(data) && !data.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && !data.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 response.data = data;
             }
         }
-        if (rtn.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            String msg = rtn.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            String msg = json.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(msg) && !msg.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && !msg.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 response.msg = msg;
             }

@@ -20,13 +20,13 @@ public class RsaSigner {
 
     public static String sign(String content, String privateKey, boolean isAlt) {
         try {
-            PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(TextCodecUtils.base64Decode(privateKey));
-            KeyFactory keyf = KeyFactory.getInstance(KEY_ALGORITHM);
-            PrivateKey priKey = keyf.generatePrivate(priPKCS8);
+            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(TextCodecUtils.base64Decode(privateKey));
+            KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
+            PrivateKey key = keyFactory.generatePrivate(keySpec);
 
             Signature signature = Signature.getInstance(getSignAlgorithm(isAlt));
 
-            signature.initSign(priKey);
+            signature.initSign(key);
             signature.update(content.getBytes(CHARSET));
 
             byte[] signed = signature.sign();

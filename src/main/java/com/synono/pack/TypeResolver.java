@@ -9,19 +9,19 @@ import java.lang.reflect.TypeVariable;
 public class TypeResolver {
 
     public static Type resolveTypeArgument(Type type, Class<?> superClass, int index) {
-        Class<?> type2Class;
+        Class<?> rawClass;
         Type[] typeArgs = null;
         TypeVariable<?>[] typeParams = null;
         if (type instanceof ParameterizedType) {
             ParameterizedType pt = (ParameterizedType) type;
-            type2Class = (Class<?>) pt.getRawType();
+            rawClass = (Class<?>) pt.getRawType();
             typeArgs = pt.getActualTypeArguments();
-            typeParams = type2Class.getTypeParameters();
+            typeParams = rawClass.getTypeParameters();
         } else {
-            type2Class = (Class<?>) type;
+            rawClass = (Class<?>) type;
         }
 
-        if (superClass == type2Class) {
+        if (superClass == rawClass) {
             if (typeArgs != null) {
                 return typeArgs[index];
             } else {
@@ -29,17 +29,17 @@ public class TypeResolver {
             }
         }
 
-        Type[] ifs = type2Class.getGenericInterfaces();
-        if (ifs != null) {
-            for (int i = 0; i < ifs.length; i++) {
-                Type anInterface = ifs[i];
+        Type[] interfaces = rawClass.getGenericInterfaces();
+        if (interfaces != null) {
+            for (int i = 0; i < interfaces.length; i++) {
+                Type anInterface = interfaces[i];
                 if (anInterface instanceof ParameterizedType) {
-                    ParameterizedType ifp = (ParameterizedType) anInterface;
-                    Class<?> ifc = (Class<?>) ifp.getRawType();
-                    if (superClass.isAssignableFrom(ifc)) {
+                    ParameterizedType parameterizedInterface = (ParameterizedType) anInterface;
+                    Class<?> interfaceClass = (Class<?>) parameterizedInterface.getRawType();
+                    if (superClass.isAssignableFrom(interfaceClass)) {
                         try {
-                            Type rType = resolveTypeArgument(anInterface, superClass, index);
-                            return substituteType(rType, typeParams, typeArgs);
+                            Type resolved = resolveTypeArgument(anInterface, superClass, index);
+                            return substituteType(resolved, typeParams, typeArgs);
                         } catch (Throwable ex) {
                         }
                     }
@@ -47,10 +47,10 @@ public class TypeResolver {
             }
         }
 
-        Class<?> superClass2 = type2Class.getSuperclass();
-        if (superClass2 != null && superClass.isAssignableFrom(superClass2)) {
-            Type rType = resolveTypeArgument(type2Class.getGenericSuperclass(), superClass, index);
-            return substituteType(rType, typeParams, typeArgs);
+        Class<?> parentClass = rawClass.getSuperclass();
+        if (parentClass != null && superClass.isAssignableFrom(parentClass)) {
+            Type resolved = resolveTypeArgument(rawClass.getGenericSuperclass(), superClass, index);
+            return substituteType(resolved, typeParams, typeArgs);
         } else {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{},
             new byte[]{}) + type + StringDecoder.decode(new byte[]{},
@@ -59,9 +59,9 @@ public class TypeResolver {
         }
     }
 
-    public static Type substituteType(Type rType, TypeVariable<?>[] typeParams, Type[] typeArgs) {
-        if (rType instanceof TypeVariable<?>) {
-            TypeVariable<?> tv = (TypeVariable<?>) rType;
+    public static Type substituteType(Type resolved, TypeVariable<?>[] typeParams, Type[] typeArgs) {
+        if (resolved instanceof TypeVariable<?>) {
+            TypeVariable<?> tv = (TypeVariable<?>) resolved;
             String tvName = tv.getName();
             if (typeArgs != null) {
                 for (int i = 0; i < typeParams.length; i++) {
@@ -71,14 +71,14 @@ public class TypeResolver {
                 }
             }
             return tv;
-        } else if (rType instanceof GenericArrayType) {
-            Type cType = ((GenericArrayType) rType).getGenericComponentType();
-            if (cType instanceof Class<?>) {
-                return Array.newInstance((Class<?>) cType, 0).getClass();
+        } else if (resolved instanceof GenericArrayType) {
+            Type componentType = ((GenericArrayType) resolved).getGenericComponentType();
+            if (componentType instanceof Class<?>) {
+                return Array.newInstance((Class<?>) componentType, 0).getClass();
             }
-            return rType;
+            return resolved;
         } else {
-            return rType;
+            return resolved;
         }
     }
 

@@ -71,14 +71,14 @@ public class TypeResponseConverter extends ResponseParser2<Object> {
     }
 
     @Override
-    public void convertResponse(HttpResponse accessor) {
-        this.writeCache(accessor, this.responseText);
+    public void convertResponse(HttpResponse response) {
+        this.writeCache(response, this.responseText);
     }
 
     @Override
-    public void applyRequest(BaseRequest params) {
-        if (params != null) {
-            String charset = params.getCharset();
+    public void applyRequest(BaseRequest request) {
+        if (request != null) {
+            String charset = request.getCharset();
             if (!TextUtils.isEmpty(charset)) {
                 this.charset = charset;
             }
@@ -104,16 +104,15 @@ public class TypeResponseConverter extends ResponseParser2<Object> {
         } finally {
             parser.prepare(response);
         }
-        InputStream inputStream = response.getStream();
-        return parseStream(inputStream);
+        return parseStream(response.getStream());
     }
 
     @Override
     public Object parseText(TextResponse textResponse) throws Throwable {
         if (textResponse != null) {
-            String result = textResponse.getTextContent();
-            if (!TextUtils.isEmpty(result)) {
-                return parser.convert(type, rawClass, result);
+            String text = textResponse.getTextContent();
+            if (!TextUtils.isEmpty(text)) {
+                return parser.convert(type, rawClass, text);
             }
         }
         return null;
