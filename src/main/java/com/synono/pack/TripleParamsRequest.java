@@ -13,9 +13,9 @@ public class TripleParamsRequest extends BaseRequest {
     }
 
 
-    public TripleParamsRequest(String key, String value) {
+    public TripleParamsRequest(String key, String phone) {
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
-        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), phone);
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 }
