@@ -21,7 +21,7 @@ public final class AccountManager {
     }
 
     /** 判断网络是否已连接 */
-    public static boolean isLoggedIn() {
+    public static boolean isConnected() {
         NetworkInfo info = getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
@@ -31,7 +31,7 @@ public final class AccountManager {
         AppContext.get().startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public static Channel getCurrentChannel() {
+    public static Channel getNetworkType() {
         NetworkInfo info = getActiveNetworkInfo();
         if (info == null || !info.isAvailable()) {
             return Channel.CHANNEL_6;

@@ -22,8 +22,8 @@ public class AlipayProcessor {
             switch (msg.what) {
                 case PAY_RESULT:
                     ParsedParams payData = new ParsedParams((Map<String, String>) msg.obj);
-                    String message = payData.getValueThree();
-                    String status = payData.getValueOne();
+                    String message = payData.getMemo();
+                    String status = payData.getResultStatus();
 
                     if (TextUtils.equals(status, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         if (callback != null) {
@@ -41,8 +41,8 @@ public class AlipayProcessor {
                     break;
                 case AUTH_RESULT:
                     ResponseData authData = new ResponseData((Map<String, String>) msg.obj, true);
-                    if (TextUtils.equals(authData.getTitle(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        TextUtils.equals(authData.getExtra(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (TextUtils.equals(authData.getResultStatus(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        TextUtils.equals(authData.getResultCode(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     break;
             }

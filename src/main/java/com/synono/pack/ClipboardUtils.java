@@ -12,13 +12,13 @@ public final class ClipboardUtils {
     }
 
     public static void copyText(CharSequence text) {
-        ClipboardManager cmb = (ClipboardManager) AppContext.get().getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
-        cmb.setPrimaryClip(ClipData.newPlainText(StringDecoder.decode(new byte[]{},new byte[]{}), text));
+        ClipboardManager clipboard = (ClipboardManager) AppContext.get().getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+        clipboard.setPrimaryClip(ClipData.newPlainText(StringDecoder.decode(new byte[]{},new byte[]{}), text));
     }
 
     public static CharSequence getText() {
-        ClipboardManager cmb = (ClipboardManager) AppContext.get().getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
-        ClipData clip = cmb.getPrimaryClip();
+        ClipboardManager clipboard = (ClipboardManager) AppContext.get().getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+        ClipData clip = clipboard.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
             return clip.getItemAt(0).coerceToText(AppContext.get());
         }
@@ -26,13 +26,13 @@ public final class ClipboardUtils {
     }
 
     public static void copyUri(Uri uri) {
-        ClipboardManager cmb = (ClipboardManager) AppContext.get().getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
-        cmb.setPrimaryClip(ClipData.newUri(AppContext.get().getContentResolver(), StringDecoder.decode(new byte[]{},new byte[]{}), uri));
+        ClipboardManager clipboard = (ClipboardManager) AppContext.get().getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+        clipboard.setPrimaryClip(ClipData.newUri(AppContext.get().getContentResolver(), StringDecoder.decode(new byte[]{},new byte[]{}), uri));
     }
 
-    public static Uri getUri2() {
-        ClipboardManager cmb = (ClipboardManager) AppContext.get().getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
-        ClipData clip = cmb.getPrimaryClip();
+    public static Uri getUri() {
+        ClipboardManager clipboard = (ClipboardManager) AppContext.get().getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+        ClipData clip = clipboard.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
             return clip.getItemAt(0).getUri();
         }
@@ -40,13 +40,13 @@ public final class ClipboardUtils {
     }
 
     public static void copyIntent(Intent intent) {
-        ClipboardManager cmb = (ClipboardManager) AppContext.get().getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
-        cmb.setPrimaryClip(ClipData.newIntent(StringDecoder.decode(new byte[]{},new byte[]{}), intent));
+        ClipboardManager clipboard = (ClipboardManager) AppContext.get().getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+        clipboard.setPrimaryClip(ClipData.newIntent(StringDecoder.decode(new byte[]{},new byte[]{}), intent));
     }
 
-    public static Intent getIntent2() {
-        ClipboardManager cmb = (ClipboardManager) AppContext.get().getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
-        ClipData clip = cmb.getPrimaryClip();
+    public static Intent getIntent() {
+        ClipboardManager clipboard = (ClipboardManager) AppContext.get().getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+        ClipData clip = clipboard.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
             return clip.getItemAt(0).getIntent();
         }

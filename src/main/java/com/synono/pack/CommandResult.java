@@ -11,12 +11,12 @@ public class CommandResult {
     /**
      * 支付信息。
      */
-    public String output;
+    public String payInfo;
     public int code;
     public String message;
 
-    public CommandResult(String output) {
-        this.output = output;
+    public CommandResult(String payInfo) {
+        this.payInfo = payInfo;
     }
 
     public CommandResult(int code, String message) {
@@ -25,8 +25,8 @@ public class CommandResult {
         this.message = message;
     }
 
-    public static CommandResult success(String output) {
-        return new CommandResult(output);
+    public static CommandResult success(String payInfo) {
+        return new CommandResult(payInfo);
     }
 
     public static CommandResult fromCodeAndMessage(int code, String message) {
@@ -37,8 +37,8 @@ public class CommandResult {
         return status;
     }
 
-    public String getOutput() {
-        return output;
+    public String getPayInfo() {
+        return payInfo;
     }
 
     public int getCode() {

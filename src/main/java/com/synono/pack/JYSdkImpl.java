@@ -48,14 +48,14 @@ public class JYSdkImpl implements IJYSdk {
         callbackDispatcher.setLoginCallback(callback);
         // 启动登录
         setUserLoggedIn(false);
-        LoginHelper.ensureLoggedIn(activity, new LoginHelper.LoginCallback() {
+        LoginHelper.ensureConnected(activity, new LoginHelper.LoginCallback() {
             @Override
             public void onCancel() {
                 Bus.getDefault().post(AdLoadResultEvent.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
             @Override
-            public void onLogin() {
+            public void onConnected() {
                 JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).login(activity);
             }
         });
@@ -159,14 +159,14 @@ public class JYSdkImpl implements IJYSdk {
             ex.printStackTrace();
         }
 
-        LoginHelper.ensureLoggedIn(activity, new LoginHelper.LoginCallback() {
+        LoginHelper.ensureConnected(activity, new LoginHelper.LoginCallback() {
             @Override
             public void onCancel() {
                 Bus.getDefault().post(AdShowResultEvent.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
             @Override
-            public void onLogin() {
+            public void onConnected() {
                 triggerAuth(JYSdkImpl.this);
             }
         });
@@ -205,13 +205,13 @@ public class JYSdkImpl implements IJYSdk {
         }
 
         // 校验成功
-        LoginHelper.ensureLoggedInWithDialog(activity, new LoginHelper.LoginCallback() {
+        LoginHelper.ensureConnectedWithConfirm(activity, new LoginHelper.LoginCallback() {
             @Override
             public void onCancel() {
                 Bus.getDefault().post(PayResult.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             @Override
-            public void onLogin() {
+            public void onConnected() {
                 JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).pay2(activity, payInfo.toHash());
             }
         });
@@ -377,14 +377,14 @@ public class JYSdkImpl implements IJYSdk {
         }
 
         setUserLoggedIn(false);
-        LoginHelper.ensureLoggedInWithDialog(activity, new LoginHelper.LoginCallback() {
+        LoginHelper.ensureConnectedWithConfirm(activity, new LoginHelper.LoginCallback() {
             @Override
             public void onCancel() {
                 Bus.getDefault().post(SwitchResult.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
             @Override
-            public void onLogin() {
+            public void onConnected() {
                 JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).switchAccount(activity);
             }
         });

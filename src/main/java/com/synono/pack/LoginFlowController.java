@@ -255,7 +255,7 @@ public class LoginFlowController {
             try {
                 String message = jObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (!TextUtils.isEmpty(message)) {
-                    LoginState.stringConstExtra = message;
+                    LoginState.lastMessage = message;
                 }
 
                 String time = jObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -7,9 +7,9 @@ import java.util.Set;
 
 public class ParsedParams {
 
-    public String valueOne;
-    public String valueTwo;
-    public String valueThree;
+    public String resultStatus;
+    public String result;
+    public String memo;
 
     public ParsedParams(Map<String, String> map){
         if(map == null){
@@ -18,30 +18,30 @@ public class ParsedParams {
         Set<String> keySet = map.keySet();
         for(String key : keySet){
             if(TextUtils.equals(key, StringDecoder.decode(new byte[]{}, new byte[]{}))){
-                this.valueOne = map.get(key);
+                this.resultStatus = map.get(key);
             } else if(TextUtils.equals(key, StringDecoder.decode(new byte[]{}, new byte[]{}))){
-                this.valueTwo = map.get(key);
+                this.result = map.get(key);
             } else if(TextUtils.equals(key, StringDecoder.decode(new byte[]{}, new byte[]{}))){
-                this.valueThree = map.get(key);
+                this.memo = map.get(key);
             }
         }
     }
 
-    public String getValueThree() {
-        return valueThree;
+    public String getMemo() {
+        return memo;
     }
 
-    public String getValueTwo() {
-        return valueTwo;
+    public String getResult() {
+        return result;
     }
 
-    public String getValueOne() {
-        return valueOne;
+    public String getResultStatus() {
+        return resultStatus;
     }
 
     @Override
     public String toString() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + valueOne + StringDecoder.decode(new byte[]{}, new byte[]{}) + valueThree + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                valueTwo + StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + resultStatus + StringDecoder.decode(new byte[]{}, new byte[]{}) + memo + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                result + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 }

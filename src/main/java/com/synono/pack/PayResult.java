@@ -50,11 +50,11 @@ public class PayResult {
         this.payMsg = payMsg;
     }
 
-    public PayResult(CommandResult dataSource) {
-        this.ret = dataSource.getStatus();
-        this.payInfo = dataSource.getOutput();
-        this.payCode = dataSource.getCode();
-        this.payMsg = dataSource.getMessage();
+    public PayResult(CommandResult channelResult) {
+        this.ret = channelResult.getStatus();
+        this.payInfo = channelResult.getPayInfo();
+        this.payCode = channelResult.getCode();
+        this.payMsg = channelResult.getMessage();
     }
 
     public PayResult(OPayEv ev) {

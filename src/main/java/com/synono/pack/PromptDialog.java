@@ -121,7 +121,7 @@ public class PromptDialog
         {
           if (paramAnonymousIntent.getAction().equalsIgnoreCase(StringDecoder.decode(new byte[] {}, new byte[] {})))
           {
-            if (AccountManager.isLoggedIn())
+            if (AccountManager.isConnected())
             {
               PromptDialog.setCallbackPending(PromptDialog.this, true);
               // Finish right away unless the confirmation has to wait for the next event

@@ -5,41 +5,41 @@ import android.text.TextUtils;
 import java.util.Map;
 
 public class ResponseData {
-    public String title;
-    public String content;
-    public String url;
+    public String resultStatus;
+    public String result;
+    public String memo;
 
-    public String desc;
-    public String image;
-    public String extra;
+    public String authCode;
+    public String alipayOpenId;
+    public String resultCode;
 
-    public ResponseData(Map<String, String> map, boolean isBDSpecial) {
+    public ResponseData(Map<String, String> map, boolean unwrap) {
         if (map == null) return;
         for (String key : map.keySet()) {
             if (TextUtils.equals(key, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                this.title = map.get(key);
+                this.resultStatus = map.get(key);
             } else if (TextUtils.equals(key, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                this.content = map.get(key);
+                this.result = map.get(key);
             } else if (TextUtils.equals(key, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                this.url = map.get(key);
+                this.memo = map.get(key);
             }
         }
-        if (content == null) return;
-        String[] array = content.split(StringDecoder.decode(new byte[]{(byte) 214}, new byte[]{}));
+        if (result == null) return;
+        String[] array = result.split(StringDecoder.decode(new byte[]{(byte) 214}, new byte[]{}));
         for (String s : array) {
             if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                this.image = trimValue(removePrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), s), isBDSpecial);
+                this.alipayOpenId = trimValue(removePrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), s), unwrap);
             } else if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                this.desc = trimValue(removePrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), s), isBDSpecial);
+                this.authCode = trimValue(removePrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), s), unwrap);
             } else if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                this.extra = trimValue(removePrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), s), isBDSpecial);
+                this.resultCode = trimValue(removePrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), s), unwrap);
             }
         }
     }
 
-    public final String trimValue(String origin, boolean isBDSpecial) {
+    public final String trimValue(String origin, boolean unwrap) {
         String result = origin;
-        if (isBDSpecial) {
+        if (unwrap) {
             if (!TextUtils.isEmpty(result)) {
                 if (result.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     result = result.replaceFirst(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -52,38 +52,38 @@ public class ResponseData {
         return result;
     }
 
-    public String getDesc() {
-        return desc;
+    public String getAuthCode() {
+        return authCode;
     }
 
-    public String getUrl() {
-        return url;
+    public String getMemo() {
+        return memo;
     }
 
-    public String getContent() {
-        return content;
+    public String getResult() {
+        return result;
     }
 
-    public String getTitle() {
-        return title;
+    public String getResultStatus() {
+        return resultStatus;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getResultCode() {
+        return resultCode;
     }
 
     @Override
     public String toString() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + title +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + url +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + content + StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + resultStatus +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + memo +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public final String removePrefix(String prefix, String str) {
         return str.substring(prefix.length(), str.length());
     }
 
-    public String getImage() {
-        return image;
+    public String getAlipayOpenId() {
+        return alipayOpenId;
     }
 }

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 
 public class SwitchResult {
 
-    public static final int RET_UNSET = 0;
-    public static final int RET_SUCCESS = 1;
+    public static final int RET_SUCCESS = 0;
+    public static final int RET_ERROR = 1;
 
-    public int ret = RET_UNSET;
+    public int ret = RET_SUCCESS;
     public String userInfo;
     public int switchCode;
     public String switchMsg;
@@ -22,7 +22,7 @@ public class SwitchResult {
 
     public SwitchResult(int switchCode, String switchMsg) {
 
-        ret = RET_SUCCESS;
+        ret = RET_ERROR;
         this.switchCode = switchCode;
         this.switchMsg = switchMsg;
     }
@@ -42,7 +42,7 @@ public class SwitchResult {
         this.userInfo = info.getUrl();
     }
 
-    public static SwitchResult fromOM(String userInfo) {
+    public static SwitchResult fromUserInfo(String userInfo) {
         return new SwitchResult(userInfo);
     }
 

@@ -48,8 +48,8 @@ public class SystemUtils {
 
     public static String getChannelName() {
         String channel = "";
-        AccountManager.Channel currentChannel = AccountManager.getCurrentChannel();
-        switch (currentChannel) {
+        AccountManager.Channel networkType = AccountManager.getNetworkType();
+        switch (networkType) {
             case CHANNEL_1: {
                 channel = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;

@@ -26,9 +26,9 @@ public class PromptDialogTest {
                 .setActiveNetworkInfo(null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         try {
-            LoginHelper.ensureLoggedIn(activity, new LoginHelper.LoginCallback() {
+            LoginHelper.ensureConnected(activity, new LoginHelper.LoginCallback() {
                 @Override
-                public void onLogin() {
+                public void onConnected() {
                     fail("logged in without network");
                 }
 
