@@ -28,11 +28,11 @@ public abstract class BasePage<T> {
     public RelativeLayout contentContainer;
 
     public PageDialog parentDialog;
-    public WebDialog dialog;
-    public ServiceDialog textHelper;
+    public WebDialog agreementDialog;
+    public ServiceDialog serviceDialog;
     public SpannableStringBuilder agreementText;
     public AVLoadingIndicatorView loadingIndicator;
-    public WebDialog.ConfirmListener emptyCallback = new WebDialog.ConfirmListener() {
+    public WebDialog.ConfirmListener agreementListener = new WebDialog.ConfirmListener() {
         @Override
         public void onConfirm() {
         }
@@ -76,7 +76,7 @@ public abstract class BasePage<T> {
         agreementText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                showDialog(true, emptyCallback);
+                showAgreementDialog(true, agreementListener);
             }
 
             @Override
@@ -87,7 +87,7 @@ public abstract class BasePage<T> {
         agreementText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                showDialog(false, emptyCallback);
+                showAgreementDialog(false, agreementListener);
             }
 
             @Override
@@ -129,14 +129,14 @@ public abstract class BasePage<T> {
         ToastUtils.show(context, message);
     }
 
-    public void showDialog(boolean auth, WebDialog.ConfirmListener callback) {
-        Dialog current = this.dialog;
+    public void showAgreementDialog(boolean userAgreement, WebDialog.ConfirmListener callback) {
+        Dialog current = this.agreementDialog;
         if (current != null && current.isShowing()) {
-            this.dialog.dismiss();
+            this.agreementDialog.dismiss();
         }
-        this.dialog = null;
-        this.dialog = new WebDialog(activity, auth, callback);
-        this.dialog.setStyle(new DialogStyle()).setAnimation(new DialogAnimation()).setDialogCancelable(true).show();
+        this.agreementDialog = null;
+        this.agreementDialog = new WebDialog(activity, userAgreement, callback);
+        this.agreementDialog.setStyle(new DialogStyle()).setAnimation(new DialogAnimation()).setDialogCancelable(true).show();
     }
 
     public void closeAndNotify() {

@@ -14,12 +14,12 @@ import com.synono.fxsdk.framework.view.loading.AVLoadingIndicatorView;
 public class LoadingDialog extends BaseDialog<LoadingDialog> {
 
     public OnConfirmListener confirmCallback;
-    public AdConfig config;
+    public AdConfig savedAccount;
     public Button confirmButton;
     public TextView messageView;
     public AVLoadingIndicatorView loadingIndicator;
 
-    public LoginFlowController callback = null;
+    public LoginFlowController loginFlow = null;
 
     public interface OnConfirmListener {
         void onConfirm();
@@ -31,11 +31,11 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
     public long startTime = 0;
     public boolean confirmed;
 
-    public LoadingDialog(Context context, LoginFlowController callback, AdConfig config, OnConfirmListener confirmCallback) {
+    public LoadingDialog(Context context, LoginFlowController loginFlow, AdConfig savedAccount, OnConfirmListener confirmCallback) {
         super(context, false);
         confirmed = false;
-        this.callback = callback;
-        this.config = config;
+        this.loginFlow = loginFlow;
+        this.savedAccount = savedAccount;
         this.confirmCallback = confirmCallback;
 
     }
@@ -65,22 +65,22 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
                 }
             }
         });
-        messageView.setText(config.getAccount());
+        messageView.setText(savedAccount.getAccount());
         // 使用SDK提供的方法设置颜色
         loadingIndicator.setIndicatorColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         loadingIndicator.OooO0OO();
-        loadAd();
+        autoLogin();
     }
 
-    private void loadAd() {
+    private void autoLogin() {
         startTime = System.currentTimeMillis();
         
         // 类型为5时使用配对请求，否则使用默认请求
         BaseRequest request = null;
-        if (config.getType() == 5) {
-            request = new PairParamRequest(LoginFlowController.encryptCredentialPair(config.getAccount(),config.getToken()), config.getSecret());
+        if (savedAccount.getType() == LoginFlowController.TYPE_PHONE_LOGIN) {
+            request = new PairParamRequest(LoginFlowController.encryptAccountToken(savedAccount.getAccount(),savedAccount.getToken()), savedAccount.getSecret());
         } else {
-            request = new SingleParamRequest(LoginFlowController.encryptSessionPair(config.getAccount(),config.getSecret()));
+            request = new SingleParamRequest(LoginFlowController.encryptAccountPassword(savedAccount.getAccount(),savedAccount.getSecret()));
         }
         Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
@@ -92,10 +92,10 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
                         if (confirmed){
                             return;
                         }
-                        if (config.getType() == 5) {
-                            callback.onLoginResult(5, response.data, config.getSecret());
+                        if (savedAccount.getType() == LoginFlowController.TYPE_PHONE_LOGIN) {
+                            loginFlow.onLoginResult(LoginFlowController.TYPE_PHONE_LOGIN, response.data, savedAccount.getSecret());
                         }else {
-                            callback.onLoginResult(1, response.data, config.getSecret());
+                            loginFlow.onLoginResult(LoginFlowController.TYPE_QUICK_LOGIN, response.data, savedAccount.getSecret());
                         }
                     }
                 }, DELAY_MILLIS - (System.currentTimeMillis() - startTime));
@@ -110,7 +110,7 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
                         if (confirmed){
                             return;
                         }
-                        callback.onLoginError(1, error);
+                        loginFlow.onLoginError(LoginFlowController.TYPE_QUICK_LOGIN, error);
                     }
                 }, DELAY_MILLIS - (System.currentTimeMillis() - startTime));
             }

@@ -103,7 +103,7 @@ public class LoginDialog extends BaseDialog<LoginDialog> implements View.OnClick
     }
 
     public interface DialogCallback {
-        void onConfirm(boolean autoRegisterChanged, String channelId);
+        void onConfirm(boolean passed, String message);
 
         void onCancel();
     }
@@ -118,14 +118,14 @@ public class LoginDialog extends BaseDialog<LoginDialog> implements View.OnClick
                     JSONObject obj = new JSONObject(response.data);
                     SdkConfig2.setChannelNameRaw(obj.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     SdkConfig2.setRegistered(true);
-                    boolean autoRegister = obj.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    boolean passed = obj.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (obj.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         obj.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     //关闭弹窗
                     dismiss();
                     if (null != callback) {
-                        callback.onConfirm(autoRegister, null);
+                        callback.onConfirm(passed, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -151,7 +151,7 @@ public class LoginDialog extends BaseDialog<LoginDialog> implements View.OnClick
         });
     }
 
-    public static void show4(Activity context, boolean cancelable, DialogCallback callback) {
+    public static void showDialog(Activity context, boolean cancelable, DialogCallback callback) {
         LoginDialog dialog = new LoginDialog(context, cancelable, callback);
         dialog.setStyle(new DialogStyle()).setAnimation(new DialogAnimation())
                 .setWindowFullWidth(true).show();

@@ -14,14 +14,14 @@ public class LoginFlowController {
     public static final int TYPE_QUICK_LOGIN = 1;
     public static final int TYPE_LOGIN = 2;
     public static final int TYPE_REGISTER = 3;
-    public static final int TYPE_QUICK_REGISTER = 4;
+    public static final int TYPE_PHONE_REGISTER = 4;
 
-    public static final int TYPE_AUTO_LOGIN = 5;
+    public static final int TYPE_PHONE_LOGIN = 5;
 
     public static boolean fromActivity;
 
     public Activity activity;
-    public LoadingDialog bindDialog;
+    public LoadingDialog autoLoginDialog;
 
     public PageDialog loginDialog;
 
@@ -46,38 +46,38 @@ public class LoginFlowController {
         } else {
             final AdConfig info = RecordStore.loadCurrent();
             if (info != null) {
-                showBindOrLoginDialog(info);
+                showAutoLoginOrLoginDialog(info);
             } else {
                 showLoginDialog();
             }
         }
     }
 
-    public final void showBindOrLoginDialog(final AdConfig info) {
+    public final void showAutoLoginOrLoginDialog(final AdConfig info) {
         if (TextUtils.isEmpty(info.getAccount())
                 || TextUtils.isEmpty(info.getToken())
                 || TextUtils.isEmpty(info.getSecret())) {
             showLoginDialog();
         } else {
-            dismissBindDialog();
-            bindDialog = new LoadingDialog(activity, this, info, new LoadingDialog.OnConfirmListener() {
+            dismissAutoLoginDialog();
+            autoLoginDialog = new LoadingDialog(activity, this, info, new LoadingDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     showLoginDialog();
                 }
             });
-            bindDialog.setStyle(new BindDialogLayout())
+            autoLoginDialog.setStyle(new BindDialogLayout())
                     .setAnimation(new BallFadeOutAnimation())
                     .setDialogCancelable(true)
                     .show();
         }
     }
 
-    public void onLoginResult(final int type, final String response, final String bindHash) {
+    public void onLoginResult(final int type, final String response, final String secret) {
         try {
             if (TextUtils.isEmpty(response) || response.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (type == TYPE_QUICK_LOGIN) {
-                    dismissBindDialog();
+                    dismissAutoLoginDialog();
                     showLoginDialog();
                 } else {
                     postResult(101, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,7 +105,7 @@ public class LoginFlowController {
             json.has(StringDecoder.decode(new byte[]{}, new byte[]{}));
             final String channel = json.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            final String interval = result.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            final String userName = result.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 if (result.has(StringDecoder.decode(new byte[]{}, new byte[]{})) && !result.getString(StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     final String globalNonce = result.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -119,42 +119,42 @@ public class LoginFlowController {
             info.setAccount(account);
             info.setToken(token);
             info.setChannel(channel);
-            info.setUserName(interval);
+            info.setUserName(userName);
             info.setType(type);
             switch (type) {
                 case TYPE_QUICK_LOGIN:
-                    if (!TextUtils.isEmpty(bindHash)) {
-                        info.setSecret(bindHash);
+                    if (!TextUtils.isEmpty(secret)) {
+                        info.setSecret(secret);
                     }
-                    dismissBindDialog();
+                    dismissAutoLoginDialog();
                     JYAds.getInstance().onEvLogin(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), account);
                     break;
                 case TYPE_LOGIN:
-                    if (!TextUtils.isEmpty(bindHash)) {
-                        info.setSecret(bindHash);
+                    if (!TextUtils.isEmpty(secret)) {
+                        info.setSecret(secret);
                     }
                     dismissLoginDialog();
                     JYAds.getInstance().onEvLogin(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), account);
                     break;
                 case TYPE_REGISTER:
-                    if (!TextUtils.isEmpty(bindHash)) {
-                        info.setSecret(bindHash);
+                    if (!TextUtils.isEmpty(secret)) {
+                        info.setSecret(secret);
                     }
                     dismissLoginDialog();
                     JYAds.getInstance().onEvRegister(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), account);
                     break;
-                case TYPE_QUICK_REGISTER:
-                    if (!TextUtils.isEmpty(bindHash)) {
-                        info.setSecret(bindHash);
+                case TYPE_PHONE_REGISTER:
+                    if (!TextUtils.isEmpty(secret)) {
+                        info.setSecret(secret);
                     }
                     dismissLoginDialog();
                     JYAds.getInstance().onEvRegister(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), account);
                     break;
-                case TYPE_AUTO_LOGIN:
-                    if (!TextUtils.isEmpty(bindHash)) {
-                        info.setSecret(bindHash);
+                case TYPE_PHONE_LOGIN:
+                    if (!TextUtils.isEmpty(secret)) {
+                        info.setSecret(secret);
                     }
-                    dismissBindDialog();
+                    dismissAutoLoginDialog();
                     dismissLoginDialog();
                     JYAds.getInstance().onEvLogin(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), account);
                     break;
@@ -162,14 +162,14 @@ public class LoginFlowController {
                     break;
             }
 
-            if (type != TYPE_AUTO_LOGIN) {
+            if (type != TYPE_PHONE_LOGIN) {
                 RecordStore.upsert(info);
             }
             RecordStore.saveCurrent(info);
 
             SdkConfig2.setLoginType(info.getAccount());
 
-            SdkConfig2.setDefaultToken(interval);
+            SdkConfig2.setDefaultToken(userName);
             SdkConfig2.setChannelNameRaw(info.getChannel());
 
             this.loginInfo = info;
@@ -178,7 +178,7 @@ public class LoginFlowController {
         } catch (Exception e) {
             e.printStackTrace();
             if (type == TYPE_QUICK_LOGIN) {
-                dismissBindDialog();
+                dismissAutoLoginDialog();
                 showLoginDialog();
             } else {
                 postResult(104, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.toString());
@@ -199,50 +199,50 @@ public class LoginFlowController {
     }
 
     // Builds an encrypted JSON payload from the given values
-    public static String encryptUserPair(final String k, final String e) {
+    public static String encryptPhonePassword(final String phone, final String password) {
         final JSONObject json = new JSONObject();
         try {
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), k);
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), phone);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), password);
             return CipherUtils.encryptSanitizedDefault(json.toString());
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return "";
     }
 
-    public static String encryptCredentialPair(final String k, final String e) {
+    public static String encryptAccountToken(final String account, final String token) {
         final JSONObject json = new JSONObject();
         try {
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), k);
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), account);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
             return CipherUtils.encryptSanitizedDefault(json.toString());
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return "";
     }
 
-    public static String encryptSessionPair(final String k, final String e) {
+    public static String encryptAccountPassword(final String account, final String password) {
         final JSONObject json = new JSONObject();
         try {
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), k);
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), account);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), password);
             return CipherUtils.encryptSanitizedDefault(json.toString());
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return "";
     }
 
-    public static String encryptSingleField(final String k) {
+    public static String encryptPhone(final String phone) {
         final JSONObject json = new JSONObject();
         try {
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), k);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), phone);
 
             return CipherUtils.encryptSanitizedDefault(json.toString());
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return "";
     }
@@ -274,13 +274,13 @@ public class LoginFlowController {
 
             if (isBindOpenId) {
                 SdkConfig2.setRegistered(false);
-                LoginDialog.show4(activity, false, new LoginDialog.DialogCallback() {
+                LoginDialog.showDialog(activity, false, new LoginDialog.DialogCallback() {
                     @Override
-                    public void onConfirm(boolean is, String bindHash) {
-                        if (is) {
+                    public void onConfirm(boolean passed, String message) {
+                        if (passed) {
                             handleLoginResponse(jsonObject, type);
                         } else {
-                            tipMessage = bindHash;
+                            tipMessage = message;
                             if (TextUtils.isEmpty(tipMessage)){
                                 tipMessage= StringDecoder.decode(new byte[]{}, new byte[]{});
                             }
@@ -369,7 +369,7 @@ public class LoginFlowController {
     public void onLoginError(final int type, final Throwable e) {
         switch (type) {
             case TYPE_QUICK_LOGIN:
-                dismissBindDialog();
+                dismissAutoLoginDialog();
                 showLoginDialog();
                 break;
             default:
@@ -405,11 +405,11 @@ public class LoginFlowController {
 
         activity = null;
 
-        if (bindDialog != null && bindDialog.isShowing()) {
-            bindDialog.dismiss();
+        if (autoLoginDialog != null && autoLoginDialog.isShowing()) {
+            autoLoginDialog.dismiss();
         }
 
-        bindDialog = null;
+        autoLoginDialog = null;
 
         if (agreementDialog != null && agreementDialog.isShowing()) {
             agreementDialog.dismiss();
@@ -439,11 +439,11 @@ public class LoginFlowController {
         loginDialog = null;
     }
 
-    public final void dismissBindDialog() {
-        if (bindDialog != null && bindDialog.isShowing()) {
-            bindDialog.dismiss();
+    public final void dismissAutoLoginDialog() {
+        if (autoLoginDialog != null && autoLoginDialog.isShowing()) {
+            autoLoginDialog.dismiss();
         }
 
-        bindDialog = null;
+        autoLoginDialog = null;
     }
 }

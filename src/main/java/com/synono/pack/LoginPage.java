@@ -23,29 +23,29 @@ import org.json.JSONObject;
 
 public class LoginPage extends BasePage<LoginPage> {
 
-    public boolean initialized = true;
+    public boolean firstAttempt = true;
 
-    public Cancellable pendingTask;
+    public Cancellable historyPopup;
 
-    public boolean passwordHidden = true;
+    public boolean passwordVisible = true;
 
     public boolean agreed = false;
     public Button submitButton;
-    public RelativeLayout toggleLayout;
+    public RelativeLayout phoneRegisterLayout;
     public RelativeLayout otherLoginLayout;
     public ImageView usernameIcon;
     public ImageView passwordIcon;
     public ClearEditText usernameEdit;
     public ClearEditText passwordEdit;
-    public RelativeLayout bannerLayout;
+    public RelativeLayout closeLayout;
 
     public CheckBox agreementCheckBox;
-    public TextView agreementText3;
+    public TextView agreementView;
     public ImageButton passwordToggle;
-    public RelativeLayout agreementLayout;
+    public RelativeLayout serviceLayout;
     public String username;
     public String password;
-    public ScreenshotDialog confirmDialog;
+    public ScreenshotDialog screenshotDialog;
 
     public LoginPage(PageDialog page, Activity context) {
         super(page, context);
@@ -56,16 +56,16 @@ public class LoginPage extends BasePage<LoginPage> {
 
         View view = LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
         submitButton = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        toggleLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        phoneRegisterLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         otherLoginLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         usernameIcon = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         passwordIcon = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         usernameEdit = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         passwordEdit = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        bannerLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        agreementLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+        closeLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        serviceLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
         agreementCheckBox = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        agreementText3 = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        agreementView = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         passwordToggle = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
 
         return view;
@@ -78,33 +78,33 @@ public class LoginPage extends BasePage<LoginPage> {
         passwordEdit.getText().clear();
 
 
-        bannerLayout.setVisibility(View.GONE);
+        closeLayout.setVisibility(View.GONE);
 
-        bannerLayout.setOnClickListener(new View.OnClickListener() {
+        closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeAndNotify();
             }
         });
-        agreementLayout.setOnClickListener(new View.OnClickListener() {
+        serviceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    if (textHelper != null) {
-                        if (textHelper.isShowing()) {
-                            textHelper.dismiss();
+                    if (serviceDialog != null) {
+                        if (serviceDialog.isShowing()) {
+                            serviceDialog.dismiss();
                         }
                     }
-                    textHelper = null;
+                    serviceDialog = null;
 
-                    textHelper = new ServiceDialog(activity);
+                    serviceDialog = new ServiceDialog(activity);
                     if (Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        textHelper.showAnimation(new BounceInAnimator())
+                        serviceDialog.showAnimation(new BounceInAnimator())
                                 .dismissAnimation(new TranslateUpAnimator())
                                 .autoDismiss(true)
                                 .show();
                     } else {
-                        textHelper.showAnimation(new DialogStyle())
+                        serviceDialog.showAnimation(new DialogStyle())
                                 .dismissAnimation(new ExitSlideAnimator())
                                 .autoDismiss(true)
                                 .show();
@@ -115,9 +115,9 @@ public class LoginPage extends BasePage<LoginPage> {
                 }
             }
         });
-        agreementText3.setMovementMethod(LinkMovementMethod.getInstance());
-        agreementText3.setText(agreementText);
-        emptyCallback = new WebDialog.ConfirmListener() {
+        agreementView.setMovementMethod(LinkMovementMethod.getInstance());
+        agreementView.setText(agreementText);
+        agreementListener = new WebDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 agreed = false;
@@ -133,8 +133,8 @@ public class LoginPage extends BasePage<LoginPage> {
 
         usernameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     usernameIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 } else {
                     usernameIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
@@ -143,8 +143,8 @@ public class LoginPage extends BasePage<LoginPage> {
         });
         passwordEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     passwordIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 } else {
                     passwordIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
@@ -152,17 +152,17 @@ public class LoginPage extends BasePage<LoginPage> {
             }
         });
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        passwordHidden = false;
+        passwordVisible = false;
         passwordToggle.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         passwordToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (passwordHidden) {
-                    passwordHidden = false;
+                if (passwordVisible) {
+                    passwordVisible = false;
                 } else {
-                    passwordHidden = true;
+                    passwordVisible = true;
                 }
-                if (!passwordHidden) {
+                if (!passwordVisible) {
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     passwordToggle.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
                 } else {
@@ -176,8 +176,8 @@ public class LoginPage extends BasePage<LoginPage> {
         agreementCheckBox.setChecked(agreed);
         agreementCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     agreed = true;
                 } else {
                     agreed = false;
@@ -195,7 +195,7 @@ public class LoginPage extends BasePage<LoginPage> {
                 } else if (TextUtils.isEmpty(password)) {
                     showToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    checkAgreementAndLogin();
+                    checkAgreementAndRegister();
                 }
             }
         });
@@ -205,7 +205,7 @@ public class LoginPage extends BasePage<LoginPage> {
                 parentDialog.showPageA();
             }
         });
-        toggleLayout.setOnClickListener(new View.OnClickListener() {
+        phoneRegisterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 parentDialog.showPageC();
@@ -220,15 +220,15 @@ public class LoginPage extends BasePage<LoginPage> {
             passwordEdit.setText(SdkConfig2.getEncryptedSessionKey());
             passwordEdit.setSelection(passwordEdit.getText().length());
         }
-        initialized = true;
+        firstAttempt = true;
 
     }
 
-    public final void checkAgreementAndLogin() {
+    public final void checkAgreementAndRegister() {
         if (agreed) {
-            doLogin();
+            register();
         } else {
-            showDialog(true, new WebDialog.ConfirmListener() {
+            showAgreementDialog(true, new WebDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     agreed = false;
@@ -239,7 +239,7 @@ public class LoginPage extends BasePage<LoginPage> {
                 public void onCancel() {
                     agreed = true;
                     agreementCheckBox.setChecked(agreed);
-                    doLogin();
+                    register();
                 }
             });
         }
@@ -247,17 +247,17 @@ public class LoginPage extends BasePage<LoginPage> {
 
     @Override
     public LoginPage reset() {
-        Cancellable task = pendingTask;
+        Cancellable task = historyPopup;
         if (task != null) {
             task.release();
         }
-        pendingTask = null;
+        historyPopup = null;
         return super.reset();
     }
 
-    public final void doLogin() {
+    public final void register() {
         showLoading();
-        final TokenRequest request = new TokenRequest(LoginFlowController.encryptSessionPair(username, password));
+        final TokenRequest request = new TokenRequest(LoginFlowController.encryptAccountPassword(username, password));
 
         Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
@@ -269,10 +269,10 @@ public class LoginPage extends BasePage<LoginPage> {
                 if ((!TextUtils.isEmpty(password) || !TextUtils.isEmpty(SdkConfig2.getEncryptedSessionKey())) && password.equals(SdkConfig2.getEncryptedSessionKey())) {
                     SdkConfig2.setEncryptedSessionKey("");
                 }
-                showConfirmDialog(new ScreenshotDialog.OnFinishListener() {
+                showScreenshotDialog(new ScreenshotDialog.OnFinishListener() {
                     @Override
                     public void onFinish() {
-                        parentDialog.getCallback().onLoginResult(3, response.data, password);
+                        parentDialog.getCallback().onLoginResult(LoginFlowController.TYPE_REGISTER, response.data, password);
                     }
                 });
             }
@@ -280,7 +280,7 @@ public class LoginPage extends BasePage<LoginPage> {
             @Override
             public void onError(Throwable throwable, boolean isNetworkError) {
                 hideLoading();
-                if (initialized) {
+                if (firstAttempt) {
                     if (throwable instanceof ApiException) {
                         ApiException e = (ApiException) throwable;
                         if (TextUtils.isEmpty(e.getErrorMessage())) {
@@ -290,13 +290,13 @@ public class LoginPage extends BasePage<LoginPage> {
                         }
                         usernameEdit.getText().clear();
                         passwordEdit.getText().clear();
-                        initialized = false;
+                        firstAttempt = false;
                     } else {
                         ToastUtils.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     }
                 } else {
-                    parentDialog.getCallback().onLoginError(3, throwable);
+                    parentDialog.getCallback().onLoginError(LoginFlowController.TYPE_REGISTER, throwable);
                 }
             }
 
@@ -366,16 +366,16 @@ public class LoginPage extends BasePage<LoginPage> {
 
     }
 
-    public final void showConfirmDialog(ScreenshotDialog.OnFinishListener finishListener) {
-        if (confirmDialog != null) {
-            if (confirmDialog.isShowing()) {
-                confirmDialog.dismiss();
+    public final void showScreenshotDialog(ScreenshotDialog.OnFinishListener finishListener) {
+        if (screenshotDialog != null) {
+            if (screenshotDialog.isShowing()) {
+                screenshotDialog.dismiss();
             }
         }
-        confirmDialog = null;
+        screenshotDialog = null;
 
-        confirmDialog = new ScreenshotDialog(activity, username, password, finishListener);
-        confirmDialog.showAnimation(new DialogStyle())
+        screenshotDialog = new ScreenshotDialog(activity, username, password, finishListener);
+        screenshotDialog.showAnimation(new DialogStyle())
                 .dismissAnimation(new DialogAnimation())
                 .autoDismiss(true)
                 .show();

@@ -30,39 +30,39 @@ public class LoginPanel extends BasePage<LoginPanel> {
     public CheckBox agreeCheckBox;
     public ClearEditText accountInput;
     public ClearEditText passwordInput;
-    public ClearEditText verifyCodeInput;
-    public TextView passwordLabel;
-    public TextView accountLabel;
-    public TextView agreementText2;
-    public ImageView accountClearIcon;
-    public ImageView passwordClearIcon;
-    public ImageView accountIcon;
+    public ClearEditText codeInput;
+    public TextView codeLoginTab;
+    public TextView passwordLoginTab;
+    public TextView agreementView;
+    public ImageView codeLoginIndicator;
+    public ImageView passwordLoginIndicator;
+    public ImageView phoneIcon;
     public ImageView passwordIcon;
-    public ImageView passwordToggleIcon;
+    public ImageView codeIcon;
     public ImageButton passwordToggleButton;
-    public ImageView anchorView;
+    public ImageView accountIcon;
     public Button submitButton;
     public Button switchButton;
     public ImageButton historyButton;
     public ImageButton closeButton;
     public View dividerView;
     public Cancellable historyPopup;
-    public RelativeLayout codeRow;
-    public RelativeLayout historyRow;
-    public RelativeLayout loginTabLayout;
-    public RelativeLayout passwordTabLayout;
+    public RelativeLayout closeLayout;
+    public RelativeLayout serviceLayout;
+    public RelativeLayout phoneRegisterLayout;
+    public RelativeLayout registerLayout;
     public RelativeLayout accountRow;
     public RelativeLayout passwordRow;
-    public RelativeLayout codeTabLayout;
-    public RelativeLayout phoneTabLayout;
+    public RelativeLayout codeRow;
+    public RelativeLayout phoneRow;
     public RelativeLayout clearLayout;
     public boolean passwordVisible = false;
     public boolean agreed = false;
-    public String account;
-    public String password;
+    public String loginSecret;
+    public String loginName;
     public boolean isCodeLogin = true;
     public Button codeButton;
-    public ClearEditText codeInput;
+    public ClearEditText phoneInput;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public CountDownTimer countDownTimer = new CountDownTimer(60000L, 1000L) {
         @Override
@@ -107,29 +107,29 @@ public class LoginPanel extends BasePage<LoginPanel> {
         historyButton = (ImageButton) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
         passwordToggleButton = (ImageButton) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
         closeButton = (ImageButton) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        anchorView = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        passwordIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
         accountIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        passwordToggleIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        passwordIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        phoneIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        codeIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
         accountInput = (ClearEditText) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
         passwordInput = (ClearEditText) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        phoneInput = (ClearEditText) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
         codeInput = (ClearEditText) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        verifyCodeInput = (ClearEditText) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        codeRow = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        historyRow = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        closeLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        serviceLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
         agreeCheckBox = (CheckBox) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        agreementText2 = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        passwordLabel = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        accountLabel = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        accountClearIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        passwordClearIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        agreementView = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        codeLoginTab = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        passwordLoginTab = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        codeLoginIndicator = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        passwordLoginIndicator = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
         dividerView = view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        loginTabLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        passwordTabLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        phoneRegisterLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        registerLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
         accountRow = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
         passwordRow = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        codeTabLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
-        phoneTabLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        codeRow = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+        phoneRow = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
         clearLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
         return view;
     }
@@ -140,52 +140,52 @@ public class LoginPanel extends BasePage<LoginPanel> {
         accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
         accountInput.getText().clear();
         passwordInput.getText().clear();
-        passwordLabel.post(new Runnable() {
+        codeLoginTab.post(new Runnable() {
             @Override
             public void run() {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(passwordLabel.getWidth(), ViewUtils.dpToPx(1.0F));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(codeLoginTab.getWidth(), ViewUtils.dpToPx(1.0F));
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-                accountClearIcon.setLayoutParams(layoutParams);
+                codeLoginIndicator.setLayoutParams(layoutParams);
             }
         });
 
-        accountLabel.post(new Runnable() {
+        passwordLoginTab.post(new Runnable() {
             @Override
             public void run() {
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(accountLabel.getWidth(), ViewUtils.dpToPx(1.0F));
-                layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
-                passwordClearIcon.setLayoutParams(layoutParams2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(passwordLoginTab.getWidth(), ViewUtils.dpToPx(1.0F));
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+                passwordLoginIndicator.setLayoutParams(layoutParams);
             }
         });
         // 切换到验证码登录
-        passwordLabel.setOnClickListener(new View.OnClickListener() {
+        codeLoginTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                passwordLabel.setTextColor(Color.parseColor(StringCipher.decrypt(new byte[]{}, new byte[]{})));
-                accountLabel.setTextColor(Color.BLACK);
-                accountClearIcon.setVisibility(View.VISIBLE);
-                passwordClearIcon.setVisibility(View.INVISIBLE);
+                codeLoginTab.setTextColor(Color.parseColor(StringCipher.decrypt(new byte[]{}, new byte[]{})));
+                passwordLoginTab.setTextColor(Color.BLACK);
+                codeLoginIndicator.setVisibility(View.VISIBLE);
+                passwordLoginIndicator.setVisibility(View.INVISIBLE);
                 accountRow.setVisibility(View.INVISIBLE);
                 passwordRow.setVisibility(View.INVISIBLE);
                 clearLayout.setVisibility(View.INVISIBLE);
-                codeTabLayout.setVisibility(View.VISIBLE);
-                phoneTabLayout.setVisibility(View.VISIBLE);
+                codeRow.setVisibility(View.VISIBLE);
+                phoneRow.setVisibility(View.VISIBLE);
                 isCodeLogin = true;
             }
         });
         // 切换到账号密码登录
-        accountLabel.setOnClickListener(new View.OnClickListener() {
+        passwordLoginTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                passwordLabel.setTextColor(Color.BLACK);
-                accountLabel.setTextColor(Color.parseColor(StringCipher.decrypt(new byte[]{}, new byte[]{})));
-                accountClearIcon.setVisibility(View.INVISIBLE);
-                passwordClearIcon.setVisibility(View.VISIBLE);
+                codeLoginTab.setTextColor(Color.BLACK);
+                passwordLoginTab.setTextColor(Color.parseColor(StringCipher.decrypt(new byte[]{}, new byte[]{})));
+                codeLoginIndicator.setVisibility(View.INVISIBLE);
+                passwordLoginIndicator.setVisibility(View.VISIBLE);
                 accountRow.setVisibility(View.VISIBLE);
                 passwordRow.setVisibility(View.VISIBLE);
                 clearLayout.setVisibility(View.VISIBLE);
-                codeTabLayout.setVisibility(View.INVISIBLE);
-                phoneTabLayout.setVisibility(View.INVISIBLE);
+                codeRow.setVisibility(View.INVISIBLE);
+                phoneRow.setVisibility(View.INVISIBLE);
                 isCodeLogin = false;
             }
         });
@@ -194,44 +194,44 @@ public class LoginPanel extends BasePage<LoginPanel> {
         codeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String code = codeInput.getText().toString().trim();
-                if (TextUtils.isEmpty(code)) {
+                String phone = phoneInput.getText().toString().trim();
+                if (TextUtils.isEmpty(phone)) {
                     showToast(StringCipher.decrypt(new byte[]{}, new byte[]{}));
                     return;
                 }
-                requestCode(code);
+                requestCode(phone);
             }
         });
 
-        codeRow.setVisibility(View.GONE);
-        codeRow.setOnClickListener(new View.OnClickListener() {
+        closeLayout.setVisibility(View.GONE);
+        closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeAndNotify();
             }
         });
-        historyRow.setOnClickListener(new View.OnClickListener() {
+        serviceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    if (textHelper != null && textHelper.isShowing()) {
-                        textHelper.dismiss();
+                    if (serviceDialog != null && serviceDialog.isShowing()) {
+                        serviceDialog.dismiss();
                     }
-                    textHelper = null;
-                    textHelper = new ServiceDialog(activity);
+                    serviceDialog = null;
+                    serviceDialog = new ServiceDialog(activity);
                     if (Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        textHelper.setStyle(new BounceInAnimator()).setExitAnimation(new TranslateUpAnimator()).setDialogCancelable(true).show();
+                        serviceDialog.setStyle(new BounceInAnimator()).setExitAnimation(new TranslateUpAnimator()).setDialogCancelable(true).show();
                     } else {
-                        textHelper.setStyle(new DialogStyle()).setExitAnimation(new ExitSlideAnimator()).setDialogCancelable(true).show();
+                        serviceDialog.setStyle(new DialogStyle()).setExitAnimation(new ExitSlideAnimator()).setDialogCancelable(true).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
-        agreementText2.setMovementMethod(LinkMovementMethod.getInstance());
-        agreementText2.setText(agreementText);
-        emptyCallback = new WebDialog.ConfirmListener() {
+        agreementView.setMovementMethod(LinkMovementMethod.getInstance());
+        agreementView.setText(agreementText);
+        agreementListener = new WebDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 agreed = false;
@@ -247,9 +247,9 @@ public class LoginPanel extends BasePage<LoginPanel> {
         AdConfig current = RecordStore.loadCurrent();
         LinkedList<AdConfig> history = RecordStore.loadList();
         if (current != null) {
-            if (current.getType() == 5) {
-                codeInput.setText(current.getAccount());
-                codeInput.setSelection(codeInput.getText().length());
+            if (current.getType() == LoginFlowController.TYPE_PHONE_LOGIN) {
+                phoneInput.setText(current.getAccount());
+                phoneInput.setSelection(phoneInput.getText().length());
             } else {
                 accountInput.setText(current.getAccount());
                 passwordInput.setText(current.getPassword());
@@ -295,9 +295,9 @@ public class LoginPanel extends BasePage<LoginPanel> {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    anchorView.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    accountIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 } else {
-                    anchorView.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    accountIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 }
             }
         });
@@ -312,24 +312,24 @@ public class LoginPanel extends BasePage<LoginPanel> {
             }
         });
 
-        codeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        phoneInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    accountIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    phoneIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 } else {
-                    accountIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    phoneIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 }
             }
         });
 
-        verifyCodeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        codeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    passwordToggleIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    codeIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 } else {
-                    passwordToggleIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
+                    codeIcon.setImageResource(ResourceUtils.findViewId(StringCipher.decrypt(new byte[]{}, new byte[]{}), context));
                 }
             }
         });
@@ -353,13 +353,13 @@ public class LoginPanel extends BasePage<LoginPanel> {
                 passwordInput.setSelection(passwordInput.getText().length());
             }
         });
-        passwordTabLayout.setOnClickListener(new View.OnClickListener() {
+        registerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 parentDialog.showPageB();
             }
         });
-        loginTabLayout.setOnClickListener(new View.OnClickListener() {
+        phoneRegisterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 parentDialog.showPageC();
@@ -382,13 +382,13 @@ public class LoginPanel extends BasePage<LoginPanel> {
             @Override
             public void onClick(View v) {
                 if (isCodeLogin) {
-                    password = codeInput.getText().toString().trim();
-                    account = verifyCodeInput.getText().toString().trim();
+                    loginName = phoneInput.getText().toString().trim();
+                    loginSecret = codeInput.getText().toString().trim();
                 } else {
-                    password = accountInput.getText().toString().trim();
-                    account = passwordInput.getText().toString().trim();
+                    loginName = accountInput.getText().toString().trim();
+                    loginSecret = passwordInput.getText().toString().trim();
                 }
-                if (TextUtils.isEmpty(password)) {
+                if (TextUtils.isEmpty(loginName)) {
                     if (isCodeLogin) {
                         showToast(StringCipher.decrypt(new byte[]{}, new byte[]{}));
                     } else {
@@ -396,7 +396,7 @@ public class LoginPanel extends BasePage<LoginPanel> {
                     }
                     return;
                 }
-                if (TextUtils.isEmpty(account)) {
+                if (TextUtils.isEmpty(loginSecret)) {
                     if (isCodeLogin) {
                         showToast(StringCipher.decrypt(new byte[]{}, new byte[]{}));
                     } else {
@@ -411,7 +411,7 @@ public class LoginPanel extends BasePage<LoginPanel> {
 
     public final void checkAgreement() {
         if (!agreed) {
-            showDialog(true, new WebDialog.ConfirmListener() {
+            showAgreementDialog(true, new WebDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     agreed = false;
@@ -443,25 +443,25 @@ public class LoginPanel extends BasePage<LoginPanel> {
         showLoading();
         BaseRequest baseRequest;
         if (isCodeLogin) {
-            baseRequest = new ParamPairRequest(LoginFlowController.encryptSingleField(password), account);
+            baseRequest = new ParamPairRequest(LoginFlowController.encryptPhone(loginName), loginSecret);
         } else {
-            baseRequest = new SingleParamRequest(LoginFlowController.encryptSessionPair(password, account));
+            baseRequest = new SingleParamRequest(LoginFlowController.encryptAccountPassword(loginName, loginSecret));
         }
         Sdk.getSettings().execute(baseRequest, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 hideLoading();
                 if (isCodeLogin) {
-                    parentDialog.getCallback().onLoginResult(5, response.data, account);
+                    parentDialog.getCallback().onLoginResult(LoginFlowController.TYPE_PHONE_LOGIN, response.data, loginSecret);
                 } else {
-                    parentDialog.getCallback().onLoginResult(2, response.data, account);
+                    parentDialog.getCallback().onLoginResult(LoginFlowController.TYPE_LOGIN, response.data, loginSecret);
                 }
             }
 
             @Override
-            public void onError(Throwable throwable, boolean z) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 hideLoading();
-                parentDialog.getCallback().onLoginError(2, throwable);
+                parentDialog.getCallback().onLoginError(LoginFlowController.TYPE_LOGIN, throwable);
             }
 
             @Override
@@ -474,9 +474,9 @@ public class LoginPanel extends BasePage<LoginPanel> {
         });
     }
 
-    public final void requestCode(String code) {
+    public final void requestCode(String phone) {
         showLoading();
-        TripleParamsRequest codeRequest = new TripleParamsRequest(StringCipher.decrypt(new byte[]{}, new byte[]{}), code);
+        TripleParamsRequest codeRequest = new TripleParamsRequest(StringCipher.decrypt(new byte[]{}, new byte[]{}), phone);
         Sdk.getSettings().execute(codeRequest, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {

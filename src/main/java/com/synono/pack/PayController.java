@@ -18,9 +18,9 @@ public class PayController {
     public Activity activity;
 
     public int interval = 300;
-    public boolean handling = false;
+    public boolean dialogShowing = false;
     public boolean polling = false;
-    public CountdownTimer scheduler = new CountdownTimer();
+    public CountdownTimer timer = new CountdownTimer();
 
     public void setActivity(Activity activity) {
         this.activity = activity;
@@ -30,25 +30,25 @@ public class PayController {
         this.interval = interval;
     }
 
-    public void startOnce() {
+    public void resumePolling() {
         if (polling) {
             return;
         }
         polling = true;
-        scheduler.setupRepeatingTimer(interval).setListener(new CountdownTimer.TickListener() {
+        timer.setupRepeatingTimer(interval).setListener(new CountdownTimer.TickListener() {
             @Override
             public void onTick(CountdownTimer timer) {
-                loadConfig();
+                pollMessages();
             }
         }).start();
     }
 
-    public void stopOnce() {
+    public void stopPolling() {
         if (!polling) {
             return;
         }
         polling = false;
-        scheduler.reset();
+        timer.reset();
     }
 
     public void startPolling() {
@@ -56,26 +56,26 @@ public class PayController {
             return;
         }
         polling = true;
-        scheduler.setupTimer(interval).setListener(new CountdownTimer.TickListener() {
+        timer.setupTimer(interval).setListener(new CountdownTimer.TickListener() {
             @Override
             public void onTick(CountdownTimer timer) {
-                loadConfig();
+                pollMessages();
             }
         }).start();
     }
 
-    public final void loadConfig() {
+    public final void pollMessages() {
         DefaultParams params = new DefaultParams();
         Sdk.getSettings().execute(params, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 handleMessage(response.data);
                 try {
-                    scheduleItems();
+                    checkKeptOrders();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                scheduler.fireTick();
+                timer.fireTick();
             }
 
             @Override
@@ -85,7 +85,7 @@ public class PayController {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                scheduler.fireTick();
+                timer.fireTick();
             }
 
             @Override
@@ -97,45 +97,45 @@ public class PayController {
 
     public final void handleMessage(String jsonPayload) {
         try {
-            JSONObject message = new JSONObject(jsonPayload);
-            int action = message.getInt(StringDecoder.decode(new byte[]{},new byte[]{}));
-            boolean success = message.getBoolean(StringDecoder.decode(new byte[]{},new byte[]{}));
+            JSONObject json = new JSONObject(jsonPayload);
+            int action = json.getInt(StringDecoder.decode(new byte[]{},new byte[]{}));
+            boolean success = json.getBoolean(StringDecoder.decode(new byte[]{},new byte[]{}));
             String info = null;
-            if (message.has(StringDecoder.decode(new byte[]{},new byte[]{}))) {
-                info = message.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            if (json.has(StringDecoder.decode(new byte[]{},new byte[]{}))) {
+                info = json.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
             }
             if (!success) {
                 if (action == 105) {
-                    if (handling) {
+                    if (dialogShowing) {
                         return;
                     }
-                    handling = true;
-                    LoginDialog.show4(activity, false, new LoginDialog.DialogCallback() {
+                    dialogShowing = true;
+                    LoginDialog.showDialog(activity, false, new LoginDialog.DialogCallback() {
                         @Override
-                        public void onConfirm(boolean confirmed, String error) {
-                            handling = false;
-                            if (!confirmed) {
-                                if (TextUtils.isEmpty(error)) {
-                                    error = StringDecoder.decode(new byte[]{},new byte[]{});
+                        public void onConfirm(boolean passed, String message) {
+                            dialogShowing = false;
+                            if (!passed) {
+                                if (TextUtils.isEmpty(message)) {
+                                    message = StringDecoder.decode(new byte[]{},new byte[]{});
                                 }
-                                MessageDialog.showMessage(activity, error);
+                                MessageDialog.showMessage(activity, message);
                             }
                         }
 
                         @Override
                         public void onCancel() {
-                            handling = false;
+                            dialogShowing = false;
                         }
                     });
                 } else {
-                    if (handling) {
+                    if (dialogShowing) {
                         return;
                     }
-                    handling = true;
+                    dialogShowing = true;
                     MessageDialog.showDialog(activity, info, false, new MessageDialog.FinishListener() {
                         @Override
                         public void onFinish() {
-                            handling = false;
+                            dialogShowing = false;
                         }
                     });
                 }
@@ -147,7 +147,7 @@ public class PayController {
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final void scheduleItems() throws JSONException {
+    public final void checkKeptOrders() throws JSONException {
         JSONArray array = new JSONArray(SdkConfig2.getRecordJson());
         JSONObject object = new JSONObject();
         final Map<String, String> params = new HashMap<>();
@@ -158,27 +158,27 @@ public class PayController {
             final JSONObject item = array.getJSONObject(i);
             params.put(StringDecoder.decode(new byte[]{},new byte[]{}), item.getString(StringDecoder.decode(new byte[]{},new byte[]{})));
             params.put(StringDecoder.decode(new byte[]{},new byte[]{}), item.getString(StringDecoder.decode(new byte[]{},new byte[]{})));
-            final ParamRequest config = new ParamRequest(params);
+            final ParamRequest request = new ParamRequest(params);
             if (i == 0) {
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        submitAndVerify(config, item);
+                        checkOrder(request, item);
                     }
                 }, 0);
             } else {
                 mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        submitAndVerify(config, item);
+                        checkOrder(request, item);
                     }
                 }, 2000);
             }
         }
     }
 
-    public final void submitAndVerify(ParamRequest config, final JSONObject item) {
-        Sdk.getSettings().execute(config, new HttpCallbacks.Callback<ApiResponse>() {
+    public final void checkOrder(ParamRequest request, final JSONObject item) {
+        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 try {
@@ -236,12 +236,12 @@ public class PayController {
         SdkConfig2.saveRecord(item);
     }
 
-    public void stopPolling() {
+    public void pausePolling() {
         if (!polling) {
             return;
         }
         polling = false;
-        scheduler.pause();
+        timer.pause();
     }
 
     public static class SingletonHolder {

@@ -28,10 +28,10 @@ import com.synono.fxsdk.framework.view.EditText.ClearEditText;
 public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
 
     private RelativeLayout backLayout;
-    private RelativeLayout closeLayout;
-    private RelativeLayout regionLayout;
+    private RelativeLayout registerLayout;
+    private RelativeLayout serviceLayout;
     private ClearEditText phoneEdit, codeEdit, passwordEdit;
-    private RelativeLayout resendLayout;
+    private RelativeLayout closeLayout;
     private ImageView phoneIcon, codeIcon, passwordIcon;
     private Button sendCodeButton, confirmButton;
 
@@ -39,7 +39,7 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
     private String phoneNumber, verifyCode, password;
     private ImageButton passwordToggle;
     private CheckBox agreeCheckBox;
-    private TextView agreementText4;
+    private TextView agreementView;
     private boolean agreed = false;
 
     private CountDownTimer countDownTimer;
@@ -87,12 +87,12 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
         codeIcon = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         phoneEdit = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         codeEdit = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        resendLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        closeLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         agreeCheckBox = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        agreementText4 = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        agreementView = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         backLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
-        closeLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
-        regionLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+        registerLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+        serviceLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
         passwordIcon = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         passwordEdit = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         passwordToggle = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
@@ -104,35 +104,35 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
         phoneEdit.getText().clear();
         codeEdit.getText().clear();
         passwordEdit.getText().clear();
-        resendLayout.setVisibility(View.GONE);
-        resendLayout.setOnClickListener(new View.OnClickListener() {
+        closeLayout.setVisibility(View.GONE);
+        closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 closeAndNotify();
             }
         });
-        regionLayout.setOnClickListener(new View.OnClickListener() {
+        serviceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try{
-                    if (textHelper != null && textHelper.isShowing()) {
-                        textHelper.dismiss();
+                    if (serviceDialog != null && serviceDialog.isShowing()) {
+                        serviceDialog.dismiss();
                     }
-                    textHelper = null;
-                    textHelper = new ServiceDialog(activity);
+                    serviceDialog = null;
+                    serviceDialog = new ServiceDialog(activity);
                     if (Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        textHelper.showAnimation(new BounceInAnimator()).dismissAnimation(new TranslateUpAnimator()).cancelable(true).show();
+                        serviceDialog.showAnimation(new BounceInAnimator()).dismissAnimation(new TranslateUpAnimator()).cancelable(true).show();
                     } else {
-                        textHelper.showAnimation(new DialogStyle()).dismissAnimation(new ExitSlideAnimator()).cancelable(true).show();
+                        serviceDialog.showAnimation(new DialogStyle()).dismissAnimation(new ExitSlideAnimator()).cancelable(true).show();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
                 }
             }
         });
-        agreementText4.setMovementMethod(LinkMovementMethod.getInstance());
-        agreementText4.setText(agreementText);
-        emptyCallback = new WebDialog.ConfirmListener() {
+        agreementView.setMovementMethod(LinkMovementMethod.getInstance());
+        agreementView.setText(agreementText);
+        agreementListener = new WebDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 agreed = false;
@@ -204,7 +204,7 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
                 parentDialog.showPageA();
             }
         });
-        closeLayout.setOnClickListener(new View.OnClickListener() {
+        registerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 parentDialog.showPageB();
@@ -250,14 +250,14 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
                     showToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
-                submitLogin();
+                submitRegister();
             }
         });
     }
 
-    private void submitLogin() {
+    private void submitRegister() {
         if (!agreed) {
-            showDialog(true, new WebDialog.ConfirmListener() {
+            showAgreementDialog(true, new WebDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     agreed = false;
@@ -268,11 +268,11 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
                 public void onCancel() {
                     agreed = true;
                     agreeCheckBox.setChecked(agreed);
-                    bindPhone(phoneNumber, verifyCode);
+                    register(phoneNumber, verifyCode);
                 }
             });
         } else {
-            bindPhone(phoneNumber, verifyCode);
+            register(phoneNumber, verifyCode);
         }
     }
 
@@ -319,21 +319,21 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
         });
     }
 
-    private void bindPhone(String phone, String vCode) {
+    private void register(String phone, String code) {
         showLoading();
-        String pair = LoginFlowController.encryptUserPair(phone, password);
-        DoubleParamsRequest request = new DoubleParamsRequest(vCode, pair);
+        String pair = LoginFlowController.encryptPhonePassword(phone, password);
+        DoubleParamsRequest request = new DoubleParamsRequest(code, pair);
         Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 hideLoading();
-                parentDialog.getCallback().onLoginResult(4, response.data, PhoneBindDialog.this.password);
+                parentDialog.getCallback().onLoginResult(LoginFlowController.TYPE_PHONE_REGISTER, response.data, PhoneBindDialog.this.password);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 hideLoading();
-                parentDialog.getCallback().onLoginError(4, ex);
+                parentDialog.getCallback().onLoginError(LoginFlowController.TYPE_PHONE_REGISTER, ex);
             }
 
             @Override

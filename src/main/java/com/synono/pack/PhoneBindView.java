@@ -25,7 +25,7 @@ public class PhoneBindView extends BasePage<PhoneBindView> {
     public ClearEditText passwordInput;
     public ImageView phoneIcon;
     public ImageView codeIcon;
-    public RelativeLayout submitLayout;
+    public RelativeLayout backLayout;
     public boolean passwordVisible = false;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public CountDownTimer smsCountDownTimer = new CountDownTimer(60000L, 1000L) {
@@ -61,8 +61,8 @@ public class PhoneBindView extends BasePage<PhoneBindView> {
     public String code;
     public String password;
 
-    public PhoneBindView(PageDialog parentController, Activity act) {
-        super(parentController, act);
+    public PhoneBindView(PageDialog parentDialog, Activity activity) {
+        super(parentDialog, activity);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PhoneBindView extends BasePage<PhoneBindView> {
         codeIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         phoneInput = (ClearEditText) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         codeInput = (ClearEditText) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        submitLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        backLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         passwordToggle = (ImageButton) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         passwordIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         passwordInput = (ClearEditText) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
@@ -86,7 +86,7 @@ public class PhoneBindView extends BasePage<PhoneBindView> {
         phoneInput.getText().clear();
         codeInput.getText().clear();
         passwordInput.getText().clear();
-        submitLayout.setOnClickListener(new View.OnClickListener() {
+        backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 parentDialog.showPageA();
@@ -117,12 +117,12 @@ public class PhoneBindView extends BasePage<PhoneBindView> {
         sendCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String strInputPhone = phoneInput.getText().toString().trim();
-                if (TextUtils.isEmpty(strInputPhone)) {
+                String phone = phoneInput.getText().toString().trim();
+                if (TextUtils.isEmpty(phone)) {
                     showToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
-                sendSmsCode(strInputPhone);
+                sendSmsCode(phone);
             }
         });
         passwordInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {

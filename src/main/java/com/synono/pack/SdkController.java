@@ -25,7 +25,7 @@ public class SdkController {
         public void onForeground() {
             JYSdkImpl.logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (PayController.getInstance() != null && JYSdkImpl.isUserLoggedIn()) {
-                PayController.getInstance().startOnce();
+                PayController.getInstance().resumePolling();
             }
         }
 
@@ -33,7 +33,7 @@ public class SdkController {
         public void onBackground() {
             JYSdkImpl.logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(PayController.getInstance() != null) {
-                PayController.getInstance().stopPolling();
+                PayController.getInstance().pausePolling();
             }
         }
     };
@@ -53,7 +53,7 @@ public class SdkController {
 
     public void login(final Activity activity) {
         if (SdkManager.isExcludedChannel()) {
-            PayController.getInstance().stopOnce();
+            PayController.getInstance().stopPolling();
         }
         this.platform.login(activity);
     }
@@ -96,7 +96,7 @@ public class SdkController {
 
     public void switchAccount(final Activity activity) {
         if (SdkManager.isExcludedChannel()) {
-            PayController.getInstance().stopOnce();
+            PayController.getInstance().stopPolling();
         }
         this.platform.switchAccount(activity);
     }
@@ -112,7 +112,7 @@ public class SdkController {
     public void pay2(final Activity activity, final HashMap<String, String> params) {
         if (SdkManager.isExcludedChannel()) {
             if(PayController.getInstance() != null && JYSdkImpl.isUserLoggedIn()) {
-                PayController.getInstance().stopPolling();
+                PayController.getInstance().pausePolling();
             }
             payment = new DialogRequestController();
             payment.start(activity, params);

@@ -49,9 +49,9 @@ public class LoginFlowControllerTest {
         saved.setAccount("player1");
         saved.setToken("tok");
         saved.setSecret("pw");
-        assertOpens(LoadingDialog.class, "createContentView", () -> flow.showBindOrLoginDialog(saved));
+        assertOpens(LoadingDialog.class, "createContentView", () -> flow.showAutoLoginOrLoginDialog(saved));
 
         saved.setToken(null);
-        assertOpens(PageDialog.class, "createView", () -> flow.showBindOrLoginDialog(saved));
+        assertOpens(PageDialog.class, "createView", () -> flow.showAutoLoginOrLoginDialog(saved));
     }
 }

@@ -79,12 +79,12 @@ public class PayControllerTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).request instanceof DefaultParams);
-        waitForNextPoll(poll.scheduler);
+        waitForNextPoll(poll.timer);
         assertEquals("", sent.get(0).request.getUri());
 
         ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS);
         assertEquals(2, sent.size());
-        waitForNextPoll(poll.scheduler);
+        waitForNextPoll(poll.timer);
 
         game.pause().stop();
         assertFalse(poll.polling);
@@ -101,7 +101,7 @@ public class PayControllerTest {
             SdkConfig2.saveRecord(new JSONObject().put("", order));
         }
         record(false);
-        poll.scheduleItems();
+        poll.checkKeptOrders();
         assertTrue(sent.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, sent.size());
