@@ -8,6 +8,7 @@ import android.graphics.Point;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
@@ -146,33 +147,33 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
                         new byte[] {}), context),
                 null);
 
-        webContainer = (RelativeLayout) view.findViewById(
+        webContainer = view.findViewById(
                 ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
 
         webViewManager = new WebPanel(context);
-        titleText = (TextView) view
+        titleText = view
                 .findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
-        formLayout = (RelativeLayout) view
+        formLayout = view
                 .findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
-        progressLayout = (RelativeLayout) view.findViewById(
+        progressLayout = view.findViewById(
                 ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
-        closeLayout = (RelativeLayout) view.findViewById(
+        closeLayout = view.findViewById(
                 ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
-        bindLayout = (RelativeLayout) view.findViewById(
+        bindLayout = view.findViewById(
                 ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
-        submitButton = (Button) view
+        submitButton = view
                 .findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
-        getCodeButton = (Button) view.findViewById(
+        getCodeButton = view.findViewById(
                 ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
 
-        phoneIcon = (ImageView) view.findViewById(
+        phoneIcon = view.findViewById(
                 ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
-        codeIcon = (ImageView) view.findViewById(
+        codeIcon = view.findViewById(
                 ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
 
-        phoneInput = (ClearEditText) view.findViewById(
+        phoneInput = view.findViewById(
                 ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
-        codeInput = (ClearEditText) view.findViewById(
+        codeInput = view.findViewById(
                 ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
 
         return view;
@@ -199,7 +200,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
         lp.dimAmount = 0.5f;
         getWindow().setAttributes(lp);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         webContainer.addView(webViewManager.getRootView(), params);
 
         webViewManager.getWebView().setInitialScale(200);
@@ -220,12 +221,12 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
     }
 
     public void bindListeners() {
-        formLayout.setVisibility(0);
-        progressLayout.setVisibility(8);
+        formLayout.setVisibility(View.VISIBLE);
+        progressLayout.setVisibility(View.GONE);
         titleText.setText(ResourceUtils.findColorId(StringDecoder.decode(new byte[] {},
                 new byte[] {}), activity));
-        bindLayout.setVisibility(0);
-        webContainer.setVisibility(8);
+        bindLayout.setVisibility(View.VISIBLE);
+        webContainer.setVisibility(View.GONE);
         closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,7 +234,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
             }
         });
 
-        phoneInput.setRawInputType(2);
+        phoneInput.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         phoneInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -247,7 +248,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
             }
         });
 
-        codeInput.setRawInputType(2);
+        codeInput.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         codeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -285,15 +286,15 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
                     return;
                 }
 
-                String validateCode = codeInput.getText().toString().trim();
+                String code = codeInput.getText().toString().trim();
 
-                if (TextUtils.isEmpty(validateCode)) {
+                if (TextUtils.isEmpty(code)) {
                     ToastUtils.show(context,
                             StringDecoder.decode(new byte[] {}, new byte[] {}));
                     return;
                 }
 
-                bindPhone(phone, validateCode);
+                bindPhone(phone, code);
             }
         });
     }
@@ -307,14 +308,14 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
                 ToastUtils.show(context, response.msg);
 
                 codeTimer.start();
-                getCodeButton.setBackgroundColor(0);
+                getCodeButton.setBackgroundColor(Color.TRANSPARENT);
                 getCodeButton.setClickable(false);
                 getCodeButton.setTextColor(Color.parseColor(StringDecoder.decode(new byte[] {}, new byte[] {})));
                 getCodeButton.setTextSize(15.0F);
             }
 
             @Override
-            public void onError(Throwable e, boolean isToken) {
+            public void onError(Throwable e, boolean isOnCallback) {
                 if (e instanceof ApiException) {
                     ToastUtils.show(context, ((ApiException) e).getErrorMessage());
                 } else {
@@ -323,7 +324,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
             }
 
             @Override
-            public void onCancelled(HttpCallbacks.CancelReason cancelledException) {
+            public void onCancelled(HttpCallbacks.CancelReason reason) {
             }
 
             @Override
@@ -345,7 +346,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
             }
 
             @Override
-            public void onError(Throwable e, boolean isToken) {
+            public void onError(Throwable e, boolean isOnCallback) {
                 if (e instanceof ApiException) {
                     ToastUtils.show(context, ((ApiException) e).getErrorMessage());
                 } else {
@@ -354,7 +355,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
             }
 
             @Override
-            public void onCancelled(HttpCallbacks.CancelReason cancelledException) {
+            public void onCancelled(HttpCallbacks.CancelReason reason) {
             }
 
             @Override

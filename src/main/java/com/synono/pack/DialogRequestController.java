@@ -20,21 +20,21 @@ public class DialogRequestController {
     public void start(Activity activity, HashMap<String, String> params) {
         this.activity = activity;
         this.params = params;
-        requestConfig();
+        requestOrder();
     }
 
     public void release() {
     }
 
-    public final void requestConfig() {
+    public final void requestOrder() {
         OrderRequest request = new OrderRequest(this.params);
         Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse result) {
                 try {
-                    JSONObject obj = new JSONObject(result.data);
-                    payload = obj.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    String contentStr = obj.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    JSONObject data = new JSONObject(result.data);
+                    payload = data.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String contentStr = data.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // Content arrives Base64-encoded
                     content = new String(Base64.decode(contentStr.getBytes(), Base64.DEFAULT));
                     showContent();
@@ -96,7 +96,7 @@ public class DialogRequestController {
         }
         this.dialog = null;
         this.dialog = new PayDialog(this.activity, html);
-        ((PayDialog) this.dialog.setStyle(new DialogStyle()))
+        this.dialog.setStyle(new DialogStyle())
                 .setAnimation(new DialogAnimation())
                 .withCancelable(true).show();
     }

@@ -149,7 +149,6 @@ public class PayController {
 
     public final void checkKeptOrders() throws JSONException {
         JSONArray array = new JSONArray(SdkConfig2.getRecordJson());
-        JSONObject object = new JSONObject();
         final Map<String, String> params = new HashMap<>();
         if (array.length() <= 0) {
             return;
@@ -212,8 +211,6 @@ public class PayController {
     }
 
     public final void reportPay(JSONObject item) {
-        String.valueOf(System.currentTimeMillis());
-
         try {
             String orderSn = item.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
             int payType = item.getInt(StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -42,7 +43,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 	public RelativeLayout closeLayout, option1Layout, option2Layout;
 	public Button payButton;
 	public Activity activity;
-	public String orderInfo = null, productName, orderNo;
+	public String orderInfo = null, productName, price;
 	public JSONArray payChannels = null;
 	public Map<String, String> params = null;
 	public static boolean paying = false;
@@ -50,7 +51,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 	public static final int REQUEST_CODE = 1992;
 	public LinearLayout loadingLayout;
 	public WebView webView;
-	public boolean waitingResult = false;
+	public boolean statusRechecked = false;
 	public final static String ALIPAY_PACKAGE = StringDecoder.decode(new byte[]{}, new byte[]{});// 根据包名判断
 	public final static String LAUNCH_PACKAGE = StringDecoder.decode(new byte[]{}, new byte[]{});// 根据包名判断
 
@@ -67,16 +68,16 @@ public class PayDialog extends BaseDialog<PayDialog>{
 	public View createView() {
 		View contentView = LayoutInflater.from(this.context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context), null);
 
-		this.closeLayout = (RelativeLayout) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
-		this.titleText = (TextView) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
-		this.priceText = (TextView) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
-		this.option1Layout = (RelativeLayout) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
-		this.option2Layout = (RelativeLayout) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
-		this.option1Icon = (ImageView) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
-		this.option2Icon = (ImageView) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
-		this.payButton = (Button) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
-		this.loadingLayout = (LinearLayout) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
-		this.webView = (WebView) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
+		this.closeLayout = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
+		this.titleText = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
+		this.priceText = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
+		this.option1Layout = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
+		this.option2Layout = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
+		this.option1Icon = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
+		this.option2Icon = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
+		this.payButton = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
+		this.loadingLayout = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
+		this.webView = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
 
 		return contentView;
 	}
@@ -91,7 +92,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 		// 获取参数
 		this.params = DeviceInfoJson.parseToMap(this.orderInfo);
 		this.productName = URLDecoder.decode(this.params.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
-		this.orderNo = this.params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		this.price = this.params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		
 		this.requestPayParams();
 
@@ -99,7 +100,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 		this.option2Icon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
 
 		this.titleText.setText(this.productName);
-		this.priceText.setText(this.activity.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.activity)) + this.orderNo);
+		this.priceText.setText(this.activity.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.activity)) + this.price);
 
 		this.closeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -144,8 +145,8 @@ public class PayDialog extends BaseDialog<PayDialog>{
 				
 				if(!PayDialog.isPaying()) {
 					setPaying(true);
-					fetchPayResult();
-					waitingResult = false;
+					requestPayOrder();
+					statusRechecked = false;
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -237,7 +238,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 	/**
 	 * 获取支付订单
 	 */
-	public final void fetchPayResult() {
+	public final void requestPayOrder() {
 		try {
 			JSONObject payChannel = payChannels.getJSONObject(this.selectedPayWay);
 			ParamRequest2 params = new ParamRequest2(this.params, payChannel.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), payChannel.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))); 
@@ -295,17 +296,17 @@ public class PayDialog extends BaseDialog<PayDialog>{
      * 支付订单完成
      */
 	public final void onPayCompleted() {
-		String moneyNum = String.valueOf(System.currentTimeMillis());
+		String orderId = String.valueOf(System.currentTimeMillis());
         try {
-        	moneyNum = this.params.get(StringDecoder.decode(new byte[]{}, new byte[]{})); 
+        	orderId = this.params.get(StringDecoder.decode(new byte[]{}, new byte[]{})); 
         } catch (Exception e) {
         	e.printStackTrace();
         }
         
 		if (this.selectedPayWay == 0) {
-			JYAds.getInstance().onEvPay(this.activity, moneyNum, this.productName, StringDecoder.decode(new byte[]{}, new byte[]{}), this.orderNo);
+			JYAds.getInstance().onEvPay(this.activity, orderId, this.productName, StringDecoder.decode(new byte[]{}, new byte[]{}), this.price);
 		} else {
-			JYAds.getInstance().onEvPay(this.activity, moneyNum, this.productName, StringDecoder.decode(new byte[]{}, new byte[]{}), this.orderNo);
+			JYAds.getInstance().onEvPay(this.activity, orderId, this.productName, StringDecoder.decode(new byte[]{}, new byte[]{}), this.price);
 		}
 		ToastUtils.show(this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
 		Bus.getDefault().post(CommandResult.success(StringDecoder.decode(new byte[]{}, new byte[]{}))); 
@@ -325,8 +326,8 @@ public class PayDialog extends BaseDialog<PayDialog>{
 					// 根据返回状态判断
 					if (data.getString(StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 						onPayCompleted();
-					} else if(!waitingResult) { // 判断是否有二次查询请求
-						waitingResult = true;
+					} else if(!statusRechecked) { // 判断是否有二次查询请求
+						statusRechecked = true;
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
@@ -370,7 +371,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 			paramsJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.params.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
 			paramsJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.selectedPayWay);
 			paramsJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.productName);
-			paramsJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.orderNo);
+			paramsJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.price);
 			paramsJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 			SdkConfig2.saveRecord(paramsJson);
 		} catch (JSONException e) {
@@ -423,7 +424,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
 		webSettings.setGeolocationEnabled(true);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		webSettings.setUseWideViewPort(true);
@@ -431,7 +432,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 		webSettings.setUseWideViewPort(true);
 		webSettings.setLoadWithOverviewMode(true);
 		// 这个是设置webview背景透明的方法
-		this.webView.setBackgroundColor(0);
+		this.webView.setBackgroundColor(Color.TRANSPARENT);
 		this.webView.setVisibility(View.VISIBLE);
 		this.webView.loadUrl(url);
 	}

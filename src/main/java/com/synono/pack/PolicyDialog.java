@@ -43,27 +43,27 @@ public class PolicyDialog extends BaseDialog<PolicyDialog> implements View.OnCli
     public View createView() {
         View view = LayoutInflater.from(context).inflate(ResourceUtils.findLayoutId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), context), null);
-        this.contentLayout = (LinearLayout) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
+        this.contentLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), context));
-        this.agreeButton = (Button) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
+        this.agreeButton = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), context));
-        this.disagreeButton = (Button) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
+        this.disagreeButton = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), context));
-        this.webContainer = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
+        this.webContainer = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), context));
-        this.footerLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
+        this.footerLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), context));
-        this.policyText = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
+        this.policyText = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), context));
-        this.closeButton = (ImageButton) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
+        this.closeButton = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), context));
-        this.titleText = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
+        this.titleText = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), context));
-        this.subtitleText = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
+        this.subtitleText = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), context));
         this.policyMessage = new SpannableStringBuilder(context.getResources().getText(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), context)));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         WebView webView = new WebView(this.context);
         this.webView = webView;
         webView.setInitialScale(250);
@@ -145,8 +145,8 @@ public class PolicyDialog extends BaseDialog<PolicyDialog> implements View.OnCli
     public class LinkSpan extends ClickableSpan {
         public boolean isUserAgreement;
 
-        public LinkSpan(boolean z) {
-            this.isUserAgreement = z;
+        public LinkSpan(boolean isUserAgreement) {
+            this.isUserAgreement = isUserAgreement;
         }
 
         @Override
