@@ -11,7 +11,7 @@ public class FadeSlideAnimator extends AnimationBase {
 
 	@Override
 	public void playAnimation(View target) {
-		DisplayMetrics mertics = target.getContext().getResources()
+		DisplayMetrics metrics = target.getContext().getResources()
 				.getDisplayMetrics();
 		animatorSet.playTogether(
 				ObjectAnimator.ofFloat(target,
@@ -21,6 +21,6 @@ public class FadeSlideAnimator extends AnimationBase {
 						.ofFloat(
 								target,
 								StringDecoder.decode(new byte[] {}, new byte[] {}),
-								new float[] { -250 * mertics.density, 30, -10, 0 }));
+								new float[] { -250 * metrics.density, 30, -10, 0 }));
 	}
 }

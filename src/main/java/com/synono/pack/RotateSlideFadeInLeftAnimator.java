@@ -9,12 +9,12 @@ public class RotateSlideFadeInLeftAnimator extends AnimationBase {
     @Override
     public void animate(View target) {
         final DisplayMetrics metrics = target.getContext().getResources().getDisplayMetrics();
-        final float Y = -200f * metrics.density;
+        final float startY = -200f * metrics.density;
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(target, StringDecoder.decode(new byte[]{},
                         new byte[]{}), 90, 0),
                 ObjectAnimator.ofFloat(target, StringDecoder.decode(new byte[]{},
-                        new byte[]{}), Y, 0),
+                        new byte[]{}), startY, 0),
                 ObjectAnimator.ofFloat(target, StringDecoder.decode(new byte[]{},
                         new byte[]{}), 0.2f, 1));
 

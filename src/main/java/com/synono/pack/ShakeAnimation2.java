@@ -13,10 +13,10 @@ public class ShakeAnimation2
   }
   
   @Override
-  public void animate(View paramView)
+  public void animate(View view)
   {
-    ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(paramView, StringDecoder.decode(new byte[] {}, new byte[] {}), new float[] { -10.0F, 10.0F });
-    localObjectAnimator.setInterpolator(new CycleInterpolator(2.0F));
-    this.animatorSet.playTogether(localObjectAnimator);
+    ObjectAnimator shakeAnimator = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[] {}, new byte[] {}), new float[] { -10.0F, 10.0F });
+    shakeAnimator.setInterpolator(new CycleInterpolator(2.0F));
+    this.animatorSet.playTogether(shakeAnimator);
   }
 }

@@ -8,7 +8,7 @@ import android.view.View;
  */
 public class ViewJumpAnimator extends AnimationBase {
 
-    @Override // com.synono.pack.AnimationBase
+    @Override
     public void animate(View view) {
         view.getContext().getResources().getDisplayMetrics();
 

@@ -12,8 +12,8 @@ public class WobbleAnimation
   }
   
   @Override
-  public void animate(View paramView)
+  public void animate(View view)
   {
-    this.animatorSet.playTogether(ObjectAnimator.ofFloat(paramView, StringDecoder.decode(new byte[] {}, new byte[] {}), new float[] { 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F }), ObjectAnimator.ofFloat(paramView, StringDecoder.decode(new byte[] {}, new byte[] {}), new float[] { 0.0F, 10.0F, -10.0F, 6.0F, -6.0F, 3.0F, -3.0F, 0.0F }));
+    this.animatorSet.playTogether(ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[] {}, new byte[] {}), new float[] { 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F }), ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[] {}, new byte[] {}), new float[] { 0.0F, 10.0F, -10.0F, 6.0F, -6.0F, 3.0F, -3.0F, 0.0F }));
   }
 }
