@@ -28,19 +28,19 @@ public class FloatBallController implements BallTouchListener, BallClickListener
     public FloatBallView2 ballView;
     public FrameLayout.LayoutParams ballParams;
     public RelativeLayout bottomLayout;
-    public View menuView;
-    public RelativeLayout menuContainer;
-    public ImageView menuIcon;
-    public TextView menuText;
-    public FrameLayout.LayoutParams menuParams;
+    public View hideZoneView;
+    public RelativeLayout hideZoneContainer;
+    public ImageView hideZoneIcon;
+    public TextView hideZoneText;
+    public FrameLayout.LayoutParams hideZoneParams;
     public OptionDialog menuDialog;
-    public ConfirmDialog3 confirmDialog;
+    public ConfirmDialog3 hideConfirmDialog;
     public float downRawX;
     public float downRawY;
 
-    public final int menuWidth = 130;
-    public final int menuHeight = 80;
-    public final int menuMargin = 45;
+    public final int hideZoneWidth = 130;
+    public final int hideZoneHeight = 80;
+    public final int hideZoneMargin = 45;
 
     public int orientation = -1;
 
@@ -51,21 +51,21 @@ public class FloatBallController implements BallTouchListener, BallClickListener
 
 
 
-    public final void initMenuView() {
-        menuParams = new FrameLayout.LayoutParams(
+    public final void initHideZoneView() {
+        hideZoneParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
-        menuParams.gravity = Gravity.BOTTOM;
-        menuParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+        hideZoneParams.gravity = Gravity.BOTTOM;
+        hideZoneParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
 
-        menuView = LayoutInflater.from(activity).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity), null);
+        hideZoneView = LayoutInflater.from(activity).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity), null);
 
 
-        menuContainer = menuView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
-        menuIcon = menuView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
-        menuText = menuView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
-        menuView.setLayoutParams(menuParams);
+        hideZoneContainer = hideZoneView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+        hideZoneIcon = hideZoneView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+        hideZoneText = hideZoneView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+        hideZoneView.setLayoutParams(hideZoneParams);
 
     }
 
@@ -80,23 +80,23 @@ public class FloatBallController implements BallTouchListener, BallClickListener
         }
         ballView = null;
         ballParams = null;
-        if (menuView != null && ViewCompat.isAttachedToWindow(menuView)) {
+        if (hideZoneView != null && ViewCompat.isAttachedToWindow(hideZoneView)) {
             if (frameLayout != null) {
-                frameLayout.removeView(menuView);
+                frameLayout.removeView(hideZoneView);
             }
         }
-        menuParams = null;
-        menuView = null;
+        hideZoneParams = null;
+        hideZoneView = null;
         if (menuDialog != null) {
             if (menuDialog.isShowing()) {
                 menuDialog.dismiss();
             }
         }
-        if (confirmDialog != null) {
-            if (confirmDialog.isShowing()) {
-                confirmDialog.dismiss();
+        if (hideConfirmDialog != null) {
+            if (hideConfirmDialog.isShowing()) {
+                hideConfirmDialog.dismiss();
             }
-            confirmDialog = null;
+            hideConfirmDialog = null;
         }
         frameLayout = null;
         activity = null;
@@ -108,10 +108,10 @@ public class FloatBallController implements BallTouchListener, BallClickListener
             return null;
         }
         try {
-            FrameLayout frameLayout = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+            FrameLayout contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
             try {
                 if (this.frameLayout != null && ViewCompat.isAttachedToWindow(this.frameLayout)) {
-                    frameLayout.removeView(this.frameLayout);
+                    contentView.removeView(this.frameLayout);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -119,7 +119,7 @@ public class FloatBallController implements BallTouchListener, BallClickListener
             this.frameLayout = null;
             FrameLayout rootLayout = new FrameLayout(activity);
             rootLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            frameLayout.addView(rootLayout, new FrameLayout.LayoutParams(
+            contentView.addView(rootLayout, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
             ));
@@ -157,12 +157,12 @@ public class FloatBallController implements BallTouchListener, BallClickListener
         }
         ballView = null;
         ballParams = null;
-        if (menuView != null && ViewCompat.isAttachedToWindow(menuView)) {
+        if (hideZoneView != null && ViewCompat.isAttachedToWindow(hideZoneView)) {
             if (frameLayout != null) {
-                frameLayout.removeView(menuView);
+                frameLayout.removeView(hideZoneView);
             }
         }
-        menuView = null;
+        hideZoneView = null;
         ballParams = null;
 
         if (bottomLayout != null && ViewCompat.isAttachedToWindow(bottomLayout)) {
@@ -182,32 +182,32 @@ public class FloatBallController implements BallTouchListener, BallClickListener
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
 
-        int width = SdkConfig2.getRetryCount();
-        int height = SdkConfig2.getPageIndex();
-        int screenWidth = DimenHelper.getScreenWidth() - ViewUtils.dpToPx(menuMargin);
-        int screenHeight = DimenHelper.getScreenHeight() - ViewUtils.dpToPx(menuMargin);
+        int savedX = SdkConfig2.getRetryCount();
+        int savedY = SdkConfig2.getPageIndex();
+        int screenWidth = DimenHelper.getScreenWidth() - ViewUtils.dpToPx(hideZoneMargin);
+        int screenHeight = DimenHelper.getScreenHeight() - ViewUtils.dpToPx(hideZoneMargin);
 
         // No saved position: dock to the left edge, vertically centred
-        if (width == -1 && height == -1) {
+        if (savedX == -1 && savedY == -1) {
             ballParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-            ballView.setCurrentStatus(1);
+            ballView.setCurrentStatus(FloatBallView.DOCK_LEFT);
         } else {
-            if (width <= screenWidth / 2) {
+            if (savedX <= screenWidth / 2) {
                 ballParams.gravity = Gravity.LEFT;
-                if (height >= 0 && height <= screenHeight) {
-                    ballParams.topMargin = height;
+                if (savedY >= 0 && savedY <= screenHeight) {
+                    ballParams.topMargin = savedY;
                 } else {
                     ballParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
                 }
-                ballView.setCurrentStatus(1);
-            } else if (width >= screenWidth / 2) {
+                ballView.setCurrentStatus(FloatBallView.DOCK_LEFT);
+            } else if (savedX >= screenWidth / 2) {
                 ballParams.gravity = Gravity.RIGHT;
-                if (height >= 0 && height <= screenHeight) {
-                    ballParams.topMargin = height;
+                if (savedY >= 0 && savedY <= screenHeight) {
+                    ballParams.topMargin = savedY;
                 } else {
                     ballParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
                 }
-                ballView.setCurrentStatus(3);
+                ballView.setCurrentStatus(FloatBallView.DOCK_RIGHT);
             }
         }
         ballView.setBallTouchListener(this);
@@ -218,7 +218,7 @@ public class FloatBallController implements BallTouchListener, BallClickListener
     public final void setupViews() {
         frameLayout = attachRootLayout();
         initBallView();
-        initMenuView();
+        initHideZoneView();
     }
 
     public final void updateBall() {
@@ -313,10 +313,10 @@ public class FloatBallController implements BallTouchListener, BallClickListener
     }
 
     public final void handleBallRelease(float x, float y) {
-        // Dropping the ball onto the menu asks whether to hide it
-        if (isInsideMenu(x, y)) {
-            if (confirmDialog == null) {
-                confirmDialog = new ConfirmDialog3(
+        // Dropping the ball onto the hide zone asks whether to hide it
+        if (isInsideHideZone(x, y)) {
+            if (hideConfirmDialog == null) {
+                hideConfirmDialog = new ConfirmDialog3(
                         activity,
                         new ConfirmDialog3.Callback() {
                             @Override
@@ -338,14 +338,14 @@ public class FloatBallController implements BallTouchListener, BallClickListener
                         .setAnimation(new DialogAnimation())
                         .setDismissible(true);
             }
-            if (confirmDialog.isShowing()) {
-                confirmDialog.dismiss();
+            if (hideConfirmDialog.isShowing()) {
+                hideConfirmDialog.dismiss();
             }
-            confirmDialog.show();
+            hideConfirmDialog.show();
             detachBall();
         }
-        if (menuView != null && ViewCompat.isAttachedToWindow(menuView)) {
-            frameLayout.removeView(menuView);
+        if (hideZoneView != null && ViewCompat.isAttachedToWindow(hideZoneView)) {
+            frameLayout.removeView(hideZoneView);
         }
 
     }
@@ -364,7 +364,7 @@ public class FloatBallController implements BallTouchListener, BallClickListener
 
 
     public final void updateBallHover(float x, float y) {
-        if (menuParams == null || menuView == null || activity == null || frameLayout == null) {
+        if (hideZoneParams == null || hideZoneView == null || activity == null || frameLayout == null) {
             return;
         }
         // Ignore small movements around the touch-down point
@@ -372,20 +372,20 @@ public class FloatBallController implements BallTouchListener, BallClickListener
         if (!isMove) {
             return;
         }
-        if (ViewCompat.isAttachedToWindow(menuView)) {
-            if (isInsideMenu(x, y)) {
-                menuIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
-                menuText.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        if (ViewCompat.isAttachedToWindow(hideZoneView)) {
+            if (isInsideHideZone(x, y)) {
+                hideZoneIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+                hideZoneText.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
             } else {
-                menuIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
-                menuText.setTextColor(Color.parseColor("#FFFFFF"));
+                hideZoneIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity));
+                hideZoneText.setTextColor(Color.parseColor("#FFFFFF"));
             }
         } else {
-            RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) menuContainer.getLayoutParams();
-            containerParams.width = ViewUtils.dpToPx(menuWidth);
-            containerParams.height = ViewUtils.dpToPx(menuHeight);
-            containerParams.setMargins(0, 0, 0, ViewUtils.dpToPx(menuMargin));
-            frameLayout.addView(menuView);
+            RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) hideZoneContainer.getLayoutParams();
+            containerParams.width = ViewUtils.dpToPx(hideZoneWidth);
+            containerParams.height = ViewUtils.dpToPx(hideZoneHeight);
+            containerParams.setMargins(0, 0, 0, ViewUtils.dpToPx(hideZoneMargin));
+            frameLayout.addView(hideZoneView);
         }
     }
 
@@ -396,19 +396,19 @@ public class FloatBallController implements BallTouchListener, BallClickListener
     }
 
 
-    // Whether the raw screen point lies over the menu container
-    public final boolean isInsideMenu(float x, float y) {
-        int containerWidth = ViewUtils.dpToPx(menuWidth);
-        int containerHeight = ViewUtils.dpToPx(menuHeight);
-        ViewUtils.dpToPx(menuMargin);
+    // Whether the raw screen point lies over the hide zone container
+    public final boolean isInsideHideZone(float x, float y) {
+        int containerWidth = ViewUtils.dpToPx(hideZoneWidth);
+        int containerHeight = ViewUtils.dpToPx(hideZoneHeight);
+        ViewUtils.dpToPx(hideZoneMargin);
         int[] location = new int[2];
-        menuContainer.getLocationOnScreen(location);
+        hideZoneContainer.getLocationOnScreen(location);
         int left = location[0];
         int top = location[1];
         if (left == 0 || top == 0) {
             return false;
         }
-        return x > ((float) left) && x < ((float) (left + containerWidth)) && y > ((float) top) && y < ((float) (top + containerHeight));
+        return x > left && x < left + containerWidth && y > top && y < top + containerHeight;
     }
 
     public static FloatBallView2 getBallView(FloatBallController floatBallController) {

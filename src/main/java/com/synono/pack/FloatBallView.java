@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 
 public class FloatBallView extends FrameLayout {
     public static final int DOCK_BOTTOM = 4;
-    public static final int DOCK_LEFT = 3;
+    public static final int DOCK_RIGHT = 3;
     public static final int DOCK_NONE = 0;
-    public static final int DOCK_RIGHT = 1;
+    public static final int DOCK_LEFT = 1;
     public static final int DOCK_TOP = 2;
     public static final int STATUS_NORMAL = 0;
     public float downRawX;
@@ -81,9 +81,9 @@ public class FloatBallView extends FrameLayout {
             this.handler = new Handler(Looper.getMainLooper());
         }
 
-        public void start(float f, float f2) {
-            this.targetX = f;
-            this.targetY = f2;
+        public void start(float x, float y) {
+            this.targetX = x;
+            this.targetY = y;
             this.startTime = System.currentTimeMillis();
             this.handler.post(this);
         }
@@ -94,9 +94,9 @@ public class FloatBallView extends FrameLayout {
                 return;
             }
             // Moves a growing fraction of the remaining distance until one second has passed
-            float min = Math.min(1.0f, ((float) (System.currentTimeMillis() - this.startTime)) / 1000.0f);
-            FloatBallView.this.translateBy((this.targetX - FloatBallView.this.getX()) * min, (this.targetY - FloatBallView.this.getY()) * min);
-            if (min < 1.0f) {
+            float progress = Math.min(1.0f, (System.currentTimeMillis() - this.startTime) / 1000.0f);
+            FloatBallView.this.translateBy((this.targetX - FloatBallView.this.getX()) * progress, (this.targetY - FloatBallView.this.getY()) * progress);
+            if (progress < 1.0f) {
                 this.handler.post(this);
             } else {
                 FloatBallView.this.autoHideTask.schedule();
@@ -125,13 +125,13 @@ public class FloatBallView extends FrameLayout {
         this.ballView = inflate(activity, ResourceUtils.findLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity), this).findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.activity));
     }
 
-    public FloatBallView(Activity activity, AttributeSet attributeSet, int i) {
-        super(activity, attributeSet, i);
-        this.currentStatus = 0;
+    public FloatBallView(Activity activity, AttributeSet attributeSet, int defStyleAttr) {
+        super(activity, attributeSet, defStyleAttr);
+        this.currentStatus = DOCK_NONE;
         this.isDocked = false;
         this.dockTimer = new CountDownTimer(2000L, 1000L) {
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
@@ -170,9 +170,9 @@ public class FloatBallView extends FrameLayout {
             return false;
         }
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     this.lastRawX = motionEvent.getRawX();
                     this.lastRawY = motionEvent.getRawY();
                     dragTo(motionEvent);
@@ -185,9 +185,9 @@ public class FloatBallView extends FrameLayout {
                 notifyBallClick();
             } else {
                 snapToEdge();
-                BallTouchListener ballTouchListener2 = this.ballTouchListener;
-                if (ballTouchListener2 != null) {
-                    ballTouchListener2.onBallUp(motionEvent);
+                BallTouchListener ballTouchListener = this.ballTouchListener;
+                if (ballTouchListener != null) {
+                    ballTouchListener.onBallUp(motionEvent);
                 }
             }
         } else {
@@ -200,9 +200,9 @@ public class FloatBallView extends FrameLayout {
             this.lastRawX = this.downRawX;
             this.lastRawY = this.downRawY;
             this.dockTimer.cancel();
-            BallTouchListener ballTouchListener3 = this.ballTouchListener;
-            if (ballTouchListener3 != null) {
-                ballTouchListener3.onBallDown(motionEvent);
+            BallTouchListener ballTouchListener = this.ballTouchListener;
+            if (ballTouchListener != null) {
+                ballTouchListener.onBallDown(motionEvent);
             }
         }
         return true;
@@ -236,7 +236,7 @@ public class FloatBallView extends FrameLayout {
 
     public final boolean isTapGesture() {
         int scaledTouchSlop = ViewConfiguration.get(this.activity).getScaledTouchSlop();
-        return Math.abs(this.downRawX - this.lastRawX) <= ((float) scaledTouchSlop) && Math.abs(this.downRawY - this.lastRawY) <= ((float) scaledTouchSlop);
+        return Math.abs(this.downRawX - this.lastRawX) <= scaledTouchSlop && Math.abs(this.downRawY - this.lastRawY) <= scaledTouchSlop;
     }
 
     public final void notifyBallClick() {
@@ -250,55 +250,54 @@ public class FloatBallView extends FrameLayout {
     public final void snapToEdge() {
         float x = getX();
         float y = getY();
-        float f = this.screenWidth;
-        float width = (f - x) - getWidth();
+        float rightGap = (this.screenWidth - x) - getWidth();
         getHeight();
         ViewUtils.dpToPx(50.0f);
         int maxX = this.screenWidth - getWidth();
         getHeight();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.ballView.getLayoutParams();
-        layoutParams.removeRule(11);
-        layoutParams.removeRule(9);
+        layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
         if (!DimenHelper.isLandscape()) {
-            if (x < width) {
+            if (x < rightGap) {
                 this.moveAnimator.start(0.0f, y);
-                layoutParams.addRule(11);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 this.ballView.setLayoutParams(layoutParams);
-                this.currentStatus = 1;
+                this.currentStatus = DOCK_LEFT;
                 return;
             }
             this.moveAnimator.start(maxX, y);
-            layoutParams.addRule(9);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             this.ballView.setLayoutParams(layoutParams);
-            this.currentStatus = 3;
-        } else if (x < width) {
+            this.currentStatus = DOCK_RIGHT;
+        } else if (x < rightGap) {
             this.moveAnimator.start(0.0f, y);
-            layoutParams.addRule(11);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             this.ballView.setLayoutParams(layoutParams);
-            this.currentStatus = 1;
+            this.currentStatus = DOCK_LEFT;
         } else {
             this.moveAnimator.start(maxX, y);
-            layoutParams.addRule(9);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             this.ballView.setLayoutParams(layoutParams);
-            this.currentStatus = 3;
+            this.currentStatus = DOCK_RIGHT;
         }
     }
 
     // Pushes half of the ball past the edge it is docked to and fades it
     public final void dockBall() {
-        int height = getHeight() / 2;
-        int width = getWidth() / 2;
-        int i = this.currentStatus;
-        if (i == 1) {
-            translateBy(-width, 0.0f);
-        } else if (i == 2) {
-            translateBy(0.0f, -height);
-        } else if (i == 3) {
-            translateBy(width, 0.0f);
-        } else if (i == 4) {
-            translateBy(0.0f, height);
+        int halfHeight = getHeight() / 2;
+        int halfWidth = getWidth() / 2;
+        int status = this.currentStatus;
+        if (status == DOCK_LEFT) {
+            translateBy(-halfWidth, 0.0f);
+        } else if (status == DOCK_TOP) {
+            translateBy(0.0f, -halfHeight);
+        } else if (status == DOCK_RIGHT) {
+            translateBy(halfWidth, 0.0f);
+        } else if (status == DOCK_BOTTOM) {
+            translateBy(0.0f, halfHeight);
         } else {
-            translateBy(-width, 0.0f);
+            translateBy(-halfWidth, 0.0f);
         }
         setAlpha(0.5f);
     }
@@ -307,27 +306,27 @@ public class FloatBallView extends FrameLayout {
         if (!this.isDocked) {
             return;
         }
-        int height = getHeight() / 2;
-        int width = getWidth() / 2;
-        int i = this.currentStatus;
-        if (i == 1) {
-            translateBy(width, 0.0f);
-        } else if (i == 2) {
-            translateBy(0.0f, height);
-        } else if (i == 3) {
-            translateBy(-width, 0.0f);
-        } else if (i == 4) {
-            translateBy(0.0f, -height);
+        int halfHeight = getHeight() / 2;
+        int halfWidth = getWidth() / 2;
+        int status = this.currentStatus;
+        if (status == DOCK_LEFT) {
+            translateBy(halfWidth, 0.0f);
+        } else if (status == DOCK_TOP) {
+            translateBy(0.0f, halfHeight);
+        } else if (status == DOCK_RIGHT) {
+            translateBy(-halfWidth, 0.0f);
+        } else if (status == DOCK_BOTTOM) {
+            translateBy(0.0f, -halfHeight);
         } else {
-            translateBy(width, 0.0f);
+            translateBy(halfWidth, 0.0f);
         }
         setAlpha(1.0f);
         this.isDocked = false;
     }
 
-    public final void translateBy(float f, float f2) {
-        setX(getX() + f);
-        setY(getY() + f2);
+    public final void translateBy(float dx, float dy) {
+        setX(getX() + dx);
+        setY(getY() + dy);
     }
 
     public void setBallTouchListener(BallTouchListener ballTouchListener) {
@@ -338,25 +337,25 @@ public class FloatBallView extends FrameLayout {
         this.ballClickListener = ballClickListener;
     }
 
-    public void setBallVisible(boolean z) {
-        if (z) {
+    public void setBallVisible(boolean visible) {
+        if (visible) {
             this.ballView.setVisibility(View.VISIBLE);
         } else {
             this.ballView.setVisibility(View.GONE);
         }
     }
 
-    public void setCurrentStatus(int i) {
-        this.currentStatus = i;
+    public void setCurrentStatus(int status) {
+        this.currentStatus = status;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.ballView.getLayoutParams();
-        layoutParams.removeRule(11);
-        layoutParams.removeRule(9);
-        if (i == 1) {
-            layoutParams.addRule(11);
+        layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        if (status == DOCK_LEFT) {
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             this.ballView.setLayoutParams(layoutParams);
             return;
         }
-        layoutParams.addRule(9);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         this.ballView.setLayoutParams(layoutParams);
     }
 
