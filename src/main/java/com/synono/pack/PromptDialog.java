@@ -23,45 +23,45 @@ public class PromptDialog
   public DialogListener listener;
   public BroadcastReceiver statusReceiver;
   
-  public PromptDialog(Activity paramActivity, DialogListener paramDialogListener)
+  public PromptDialog(Activity activity, DialogListener listener)
   {
-    super(paramActivity, false);
-    this.listener = paramDialogListener;
+    super(activity, false);
+    this.listener = listener;
   }
   
-  public static DialogListener getListener(PromptDialog paramPromptDialog)
+  public static DialogListener getListener(PromptDialog dialog)
   {
-    return paramPromptDialog.listener;
+    return dialog.listener;
   }
   
-  public static boolean isReady(PromptDialog paramPromptDialog)
+  public static boolean isReady(PromptDialog dialog)
   {
-    return paramPromptDialog.ready;
+    return dialog.ready;
   }
   
-  public static boolean setCallbackPending(PromptDialog paramPromptDialog, boolean paramBoolean)
+  public static boolean setCallbackPending(PromptDialog dialog, boolean pending)
   {
-    paramPromptDialog.callbackPending = paramBoolean;
-    return paramBoolean;
+    dialog.callbackPending = pending;
+    return pending;
   }
   
-  public static void showDialog(Activity paramActivity, DialogListener paramDialogListener)
+  public static void showDialog(Activity activity, DialogListener listener)
   {
-    new PromptDialog(paramActivity, paramDialogListener).setStyle(new DialogStyle()).setAnimation(new DialogAnimation()).setTouchOutsideEnabled(true).show();
+    new PromptDialog(activity, listener).setStyle(new DialogStyle()).setAnimation(new DialogAnimation()).setTouchOutsideEnabled(true).show();
   }
   
   @Override
   public View createView()
   {
-    Object localObject = LayoutInflater.from(this.context).inflate(ResourceUtils.findLayoutId(StringDecoder.decode(new byte[] {}, new byte[] {}), this.context), null);
-    this.confirmButton = ((Button)((View)localObject).findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[] {}, new byte[] {}), this.context)));
-    this.settingsButton = ((Button)((View)localObject).findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[] {}, new byte[] {}), this.context)));
+    View view = LayoutInflater.from(this.context).inflate(ResourceUtils.findLayoutId(StringDecoder.decode(new byte[] {}, new byte[] {}), this.context), null);
+    this.confirmButton = view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[] {}, new byte[] {}), this.context));
+    this.settingsButton = view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[] {}, new byte[] {}), this.context));
     setCanceledOnTouchOutside(false);
     setCancelable(true);
     setOnCancelListener(new DialogInterface.OnCancelListener()
     {
       @Override
-      public void onCancel(DialogInterface paramAnonymousDialogInterface)
+      public void onCancel(DialogInterface dialog)
       {
         if (PromptDialog.this.listener != null) {
           PromptDialog.this.listener.onCancel();
@@ -69,7 +69,7 @@ public class PromptDialog
       }
     });
     Bus.getDefault().register(this);
-    return (View)localObject;
+    return view;
   }
   
   @Override
@@ -78,7 +78,7 @@ public class PromptDialog
     this.settingsButton.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         AccountManager.openSettings();
       }
@@ -86,7 +86,7 @@ public class PromptDialog
     this.confirmButton.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         PromptDialog.this.dismiss();
         Bus.getDefault().post(ExitResult.createDefault());
@@ -102,9 +102,9 @@ public class PromptDialog
       {
         this.context.getApplicationContext().unregisterReceiver(this.statusReceiver);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -115,11 +115,11 @@ public class PromptDialog
     this.statusReceiver = new BroadcastReceiver()
     {
       @Override
-      public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+      public void onReceive(Context context, Intent intent)
       {
         try
         {
-          if (paramAnonymousIntent.getAction().equalsIgnoreCase(StringDecoder.decode(new byte[] {}, new byte[] {})))
+          if (intent.getAction().equalsIgnoreCase(StringDecoder.decode(new byte[] {}, new byte[] {})))
           {
             if (AccountManager.isConnected())
             {
@@ -137,9 +137,9 @@ public class PromptDialog
             }
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
           if (PromptDialog.getListener(PromptDialog.this) != null)
           {
             PromptDialog.this.dismiss();
@@ -148,9 +148,9 @@ public class PromptDialog
         }
       }
     };
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction(StringDecoder.decode(new byte[] {}, new byte[] {}));
-    this.context.getApplicationContext().registerReceiver(this.statusReceiver, localIntentFilter);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction(StringDecoder.decode(new byte[] {}, new byte[] {}));
+    this.context.getApplicationContext().registerReceiver(this.statusReceiver, filter);
   }
   
   @Override
@@ -162,7 +162,7 @@ public class PromptDialog
   }
   
   @BusReceiver(mode=Bus.EventMode.Main)
-  public void onConfirmEvent(ConfirmEvent paramConfirmEvent)
+  public void onConfirmEvent(ConfirmEvent event)
   {
     this.ready = false;
     if ((this.callbackPending) && (this.listener != null))
@@ -173,15 +173,15 @@ public class PromptDialog
   }
   
   @BusReceiver(mode=Bus.EventMode.Main)
-  public void onReadyEvent(PauseEvent paramPauseEvent)
+  public void onReadyEvent(PauseEvent event)
   {
     this.ready = true;
   }
   
-  public static abstract interface DialogListener
+  public interface DialogListener
   {
-    public abstract void onConfirm();
+    void onConfirm();
     
-    public abstract void onCancel();
+    void onCancel();
   }
 }
