@@ -202,13 +202,13 @@ public class LoginPage extends BasePage<LoginPage> {
         otherLoginLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                parentDialog.showPageA();
+                parentDialog.showLoginPanel();
             }
         });
         phoneRegisterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                parentDialog.showPageC();
+                parentDialog.showPhoneRegisterPage();
             }
         });
 

@@ -356,19 +356,19 @@ public class LoginPanel extends BasePage<LoginPanel> {
         registerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                parentDialog.showPageB();
+                parentDialog.showLoginPage();
             }
         });
         phoneRegisterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                parentDialog.showPageC();
+                parentDialog.showPhoneRegisterPage();
             }
         });
         switchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                parentDialog.showPageD();
+                parentDialog.showPhoneBindPage();
             }
         });
         agreeCheckBox.setChecked(agreed);

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 public class PageDialog extends BaseDialog<PageDialog> {
 
     public LoginFlowController callback;
-    public BasePage pageA;
-    public BasePage pageB;
-    public BasePage pageC;
-    public BasePage pageD;
+    public BasePage loginPanel;
+    public BasePage loginPage;
+    public BasePage phoneRegisterPage;
+    public BasePage phoneBindPage;
     public BasePage currentPage;
     public RelativeLayout container;
     public Activity activity;
@@ -26,7 +26,7 @@ public class PageDialog extends BaseDialog<PageDialog> {
     public View createView() {
         int layoutId = ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context);
         View view = LayoutInflater.from(context).inflate(layoutId, null);
-        container = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        container = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         return view;
     }
 
@@ -35,11 +35,11 @@ public class PageDialog extends BaseDialog<PageDialog> {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         if (!RecordStore.loadList().isEmpty()) {
-            pageA = (BasePage) new LoginPanel(this, activity).build();
-            currentPage = pageA;
+            loginPanel = new LoginPanel(this, activity).build();
+            currentPage = loginPanel;
         } else {
-            pageB = (BasePage) new LoginPage(this, activity).build();
-            currentPage = pageB;
+            loginPage = new LoginPage(this, activity).build();
+            currentPage = loginPage;
         }
         container.removeAllViews();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -54,11 +54,11 @@ public class PageDialog extends BaseDialog<PageDialog> {
         return callback;
     }
 
-    public void showPageA() {
-        if (pageA == null) {
-            pageA = (BasePage) new LoginPanel(this, activity).build();
+    public void showLoginPanel() {
+        if (loginPanel == null) {
+            loginPanel = new LoginPanel(this, activity).build();
         }
-        currentPage = pageA;
+        currentPage = loginPanel;
         container.removeAllViews();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -68,11 +68,11 @@ public class PageDialog extends BaseDialog<PageDialog> {
         container.addView(currentPage.getView(), params);
     }
 
-    public void showPageB() {
-        if (pageB == null) {
-            pageB = (BasePage) new LoginPage(this, activity).build();
+    public void showLoginPage() {
+        if (loginPage == null) {
+            loginPage = new LoginPage(this, activity).build();
         }
-        currentPage = pageB;
+        currentPage = loginPage;
         container.removeAllViews();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -82,11 +82,11 @@ public class PageDialog extends BaseDialog<PageDialog> {
         container.addView(currentPage.getView(), params);
     }
 
-    public void showPageC() {
-        if (pageC == null) {
-            pageC = (BasePage) new PhoneBindDialog(this, activity).build();
+    public void showPhoneRegisterPage() {
+        if (phoneRegisterPage == null) {
+            phoneRegisterPage = new PhoneBindDialog(this, activity).build();
         }
-        currentPage = pageC;
+        currentPage = phoneRegisterPage;
         container.removeAllViews();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -96,11 +96,11 @@ public class PageDialog extends BaseDialog<PageDialog> {
         container.addView(currentPage.getView(), params);
     }
 
-    public void showPageD() {
-        if (pageD == null) {
-            pageD = (BasePage) new PhoneBindView(this, activity).build();
+    public void showPhoneBindPage() {
+        if (phoneBindPage == null) {
+            phoneBindPage = new PhoneBindView(this, activity).build();
         }
-        currentPage = pageD;
+        currentPage = phoneBindPage;
         container.removeAllViews();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -113,9 +113,9 @@ public class PageDialog extends BaseDialog<PageDialog> {
     @Override
     public void dismiss() {
         super.dismiss();
-        if (pageA != null) pageA.reset();
-        if (pageB != null) pageB.reset();
-        if (pageD != null) pageD.reset();
-        if (pageC != null) pageC.reset();
+        if (loginPanel != null) loginPanel.reset();
+        if (loginPage != null) loginPage.reset();
+        if (phoneBindPage != null) phoneBindPage.reset();
+        if (phoneRegisterPage != null) phoneRegisterPage.reset();
     }
 }

@@ -201,13 +201,13 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                parentDialog.showPageA();
+                parentDialog.showLoginPanel();
             }
         });
         registerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                parentDialog.showPageB();
+                parentDialog.showLoginPage();
             }
         });
         agreeCheckBox.setChecked(agreed);

@@ -90,7 +90,7 @@ public class PhoneBindView extends BasePage<PhoneBindView> {
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                parentDialog.showPageA();
+                parentDialog.showLoginPanel();
             }
         });
         phoneInput.setRawInputType(InputType.TYPE_CLASS_NUMBER);
@@ -223,7 +223,7 @@ public class PhoneBindView extends BasePage<PhoneBindView> {
             public void onSuccess(ApiResponse response) {
                 ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 hideLoading();
-                parentDialog.showPageA();
+                parentDialog.showLoginPanel();
             }
 
             @Override
