@@ -39,28 +39,28 @@ public class FileChooserChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (listener != null) {
-            listener.onProgressChanged2(view, newProgress);
+            listener.onProgressChanged(view, newProgress);
         }
     }
 
     @Override
     public void onReceivedIcon(WebView view, Bitmap icon) {
         if (listener != null) {
-            listener.onReceivedIcon2(view, icon);
+            listener.onReceivedIcon(view, icon);
         }
     }
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
         if (listener != null) {
-            listener.onReceivedTitle2(view, title);
+            listener.onReceivedTitle(view, title);
         }
     }
 
     @Override
     public void onRequestFocus(WebView view) {
         if (listener != null) {
-            listener.onRequestFocus2(view);
+            listener.onRequestFocus(view);
         }
     }
 
@@ -75,8 +75,8 @@ public class FileChooserChromeClient extends WebChromeClient {
     }
 
     @SuppressWarnings("unused")
-    public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-        filePathCallback = uploadMsg;
+    public void openFileChooser(ValueCallback<Uri> filePathCallback) {
+        this.filePathCallback = filePathCallback;
         startChooser(true);
     }
 
@@ -89,7 +89,7 @@ public class FileChooserChromeClient extends WebChromeClient {
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // 1845 为相册选择页返回的结果码
-        if (1845 == resultCode) {
+        if (AlbumPickActivity.RESULT_PICKED == resultCode) {
             if (data != null) {
                 List<String> stringList = new ArrayList<>();
 
@@ -163,16 +163,16 @@ public class FileChooserChromeClient extends WebChromeClient {
             if (context == null || !(context instanceof Activity)) {
                 return;
             }
-            Intent i = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            i.addCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            i.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            intent.addCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((Activity) context).startActivityForResult(
-                    Intent.createChooser(i, StringDecoder.decode(new byte[]{}, new byte[]{})),
+                    Intent.createChooser(intent, StringDecoder.decode(new byte[]{}, new byte[]{})),
                     REQUEST_CODE_FILE_CHOOSER);
         } else {
-            Intent it = new Intent();
-            it.setClass(context, AlbumPickActivity.class);
-            ((Activity) context).startActivityForResult(it, 1845);
+            Intent intent = new Intent();
+            intent.setClass(context, AlbumPickActivity.class);
+            ((Activity) context).startActivityForResult(intent, 1845);
 
         }
     }
@@ -208,12 +208,12 @@ public class FileChooserChromeClient extends WebChromeClient {
 
 
     public interface ChromeClientListener {
-        void onProgressChanged2(WebView view, int progress);
+        void onProgressChanged(WebView view, int progress);
 
-        void onReceivedIcon2(WebView view, Bitmap bitmap);
+        void onReceivedIcon(WebView view, Bitmap bitmap);
 
-        void onReceivedTitle2(WebView view, String title);
+        void onReceivedTitle(WebView view, String title);
 
-        void onRequestFocus2(WebView view);
+        void onRequestFocus(WebView view);
     }
 }

@@ -21,8 +21,8 @@ public class PageWebViewClient extends WebViewClient {
     public PageEventListener listener;
     public Context context;
 
-    public static void setTrustAllSslErrors(boolean all) {
-        trustAllSslErrors = all;
+    public static void setTrustAllSslErrors(boolean trustAll) {
+        trustAllSslErrors = trustAll;
     }
 
     public PageWebViewClient(Context context) {
@@ -34,47 +34,47 @@ public class PageWebViewClient extends WebViewClient {
         this.listener = listener;
     }
 
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         if (listener != null) {
-            listener.notifyPageFinished(webView, str);
+            listener.notifyPageFinished(webView, url);
         }
     }
 
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         if (listener != null) {
-            listener.notifyPageStarted(webView, str);
+            listener.notifyPageStarted(webView, url);
         }
     }
 
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         if (listener != null) {
-            listener.notifyReceivedError(webView, str, str2);
+            listener.notifyReceivedError(webView, description, failingUrl);
         }
     }
 
-    public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
+    public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
+        onReceivedError(webView, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
     }
 
-    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError error) {
+    public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
         if (trustAllSslErrors) {
-            sslErrorHandler.proceed();
+            handler.proceed();
         } else {
-            super.onReceivedSslError(webView, sslErrorHandler, error);
+            super.onReceivedSslError(webView, handler, error);
         }
     }
 
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (listener != null) {
-            listener.notifyUrlLoading(webView, str);
+            listener.notifyUrlLoading(webView, url);
         }
         Intent intent;
-        if (str.startsWith(StringDecoder.decode(new byte[]{},
+        if (url.startsWith(StringDecoder.decode(new byte[]{},
             new byte[]{}))) {
             intent = new Intent();
             intent.setAction(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(url));
             if (canResolveIntent(context, intent)) {
                 context.startActivity(intent);
             } else {
@@ -83,41 +83,41 @@ public class PageWebViewClient extends WebViewClient {
                         new byte[]{}));
             }
             return true;
-        } else if (str.startsWith(StringDecoder.decode(new byte[]{},
+        } else if (url.startsWith(StringDecoder.decode(new byte[]{},
             new byte[]{}))
-            || (str.startsWith(StringDecoder.decode(new byte[]{},
-            new byte[]{})) && str.contains(StringDecoder.decode(new byte[]{},
+            || (url.startsWith(StringDecoder.decode(new byte[]{},
+            new byte[]{})) && url.contains(StringDecoder.decode(new byte[]{},
                                                                  new byte[]{})))) {
             intent = new Intent();
             intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.parse(url));
             if (canResolveIntent(context, intent)) {
                 context.startActivity(intent);
             } else {
                 ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
-        } else if (str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return true;
-        } else if (str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             intent = new Intent(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                Uri.parse(str));
+                Uri.parse(url));
             if (canResolveIntent(context, intent)) {
                 context.startActivity(intent);
             }
             return true;
         } else {
-            if (str.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 intent = new Intent(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    Uri.parse(str));
+                    Uri.parse(url));
                 if (canResolveIntent(context, intent)) {
                     context.startActivity(intent);
                 }
                 return true;
             }
-            return super.shouldOverrideUrlLoading(webView, str);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
     }
 
@@ -131,13 +131,13 @@ public class PageWebViewClient extends WebViewClient {
      */
     public interface PageEventListener {
 
-        void notifyPageStarted(WebView webView, String str);
+        void notifyPageStarted(WebView webView, String url);
 
-        void notifyReceivedError(WebView webView, String str, String str2);
+        void notifyReceivedError(WebView webView, String description, String failingUrl);
 
-        void notifyPageFinished(WebView webView, String str);
+        void notifyPageFinished(WebView webView, String url);
 
-        void notifyUrlLoading(WebView webView, String str);
+        void notifyUrlLoading(WebView webView, String url);
     }
 
 }

@@ -87,7 +87,6 @@ public class WebDialog2 extends BaseDialog<WebDialog2> {
 
     @JavascriptInterface
     public String getAppKey() {
-        String str_rt = SdkConfig2.getRefreshToken();
-        return str_rt;
+        return SdkConfig2.getRefreshToken();
     }
 }

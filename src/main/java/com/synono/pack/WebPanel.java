@@ -89,22 +89,22 @@ public class WebPanel {
         webView = new SdkWebView(context);
         webChromeClient = new FileChooserChromeClient(context, new FileChooserChromeClient.ChromeClientListener() {
             @Override
-            public void onReceivedTitle2(WebView webView, String s) {
+            public void onReceivedTitle(WebView webView, String title) {
             }
 
             @Override
-            public void onProgressChanged2(WebView webView, int i) {
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int progress) {
+                if (progress == 100) {
                     loadingLayout.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onReceivedIcon2(WebView webView, Bitmap bitmap) {
+            public void onReceivedIcon(WebView webView, Bitmap bitmap) {
             }
 
             @Override
-            public void onRequestFocus2(WebView webView) {
+            public void onRequestFocus(WebView webView) {
                 if (statusListener != null) {
                     statusListener.onPageReady();
                 }
@@ -135,8 +135,8 @@ public class WebPanel {
             }
 
             @Override
-            public void notifyReceivedError(WebView webView, String url, String description) {
-                if (description.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || description.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || description.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            public void notifyReceivedError(WebView webView, String description, String failingUrl) {
+                if (failingUrl.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || failingUrl.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) || failingUrl.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     errorLayout.setVisibility(View.VISIBLE);
                     webView.setVisibility(View.GONE);
                 }
@@ -183,8 +183,8 @@ public class WebPanel {
         }
     }
 
-    public void setErrorCallback(ActionCallback cb, String text) {
-        this.callback = cb;
+    public void setErrorCallback(ActionCallback callback, String text) {
+        this.callback = callback;
         errorLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         errorText.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         if (TextUtils.isEmpty(text)) {
@@ -200,12 +200,12 @@ public class WebPanel {
         });
     }
 
-    public void setErrorCallback(ActionCallback cb) {
-        setErrorCallback(cb, null);
+    public void setErrorCallback(ActionCallback callback) {
+        setErrorCallback(callback, null);
     }
 
-    public void setStatusListener(PageStatusListener l) {
-        this.statusListener = l;
+    public void setStatusListener(PageStatusListener listener) {
+        this.statusListener = listener;
     }
 
     public void setUrlKeywords(ArrayList<String> keywords) {

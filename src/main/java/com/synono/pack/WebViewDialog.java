@@ -22,7 +22,7 @@ public class WebViewDialog extends BaseDialog<WebViewDialog> {
     public TextView titleText;
     public Activity activity;
     public String url;
-    public WebPanel webView;
+    public WebPanel webPanel;
     public RelativeLayout titleLayout;
     public ImageButton backButton;
     public ImageButton closeButton;
@@ -47,11 +47,11 @@ public class WebViewDialog extends BaseDialog<WebViewDialog> {
         Bus.getDefault().register(this);
     }
 
-    public WebViewDialog(Activity context, String url, boolean isCanCel, OnFinishListener finishListener) {
+    public WebViewDialog(Activity context, String url, boolean cancelable, OnFinishListener finishListener) {
         super(context, false);
         this.url = url;
         this.activity = context;
-        this.cancelable = isCanCel;
+        this.cancelable = cancelable;
         this.finishListener = finishListener;
         Bus.getDefault().register(this);
     }
@@ -63,12 +63,12 @@ public class WebViewDialog extends BaseDialog<WebViewDialog> {
         int resId = ResourceUtils.findStringId(layoutID, activity);
         View contentView = LayoutInflater.from(context).inflate(resId, null);
 
-        titleLayout = (RelativeLayout) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
-        backButton = (ImageButton) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
-        dismissButton = (Button) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
-        titleText = (TextView) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
-        closeButton = (ImageButton) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
-        webContainer = (RelativeLayout) contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
+        titleLayout = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
+        backButton = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
+        dismissButton = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
+        titleText = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
+        closeButton = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
+        webContainer = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decodeString(new byte[]{}, new byte[]{}), activity));
         return contentView;
     }
 
@@ -87,8 +87,8 @@ public class WebViewDialog extends BaseDialog<WebViewDialog> {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (webView != null && webView.getWebView() != null && webView.getWebView().canGoBack()) {
-                    webView.getWebView().goBack();
+                if (webPanel != null && webPanel.getWebView() != null && webPanel.getWebView().canGoBack()) {
+                    webPanel.getWebView().goBack();
                 } else {
                     WebViewDialog.this.dismiss();
                 }
@@ -121,22 +121,22 @@ public class WebViewDialog extends BaseDialog<WebViewDialog> {
     }
 
     public final void initWebView() {
-        webView = new WebPanel(activity, false);
-        RelativeLayout.LayoutParams wvParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        webContainer.addView(webView.getRootView(), wvParam);
-        webView.getWebView().addJavascriptInterface(new JsBridge(), StringDecoder.decodeString(new byte[]{}, new byte[]{}));
+        webPanel = new WebPanel(activity, false);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        webContainer.addView(webPanel.getRootView(), params);
+        webPanel.getWebView().addJavascriptInterface(new JsBridge(), StringDecoder.decodeString(new byte[]{}, new byte[]{}));
 
         if (closeListener != null) {
-            webView.setErrorCallback(closeListener, callbackName);
+            webPanel.setErrorCallback(closeListener, callbackName);
         } else {
-            webView.setErrorCallback(new WebPanel.ActionCallback() {
+            webPanel.setErrorCallback(new WebPanel.ActionCallback() {
                 @Override
                 public void onAction() {
                     WebViewDialog.this.dismiss();
                 }
             });
         }
-        webView.loadUrl(url);
+        webPanel.loadUrl(url);
     }
 
     @Override
@@ -145,9 +145,9 @@ public class WebViewDialog extends BaseDialog<WebViewDialog> {
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
-        if (webView != null) {
-            webView.destroy();
-            webView = null;
+        if (webPanel != null) {
+            webPanel.destroy();
+            webPanel = null;
         }
         Bus.getDefault().unregister(this);
     }
@@ -159,8 +159,8 @@ public class WebViewDialog extends BaseDialog<WebViewDialog> {
 
     @BusReceiver(mode = Bus.EventMode.Main)
     public void onMessageReceived(ActivityResultEvent result) {
-        if (webView != null) {
-            webView.onActivityResult(result.getRequestCode(), result.getResultCode(), result.getData());
+        if (webPanel != null) {
+            webPanel.onActivityResult(result.getRequestCode(), result.getResultCode(), result.getData());
         }
     }
 
@@ -235,8 +235,8 @@ public class WebViewDialog extends BaseDialog<WebViewDialog> {
         return instance.mainHandler;
     }
 
-    public static WebPanel getWebView(WebViewDialog instance) {
-        return instance.webView;
+    public static WebPanel getWebPanel(WebViewDialog instance) {
+        return instance.webPanel;
     }
 
     public static RelativeLayout getTitleLayout(WebViewDialog instance) {

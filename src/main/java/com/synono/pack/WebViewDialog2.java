@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 public class WebViewDialog2 extends BaseDialog<WebViewDialog2> {
 
     public RelativeLayout containerLayout;
-    public WebPanel webView;
+    public WebPanel webPanel;
 
     private String homeUrl;
     private volatile String pageUrl;
@@ -57,14 +57,14 @@ public class WebViewDialog2 extends BaseDialog<WebViewDialog2> {
 
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-        webView = new WebPanel(context);
-        webView.getWebView().getSettings().setJavaScriptEnabled(true);
-        webView.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        webView.getWebView().setSdkWebViewClient(new PageWebViewClient(context, new PageWebViewClient.PageEventListener() {
+        webPanel = new WebPanel(context);
+        webPanel.getWebView().getSettings().setJavaScriptEnabled(true);
+        webPanel.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        webPanel.getWebView().setSdkWebViewClient(new PageWebViewClient(context, new PageWebViewClient.PageEventListener() {
 
             @Override
             public void notifyUrlLoading(WebView view, String url) {
-                view.loadUrl(url); return;
+                view.loadUrl(url);
             }
 
             @Override
@@ -72,25 +72,25 @@ public class WebViewDialog2 extends BaseDialog<WebViewDialog2> {
                 pageUrl = url;
             }
             @Override
-            public void notifyReceivedError(WebView view, String url, String description) {
+            public void notifyReceivedError(WebView view, String description, String failingUrl) {
             }
             @Override
             public void notifyPageFinished(WebView view, String url) {
             }
         }));
-        webView.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        webView.setErrorCallback(new WebPanel.ActionCallback() {
+        webPanel.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        webPanel.setErrorCallback(new WebPanel.ActionCallback() {
             @Override
             public void onAction() {
                 dismiss();
             }
         });
 
-        containerLayout.addView(webView.getRootView(), rlp);
+        containerLayout.addView(webPanel.getRootView(), rlp);
         String url = SdkConfig2.getNonce() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkConfig2.getDeviceModel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkConfig2.getAccountTypeRaw() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkConfig2.getEnvironment();
 
         homeUrl = url;
-        webView.loadUrl(url);
+        webPanel.loadUrl(url);
     }
 
     private static boolean isSameOrigin(String a, String b) {
@@ -124,8 +124,8 @@ public class WebViewDialog2 extends BaseDialog<WebViewDialog2> {
 
     @Override
     public void onBackPressed() {
-        if (webView != null && webView.getWebView() != null && webView.getWebView().canGoBack()) {
-            webView.getWebView().goBack();
+        if (webPanel != null && webPanel.getWebView() != null && webPanel.getWebView().canGoBack()) {
+            webPanel.getWebView().goBack();
             return;
         }
         dismiss();
