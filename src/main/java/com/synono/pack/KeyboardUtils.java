@@ -55,7 +55,7 @@ public final class KeyboardUtils {
         if (inputManager == null) {
             return;
         }
-        inputManager.toggleSoftInput(2, 0); // 切换输入法显示与否状态
+        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0); // 切换输入法显示与否状态
     }
 
     /**

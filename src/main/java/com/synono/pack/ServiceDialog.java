@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -25,9 +27,9 @@ public class ServiceDialog extends BaseDialog<ServiceDialog> {
 
     @Override
     public View createContentView() {
-        View inflate = LayoutInflater.from(context).inflate(ResourceUtils.findLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
-        contentLayout = (RelativeLayout) inflate.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        return inflate;
+        View view = LayoutInflater.from(context).inflate(ResourceUtils.findLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        contentLayout = view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        return view;
     }
 
     @Override
@@ -38,16 +40,16 @@ public class ServiceDialog extends BaseDialog<ServiceDialog> {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         Point point = new Point();
         defaultDisplay.getSize(point);
-        if (Resources.getSystem().getConfiguration().orientation == 2) {
-            attributes.width = (int) (((double) point.x) * 0.6d);
-            attributes.gravity = 3;
+        if (Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            attributes.width = (int) (point.x * 0.6d);
+            attributes.gravity = Gravity.LEFT;
         } else {
-            attributes.height = (int) (((double) point.y) * 0.6d);
-            attributes.gravity = 80;
+            attributes.height = (int) (point.y * 0.6d);
+            attributes.gravity = Gravity.BOTTOM;
         }
         attributes.dimAmount = 0.5f;
         getWindow().setAttributes(attributes);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         webPage = new WebPanel(context);
         contentLayout.addView(webPage.getRootView(), layoutParams);
         webPage.getWebView().getSettings().setJavaScriptEnabled(true);

@@ -42,7 +42,7 @@ public class SplashDialog extends Dialog {
         imageView = new ImageView(context);
         imageView.setImageBitmap(image);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        rootLayout.addView(imageView, new LinearLayout.LayoutParams(-1, -1));
+        rootLayout.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         rootLayout.setBackgroundDrawable(new BitmapDrawable(context.getResources(), image));
     }
 
@@ -63,7 +63,7 @@ public class SplashDialog extends Dialog {
                 }
             }
         });
-        setContentView(rootLayout, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         enableFullscreenLayout(getWindow());
     }
