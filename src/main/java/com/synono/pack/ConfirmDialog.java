@@ -54,13 +54,13 @@ public class ConfirmDialog extends BaseDialog<ConfirmDialog> {
 
     @Override
     public View createView() {
-        final View mView = LayoutInflater.from(context).inflate(ResourceUtils.findLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
-        titleView = (TextView) mView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        contentLayout = (RelativeLayout) mView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        messageView=(TextView) mView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        final View contentView = LayoutInflater.from(context).inflate(ResourceUtils.findLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        titleView = contentView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        contentLayout = contentView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        messageView= contentView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
 
-        cancelButton = (Button) mView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        confirmButton = (Button) mView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        cancelButton = contentView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        confirmButton = contentView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
 
 
         setCancelable(cancelable);
@@ -79,7 +79,7 @@ public class ConfirmDialog extends BaseDialog<ConfirmDialog> {
             }
         });
 
-        return mView;
+        return contentView;
     }
 
 

@@ -23,8 +23,8 @@ public class ConfirmDialog2 extends BaseDialog<ConfirmDialog2> {
     public View createView() {
         View view = LayoutInflater.from(this.context).inflate(
                 ResourceUtils.findLayoutId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context), null);
-        cancelButton = (Button) view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
-        confirmButton = (Button) view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
+        cancelButton = view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
+        confirmButton = view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), this.context));
         return view;
     }
 
@@ -69,7 +69,7 @@ public class ConfirmDialog2 extends BaseDialog<ConfirmDialog2> {
     /**
      * 显示对话框。
      */
-    public static void show3(Activity context, Listener listener) {
+    public static void showDialog(Activity context, Listener listener) {
         new ConfirmDialog2(context, listener).setStyle(new DialogStyle()).setAnimation(new DialogAnimation()).setModal(true).show();
     }
 }

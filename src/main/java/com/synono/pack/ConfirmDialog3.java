@@ -28,11 +28,11 @@ public class ConfirmDialog3 extends BaseDialog<ConfirmDialog3> {
     public View createView() {
         View view = LayoutInflater.from(this.context).inflate(ResourceUtils.findLayoutId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), this.context), null);
-        this.layout = (LinearLayout) view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{},
+        this.layout = view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), this.context));
-        this.cancelButton = (Button) view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{},
+        this.cancelButton = view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), this.context));
-        this.confirmButton = (Button) view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{},
+        this.confirmButton = view.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{},
                 new byte[]{}), this.context));
         setCancelable(true);
         setCanceledOnTouchOutside(false);

@@ -18,8 +18,8 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 
 public class DownloadDialog extends BaseDialog<DownloadDialog> {
-    public static final int DEFAULT_TYPE = 2;
-    public final Executor executor = new PriorityExecutor(DEFAULT_TYPE, true);
+    public static final int DOWNLOAD_POOL_SIZE = 2;
+    public final Executor executor = new PriorityExecutor(DOWNLOAD_POOL_SIZE, true);
     public TextView messageView, titleView, progressText;
     public LinearLayout progressContainer;
     public FinishListener finishListener;
@@ -61,15 +61,15 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
     @Override
     public View createView() {
         View view = LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
-        progressContainer = (LinearLayout) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        messageView = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        progressLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        retryLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        retryButton = (Button) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        cancelButton = (Button) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        progressBar = (ProgressBar) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        titleView = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        progressText = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        progressContainer = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        messageView = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        progressLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        retryLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        retryButton = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        cancelButton = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        progressBar = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        titleView = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        progressText = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         setCanceledOnTouchOutside(false);
         if (forced) {
             setCancelable(false);
@@ -150,7 +150,7 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
         }
 
         @Override
-        public void onError(Throwable throwable, boolean b) {
+        public void onError(Throwable ex, boolean isOnCallback) {
             if (forced) {
                 ToastUtils.showConfirm(context, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.ConfirmListener() {
                     @Override
@@ -222,9 +222,9 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
         }
 
         @Override
-        public void onProgress(long l, long l1, boolean b) {
-            progressBar.setProgress((int) (l1 * 1.0 / l * 100));
-            String progress = Formatter.formatFileSize(context, l1) + StringDecoder.decode(new byte[]{}, new byte[]{}) + Formatter.formatFileSize(context, l);
+        public void onProgress(long total, long current, boolean isDownloading) {
+            progressBar.setProgress((int) (current * 1.0 / total * 100));
+            String progress = Formatter.formatFileSize(context, current) + StringDecoder.decode(new byte[]{}, new byte[]{}) + Formatter.formatFileSize(context, total);
             progressText.setText(progress);
         }
 

@@ -49,9 +49,9 @@ public class MessageDialog extends BaseDialog<MessageDialog> {
                 ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
 
         //通过ResourceUtils获取相关View
-        messageView = (TextView) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        cancelLayout = (RelativeLayout) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
-        confirmButton = (Button) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        messageView = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        cancelLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        confirmButton = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         return view;
     }
 

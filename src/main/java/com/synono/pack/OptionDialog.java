@@ -34,7 +34,7 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
     public TextView titleText;
     public Button copyButton;
     public TextView actionText;
-    public LinearLayout closeLayout;
+    public LinearLayout switchAccountLayout;
     public LinearLayout firstOptionLayout;
     public LinearLayout secondOptionLayout;
     public LinearLayout thirdOptionLayout;
@@ -60,7 +60,7 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
         dismissLayout = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         copyButton = contentView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         //初始化
-        closeLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
+        switchAccountLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
         firstOptionLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
         secondOptionLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
         thirdOptionLayout = (LinearLayout) LayoutInflater.from(context).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), null);
@@ -163,7 +163,7 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
                 }
             }
         });
-        closeLayout.setOnClickListener(new View.OnClickListener() {
+        switchAccountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bus.getDefault().post(new AccountSwitchEvent());
@@ -256,10 +256,10 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
         }
         if (array.length() >= 4) {
             moreLayout.setVisibility(View.VISIBLE);
-            closeLayout = moreLayout.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+            switchAccountLayout = moreLayout.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         } else {
             moreLayout.setVisibility(View.GONE);
-            bindItem(context.getResources().getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), closeLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            bindItem(context.getResources().getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), switchAccountLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -42,7 +42,7 @@ public final class ServiceUtils {
             //获取class对象
             Class<?> clazz = Class.forName(clazzName);
             //通过Class开启
-            startService2(clazz);
+            startService(clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ public final class ServiceUtils {
             //获取class对象
             Class<?> clazz = Class.forName(clazzName);
             //通过Class关闭
-            return stopService2(clazz);
+            return stopService(clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,18 +67,17 @@ public final class ServiceUtils {
     /**
      * 通过Class进行 关闭一个服务
      */
-    public static boolean stopService2(Class<?> clazz) {
+    public static boolean stopService(Class<?> clazz) {
         //创建 intent 启动意图
-        Intent startServiceIntent = new Intent(AppContext.getContext(), clazz);
+        Intent stopServiceIntent = new Intent(AppContext.getContext(), clazz);
         //调用context进行关闭
-        boolean stopService = AppContext.getContext().stopService(startServiceIntent);
-        return stopService;
+        return AppContext.getContext().stopService(stopServiceIntent);
     }
 
     /**
      * 通过Class进行 开启一个服务
      */
-    public static void startService2(Class<?> clazz) {
+    public static void startService(Class<?> clazz) {
         //创建intent意图
         Intent startServiceIntent = new Intent(AppContext.getContext(), clazz);
         //调用context进行开启
@@ -91,7 +90,7 @@ public final class ServiceUtils {
     public static void bindServiceByName(String className, ServiceConnection conn, int flags) {
         try {
             Class<?> clazz = Class.forName(className);
-            bindService2(clazz, conn, flags);
+            bindService(clazz, conn, flags);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,7 +100,7 @@ public final class ServiceUtils {
     /**
      * 根据Class 绑定一个服务
      */
-    public static void bindService2(Class<?> clazz, ServiceConnection conn, int flags) {
+    public static void bindService(Class<?> clazz, ServiceConnection conn, int flags) {
         //创建intent 意图
         Intent bindServiceIntent = new Intent(AppContext.getContext(), clazz);
         //进行绑定
@@ -112,7 +111,7 @@ public final class ServiceUtils {
     /**
      * 根据 ServiceConnection解绑一个服务
      */
-    public static void unbindService2(ServiceConnection conn) {
+    public static void unbindService(ServiceConnection conn) {
         AppContext.getContext().unbindService(conn);
     }
 

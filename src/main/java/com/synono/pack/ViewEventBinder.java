@@ -51,15 +51,15 @@ public final class ViewEventBinder {
                 String methodName = annotation.method();
                 DualKeyCache<TargetKey, Class<?>, Object> cacheMap = proxyCache;
                 Object proxy = cacheMap.get(key, type);
-                boolean needSetProxy = false;
+                boolean proxyReused = false;
                 if (proxy != null) {
                     ProxyHandler handler = (ProxyHandler) Proxy.getInvocationHandler(proxy);
-                    if (needSetProxy = target.equals(handler.getTarget())) {
+                    if (proxyReused = target.equals(handler.getTarget())) {
                         handler.register(methodName, method);
                     }
                 }
 
-                if (!needSetProxy) {
+                if (!proxyReused) {
                     ProxyHandler handler = new ProxyHandler(target);
                     handler.register(methodName, method);
                     proxy = Proxy.newProxyInstance(
@@ -111,9 +111,9 @@ public final class ViewEventBinder {
                 if (realMethod == null && methods.size() == 1) {
                     Iterator<Map.Entry<String, Method>> iterator = methods.entrySet().iterator();
                     if (iterator.hasNext()) {
-                        Map.Entry<String, Method> handler = iterator.next();
-                        if (TextUtils.isEmpty(handler.getKey())) {
-                            realMethod = handler.getValue();
+                        Map.Entry<String, Method> entry = iterator.next();
+                        if (TextUtils.isEmpty(entry.getKey())) {
+                            realMethod = entry.getValue();
                         }
                     }
                 }
