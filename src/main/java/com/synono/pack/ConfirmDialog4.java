@@ -29,7 +29,7 @@ public class ConfirmDialog4 extends BaseDialog<ConfirmDialog4> {
     public String okText;
     public String cancelText;
     public boolean cancelable = false;
-    public boolean useAltLayout = false;
+    public boolean singleButton = false;
     public String messageText;
 
     public ConfirmDialog4(Context context, boolean cancelable, String messageText, CancelableConfirmListener listener) {
@@ -54,7 +54,7 @@ public class ConfirmDialog4 extends BaseDialog<ConfirmDialog4> {
         this.cancelable = false;
         this.messageText = messageText;
         this.confirmListener = listener;
-        this.useAltLayout = true;
+        this.singleButton = true;
     }
 
 
@@ -91,7 +91,7 @@ public class ConfirmDialog4 extends BaseDialog<ConfirmDialog4> {
     @Override
     public void setupViews() {
 
-        if (useAltLayout) {
+        if (singleButton) {
             buttonsLayout.setVisibility(View.GONE);
             singleButtonLayout.setVisibility(View.VISIBLE);
         } else {
@@ -103,7 +103,7 @@ public class ConfirmDialog4 extends BaseDialog<ConfirmDialog4> {
             titleView.setText(titleText);
         }
 
-        if (useAltLayout) {
+        if (singleButton) {
             messageView.setText(messageText);
         } else if (!TextUtils.isEmpty(messageText)) {
             messageView.setText(messageText);

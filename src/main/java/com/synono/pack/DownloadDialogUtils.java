@@ -11,8 +11,8 @@ public class DownloadDialogUtils {
     /**
      * 下载弹窗
      */
-    public static void showDownloadDialog(Context context, boolean cancel, String url, String name, DownloadDialog.FinishListener listener) {
-        new DownloadDialog(context, cancel, url, name, listener).setStyle(new DialogStyle()).setAnimation(new DialogAnimation()).setDialogCancelable(true).show();
+    public static void showDownloadDialog(Context context, boolean forced, String url, String message, DownloadDialog.FinishListener listener) {
+        new DownloadDialog(context, forced, url, message, listener).setStyle(new DialogStyle()).setAnimation(new DialogAnimation()).setDialogCancelable(true).show();
     }
 
     /**

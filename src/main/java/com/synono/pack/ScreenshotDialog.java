@@ -110,21 +110,21 @@ public class ScreenshotDialog extends BaseDialog<ScreenshotDialog> {
             view.destroyDrawingCache();
             String screenShotPath = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{}) + File.separator;
             try {
-                File dirs = new File(screenShotPath);
-                File f = new File(screenShotPath + File.separator + filename);
-                if (!dirs.exists()) {
-                    dirs.mkdirs();
+                File dir = new File(screenShotPath);
+                File file = new File(screenShotPath + File.separator + filename);
+                if (!dir.exists()) {
+                    dir.mkdirs();
                 }
-                if (!f.exists()) {
-                    f.createNewFile();
+                if (!file.exists()) {
+                    file.createNewFile();
                 }
-                FileOutputStream fos = new FileOutputStream(f);
+                FileOutputStream fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
                 // 发送带有已保存文件的广播
                 Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                intent.setData(Uri.fromFile(f));
+                intent.setData(Uri.fromFile(file));
                 context.sendBroadcast(intent);
                 ToastUtils.show(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } catch (Exception e) {

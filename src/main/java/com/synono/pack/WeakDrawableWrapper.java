@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 public final class WeakDrawableWrapper extends Drawable {
 
    public Drawable wrappedDrawable;
-   public final WeakReference<CancelTarget> callbackRef;
+   public final WeakReference<CancelTarget> targetRef;
 
    public WeakDrawableWrapper(CancelTarget target, Drawable drawable) {
       if (target == null) throw new IllegalArgumentException(StringDecoder.decodeString(new byte[]{}, new byte[]{}));
@@ -22,7 +22,7 @@ public final class WeakDrawableWrapper extends Drawable {
       while (wrappedDrawable instanceof WeakDrawableWrapper) {
          wrappedDrawable = ((WeakDrawableWrapper) wrappedDrawable).wrappedDrawable;
       }
-      callbackRef = new WeakReference<>(target);
+      targetRef = new WeakReference<>(target);
    }
 
    public Drawable getWrappedDrawable() {
@@ -32,7 +32,7 @@ public final class WeakDrawableWrapper extends Drawable {
 
    public CancelTarget getCallback() {
 
-      return callbackRef.get();
+      return targetRef.get();
    }
 
    public void setWrappedDrawable(Drawable drawable) {
