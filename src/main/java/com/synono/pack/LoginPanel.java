@@ -356,7 +356,7 @@ public class LoginPanel extends BasePage<LoginPanel> {
         registerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                parentDialog.showLoginPage();
+                parentDialog.showRegisterPage();
             }
         });
         phoneRegisterLayout.setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ public class PageDialog extends BaseDialog<PageDialog> {
 
     public LoginFlowController callback;
     public BasePage loginPanel;
-    public BasePage loginPage;
+    public BasePage registerPage;
     public BasePage phoneRegisterPage;
     public BasePage phoneBindPage;
     public BasePage currentPage;
@@ -38,8 +38,8 @@ public class PageDialog extends BaseDialog<PageDialog> {
             loginPanel = new LoginPanel(this, activity).build();
             currentPage = loginPanel;
         } else {
-            loginPage = new LoginPage(this, activity).build();
-            currentPage = loginPage;
+            registerPage = new LoginPage(this, activity).build();
+            currentPage = registerPage;
         }
         container.removeAllViews();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -68,11 +68,11 @@ public class PageDialog extends BaseDialog<PageDialog> {
         container.addView(currentPage.getView(), params);
     }
 
-    public void showLoginPage() {
-        if (loginPage == null) {
-            loginPage = new LoginPage(this, activity).build();
+    public void showRegisterPage() {
+        if (registerPage == null) {
+            registerPage = new LoginPage(this, activity).build();
         }
-        currentPage = loginPage;
+        currentPage = registerPage;
         container.removeAllViews();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -114,7 +114,7 @@ public class PageDialog extends BaseDialog<PageDialog> {
     public void dismiss() {
         super.dismiss();
         if (loginPanel != null) loginPanel.reset();
-        if (loginPage != null) loginPage.reset();
+        if (registerPage != null) registerPage.reset();
         if (phoneBindPage != null) phoneBindPage.reset();
         if (phoneRegisterPage != null) phoneRegisterPage.reset();
     }

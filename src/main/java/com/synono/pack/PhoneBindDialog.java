@@ -207,7 +207,7 @@ public class PhoneBindDialog extends BasePage<PhoneBindDialog> {
         registerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                parentDialog.showLoginPage();
+                parentDialog.showRegisterPage();
             }
         });
         agreeCheckBox.setChecked(agreed);
