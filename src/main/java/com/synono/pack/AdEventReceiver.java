@@ -4,178 +4,178 @@ import com.synono.fxsdk.core.sdk.ads.JYAds;
 import com.synono.fxsdk.framework.xbus.annotation.BusReceiver;
 
 public class AdEventReceiver {
-    public JYSdkImpl adManager;
-    public Object nativeTarget;
-    public Object exitTarget;
-    public Object rewardTarget;
-    public Object showTarget;
-    public Object bannerTarget;
-    public Object splashTarget;
-    public Object interstitialTarget;
+    public JYSdkImpl sdk;
+    public Object submitCallback;
+    public Object exitCallback;
+    public Object loginCallback;
+    public Object initCallback;
+    public Object logoutCallback;
+    public Object payCallback;
+    public Object switchAccountCallback;
 
     public WebViewDialog loadingDialog;
-    public boolean dismissed = false;
+    public boolean deviceInfoSent = false;
 
 
-    public AdEventReceiver(JYSdkImpl manager) {
-        this.adManager = manager;
+    public AdEventReceiver(JYSdkImpl sdk) {
+        this.sdk = sdk;
     }
 
     public void setExitCallback(Object target)
     {
-        exitTarget = null;
-        this.exitTarget = target;
+        exitCallback = null;
+        this.exitCallback = target;
     }
 
-    public void setInitCallback(Object showTarget) {
-        this.showTarget = null;
-        this.showTarget = showTarget;
-        dismissed = false;
+    public void setInitCallback(Object initCallback) {
+        this.initCallback = null;
+        this.initCallback = initCallback;
+        deviceInfoSent = false;
     }
 
     public void setLoginCallback(Object target)
     {
-        rewardTarget = null;
-        this.rewardTarget = target;
+        loginCallback = null;
+        this.loginCallback = target;
     }
 
     public void setLogoutCallback(Object target)
     {
-        bannerTarget = null;
-        this.bannerTarget = target;
+        logoutCallback = null;
+        this.logoutCallback = target;
     }
 
     public void setSubmitCallback(Object target)
     {
-        nativeTarget = null;
-        this.nativeTarget = target;
+        submitCallback = null;
+        this.submitCallback = target;
     }
 
-    public void setPayCallback(Object splashTarget) {
-        this.splashTarget = null;
-        this.splashTarget = splashTarget;
+    public void setPayCallback(Object payCallback) {
+        this.payCallback = null;
+        this.payCallback = payCallback;
     }
 
-    public void setSwitchAccountCallback(Object interstitialTarget) {
-        this.interstitialTarget = null;
-        this.interstitialTarget = interstitialTarget;
+    public void setSwitchAccountCallback(Object switchAccountCallback) {
+        this.switchAccountCallback = null;
+        this.switchAccountCallback = switchAccountCallback;
     }
 
     public void release()
     {
-        showTarget = null;
-        bannerTarget = null;
-        rewardTarget = null;
-        interstitialTarget = null;
-        splashTarget = null;
-        exitTarget = null;
-        nativeTarget = null;
+        initCallback = null;
+        logoutCallback = null;
+        loginCallback = null;
+        switchAccountCallback = null;
+        payCallback = null;
+        exitCallback = null;
+        submitCallback = null;
         if( loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
-        adManager = null;
+        sdk = null;
     }
 
     @BusReceiver
-    public void onAdShowResult(AdShowResultEvent event) {
+    public void onInitResult(AdShowResultEvent event) {
         JYSdkImpl.logger.debug(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + event.toString());
-        if( showTarget == null)
+        if( initCallback == null)
             return;
         StartupController.setStarted(false);
         if (event.getStatus() == 0) {
             JYAds.getInstance().onEvActive(JYSdkImpl.getCurrentActivity());
 
-            if(!dismissed)
-                AdsLoader.of(showTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(event.getData())});
+            if(!deviceInfoSent)
+                AdsLoader.of(initCallback).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(event.getData())});
 
             JYSdkImpl.setSdkInited(true);
             if (JYSdkImpl.isLoginPending()) {
-                if (this.adManager != null) {
-                    this.adManager.resumePendingLogin();
+                if (this.sdk != null) {
+                    this.sdk.resumePendingLogin();
                     JYSdkImpl.setLoginPending(false);
                 }
             }
         } else {
-            AdsLoader.of(showTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(event.getCode()),(event.getMessage())});
+            AdsLoader.of(initCallback).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(event.getCode()),(event.getMessage())});
         }
 
     }
 
     @BusReceiver
-    public void onAdStatus(UserInfoJson event) {
+    public void onDeviceInfo(UserInfoJson event) {
         JYSdkImpl.logger.debug(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + event.toString());
-        if( showTarget == null)
+        if( initCallback == null)
             return;
 
-        dismissed = true;
-        AdsLoader.of(showTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(event.toJson())});
+        deviceInfoSent = true;
+        AdsLoader.of(initCallback).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(event.toJson())});
     }
 
     @BusReceiver
-    public void onAdLoadResult(AdLoadResultEvent adloadResultEvent){
+    public void onLoginResult(AdLoadResultEvent event){
         JYSdkImpl.logger.debug(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + adloadResultEvent.toString());
-        if( rewardTarget == null)
+                new byte[]{}) + event.toString());
+        if( loginCallback == null)
             return;
 
-        if (adloadResultEvent.getStatus() == 0) {
+        if (event.getStatus() == 0) {
             JYSdkImpl.setUserLoggedIn(true);
-            AdsLoader.of(rewardTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{adloadResultEvent.getData()});
+            AdsLoader.of(loginCallback).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{event.getData()});
         } else {
-            AdsLoader.of(rewardTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(adloadResultEvent.getCode()),(adloadResultEvent.getMessage())});
+            AdsLoader.of(loginCallback).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(event.getCode()),(event.getMessage())});
         }
 
     }
 
     @BusReceiver
-    public void onAdPlayResult(SwitchResult judgeResult) {
+    public void onSwitchResult(SwitchResult result) {
         JYSdkImpl.logger.debug(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + judgeResult.toString());
-        if( interstitialTarget == null)
+                new byte[]{}) + result.toString());
+        if( switchAccountCallback == null)
             return;
 
-        if (judgeResult.getRet() == 0) {
+        if (result.getRet() == 0) {
             JYSdkImpl.setUserLoggedIn(true);
-            AdsLoader.of(interstitialTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{judgeResult.getUserInfo()});
+            AdsLoader.of(switchAccountCallback).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{result.getUserInfo()});
         } else {
-            AdsLoader.of(interstitialTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(judgeResult.getSwitchCode()),(judgeResult.getSwitchMsg())});
+            AdsLoader.of(switchAccountCallback).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(result.getSwitchCode()),(result.getSwitchMsg())});
         }
     }
 
 
     @BusReceiver
-    public void onAdDismissed(AdDismissEvent adDismissedEvent){
+    public void onLogout(AdDismissEvent event){
         JYSdkImpl.logger.debug(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        if( bannerTarget == null)
+        if( logoutCallback == null)
             return;
 
         JYSdkImpl.setUserLoggedIn(false);
-        AdsLoader.of(bannerTarget).invokeNoArgs(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AdsLoader.of(logoutCallback).invokeNoArgs(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @BusReceiver
-    public void onAdErrorResult(PayResult adErrorResultEvent){
+    public void onPayResult(PayResult result){
         JYSdkImpl.logger.debug(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + adErrorResultEvent.toString());
-        if( splashTarget == null)
+                new byte[]{}) + result.toString());
+        if( payCallback == null)
             return;
 
-        if (adErrorResultEvent.getRet() == 0) {
-            AdsLoader.of(splashTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(107),(adErrorResultEvent.getPayInfo())});
+        if (result.getRet() == 0) {
+            AdsLoader.of(payCallback).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(107),(result.getPayInfo())});
         } else {
-            AdsLoader.of(splashTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(adErrorResultEvent.getPayCode()),(adErrorResultEvent.getPayMsg())});
+            AdsLoader.of(payCallback).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(result.getPayCode()),(result.getPayMsg())});
         }
     }
 
 
     @BusReceiver
-    public void onAdExit(ExitResult exitResultEvent){
+    public void onExitResult(ExitResult result){
         JYSdkImpl.logger.debug(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + exitResultEvent.toString());
+                new byte[]{}) + result.toString());
         // No listener registered: close the current activity and end the process
-        if( exitTarget == null)
+        if( exitCallback == null)
         {
             if (JYSdkImpl.getCurrentActivity() != null) {
                 JYSdkImpl.getCurrentActivity().finish();
@@ -184,24 +184,24 @@ public class AdEventReceiver {
             return;
         }
 
-        if (exitResultEvent.getRet() == 0) {
-            AdsLoader.of(exitTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(exitResultEvent.getExitInfo())});
+        if (result.getRet() == 0) {
+            AdsLoader.of(exitCallback).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(result.getExitInfo())});
         } else {
-            AdsLoader.of(exitTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(exitResultEvent.getExitCode()),(exitResultEvent.getExitMsg())});
+            AdsLoader.of(exitCallback).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(result.getExitCode()),(result.getExitMsg())});
         }
     }
 
     @BusReceiver
-    public void onAdInteraction(PayReply adInteractionEvent){
+    public void onSubmitResult(PayReply reply){
         JYSdkImpl.logger.debug(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + adInteractionEvent.toString() );
-        if( nativeTarget == null)
+                new byte[]{}) + reply.toString() );
+        if( submitCallback == null)
             return;
 
-        if (adInteractionEvent.getRet() == 0) {
-            AdsLoader.of(nativeTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(adInteractionEvent.getPayInfo())});
+        if (reply.getRet() == 0) {
+            AdsLoader.of(submitCallback).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(reply.getPayInfo())});
         } else {
-            AdsLoader.of(nativeTarget).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(adInteractionEvent.getPayCode()),(adInteractionEvent.getPayMsg())});
+            AdsLoader.of(submitCallback).invoke(StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{(reply.getPayCode()),(reply.getPayMsg())});
         }
     }
 }

@@ -18,8 +18,8 @@ public class JYSdkImpl implements IJYSdk {
     public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static SdkLogger logger = LoggerFactory.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     public AdEventReceiver callbackDispatcher = new AdEventReceiver(this);
-    public SdkController lifecycleHandler;
-    public StartupController authHelper;
+    public SdkController controller;
+    public StartupController startup;
     public static Activity currentActivity;
     public static boolean sdkInited = false;
     public static boolean userLoggedIn = false; // 是否已登录
@@ -56,7 +56,7 @@ public class JYSdkImpl implements IJYSdk {
 
             @Override
             public void onConnected() {
-                JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).login(activity);
+                JYSdkImpl.getController(JYSdkImpl.this).login(activity);
             }
         });
     }
@@ -125,7 +125,7 @@ public class JYSdkImpl implements IJYSdk {
         }
 
         callbackDispatcher.setExitCallback(callback);
-        lifecycleHandler.exit(activity);
+        controller.exit(activity);
     }
 
     /**
@@ -167,7 +167,7 @@ public class JYSdkImpl implements IJYSdk {
 
             @Override
             public void onConnected() {
-                triggerAuth(JYSdkImpl.this);
+                runStartup(JYSdkImpl.this);
             }
         });
     }
@@ -179,7 +179,7 @@ public class JYSdkImpl implements IJYSdk {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         Bus.getDefault().post(new ActivityResultEvent(requestCode, resultCode, data, activity));
-        lifecycleHandler.onActivityResult(activity, requestCode, resultCode, data);
+        controller.onActivityResult(activity, requestCode, resultCode, data);
     }
 
     /**
@@ -212,7 +212,7 @@ public class JYSdkImpl implements IJYSdk {
             }
             @Override
             public void onConnected() {
-                JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).pay2(activity, payInfo.toHash());
+                JYSdkImpl.getController(JYSdkImpl.this).pay(activity, payInfo.toHash());
             }
         });
     }
@@ -223,7 +223,7 @@ public class JYSdkImpl implements IJYSdk {
         if (activity == null) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        lifecycleHandler.onConfigurationChanged(activity, newConfig);
+        controller.onConfigurationChanged(activity, newConfig);
     }
 
     /**
@@ -235,7 +235,7 @@ public class JYSdkImpl implements IJYSdk {
         if (activity == null) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        lifecycleHandler.forwardOnCreate(activity);
+        controller.forwardOnCreate(activity);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class JYSdkImpl implements IJYSdk {
         if (activity == null) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        lifecycleHandler.forwardOnDestroy(activity);
+        controller.forwardOnDestroy(activity);
 
         if (activity.isFinishing()){
             // Activity结束时移除注册的监听对象
@@ -261,7 +261,7 @@ public class JYSdkImpl implements IJYSdk {
         if (activity == null) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        lifecycleHandler.onNewIntent(activity, intent);
+        controller.onNewIntent(activity, intent);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class JYSdkImpl implements IJYSdk {
         if (activity == null) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        lifecycleHandler.forwardOnPause(activity);
+        controller.forwardOnPause(activity);
         Bus.getDefault().post(new PauseEvent(activity));
         // 广告相关
         JYAds.getInstance().onEvPause(activity);
@@ -282,7 +282,7 @@ public class JYSdkImpl implements IJYSdk {
         if (activity == null) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        lifecycleHandler.onPermissionsResult(activity, requestCode, permissions, grantResults);
+        controller.onPermissionsResult(activity, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class JYSdkImpl implements IJYSdk {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        lifecycleHandler.forwardOnRestart(activity);
+        controller.forwardOnRestart(activity);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class JYSdkImpl implements IJYSdk {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        lifecycleHandler.forwardOnResume(activity);
+        controller.forwardOnResume(activity);
         Bus.getDefault().post(new ConfirmEvent(activity));
         // 广告相关
         JYAds.getInstance().onEvResume(activity);
@@ -315,7 +315,7 @@ public class JYSdkImpl implements IJYSdk {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        lifecycleHandler.forwardOnStart(activity);
+        controller.forwardOnStart(activity);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class JYSdkImpl implements IJYSdk {
         if (activity == null) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        lifecycleHandler.forwardOnStop(activity);
+        controller.forwardOnStop(activity);
 
         if (activity.isFinishing()){
             // Activity结束时移除注册的监听对象
@@ -355,7 +355,7 @@ public class JYSdkImpl implements IJYSdk {
         }
 
         // 校验成功
-        lifecycleHandler.onPayResult(activity, submitInfo.toHash());
+        controller.submitInfo(activity, submitInfo.toHash());
     }
 
     /**
@@ -385,19 +385,19 @@ public class JYSdkImpl implements IJYSdk {
 
             @Override
             public void onConnected() {
-                JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).switchAccount(activity);
+                JYSdkImpl.getController(JYSdkImpl.this).switchAccount(activity);
             }
         });
     }
 
-    public static SdkController getLifecycleHandler(JYSdkImpl jy) {
-        return jy.lifecycleHandler;
+    public static SdkController getController(JYSdkImpl sdk) {
+        return sdk.controller;
     }
     /**
      * 启动登录模块
      */
-    public static void triggerAuth(JYSdkImpl jy) {
-        jy.startAuth();
+    public static void runStartup(JYSdkImpl sdk) {
+        sdk.runStartup();
     }
     public static Activity getActivity() { return currentActivity; }
 
@@ -415,7 +415,7 @@ public class JYSdkImpl implements IJYSdk {
 
     public JYSdkImpl() {
         Bus.getDefault().register(callbackDispatcher);
-        lifecycleHandler = new SdkController(this);
+        controller = new SdkController(this);
     }
 
 
@@ -431,14 +431,14 @@ public class JYSdkImpl implements IJYSdk {
         sdkInited = flag;
     }
 
-    public final void startAuth() {
-        if (authHelper == null) {
-            authHelper = new StartupController();
+    public final void runStartup() {
+        if (startup == null) {
+            startup = new StartupController();
         }
-        authHelper.start(currentActivity, new StartupController.FinishListener() {
+        startup.start(currentActivity, new StartupController.FinishListener() {
             @Override
             public void onFinish() {
-                JYSdkImpl.getLifecycleHandler(JYSdkImpl.this).init(JYSdkImpl.getActivity());
+                JYSdkImpl.getController(JYSdkImpl.this).init(JYSdkImpl.getActivity());
             }
         });
     }

@@ -16,11 +16,11 @@ import com.synono.fxsdk.framework.xbus.Bus;
 import java.util.HashMap;
 
 public class SdkController {
-    public JYSdkImpl sdkConfig;
+    public JYSdkImpl sdk;
     public GameSdk platform;
     public DialogRequestController payment;
     public ParamMap paramMap;
-    public ActivityCallbacks.ActivityCallback payCallback = new ActivityCallbacks.ActivityCallback() {
+    public ActivityCallbacks.ActivityCallback pollingCallback = new ActivityCallbacks.ActivityCallback() {
         @Override
         public void onForeground() {
             JYSdkImpl.logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -37,8 +37,8 @@ public class SdkController {
             }
         }
     };
-    public SdkController(JYSdkImpl jySdkConfig) {
-        this.sdkConfig = jySdkConfig;
+    public SdkController(JYSdkImpl sdk) {
+        this.sdk = sdk;
         if (SdkManager.isExcludedChannel()) {
             this.platform = new GameSdkAdapter();
         } else {
@@ -104,12 +104,12 @@ public class SdkController {
     public void init(Activity activity) {
         if (SdkManager.isExcludedChannel()) {
             PayController.getInstance().setActivity(activity);
-            ActivityCallbacks.get(activity).addCallback(payCallback);
+            ActivityCallbacks.get(activity).addCallback(pollingCallback);
         }
         this.platform.init(activity);
     }
 
-    public void pay2(final Activity activity, final HashMap<String, String> params) {
+    public void pay(final Activity activity, final HashMap<String, String> params) {
         if (SdkManager.isExcludedChannel()) {
             if(PayController.getInstance() != null && JYSdkImpl.isUserLoggedIn()) {
                 PayController.getInstance().pausePolling();
@@ -139,7 +139,7 @@ public class SdkController {
         }
     }
 
-    public void onPayResult(final Activity activity, HashMap<String, String> params) {
+    public void submitInfo(final Activity activity, HashMap<String, String> params) {
         SdkConfig2.setDeviceModel(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
         SdkConfig2.setAccountName(params.get(StringDecoder.decode(new byte[]{},
@@ -166,29 +166,29 @@ public class SdkController {
                 new byte[]{})));
         SdkConfig2.setDeviceName(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        String str = params.get(StringDecoder.decode(new byte[]{},
+        String submitType = params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         // Each submit type is reported with its own event number (1 to 6)
-        if (str.equals(StringDecoder.decode(new byte[]{},
+        if (submitType.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
             if (JYSdkImpl.isUserLoggedIn() && SdkManager.isExcludedChannel()) {
                 PayController.getInstance().startPolling();
             }
             MessageDispatcher.dispatchStatic(params, 1);
-        } else if (str.equals(StringDecoder.decode(new byte[]{},
+        } else if (submitType.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
             MessageDispatcher.dispatchStatic(params, 2);
             JYAds.getInstance().onRoleCreate(activity, SdkConfig2.getAccountName(), SdkConfig2.getChannelId());
-        } else if (str.equals(StringDecoder.decode(new byte[]{},
+        } else if (submitType.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
             MessageDispatcher.dispatchStatic(params, 3);
-        } else if (str.equals(StringDecoder.decode(new byte[]{},
+        } else if (submitType.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
             MessageDispatcher.dispatchStatic(params, 4);
-        } else if (str.equals(StringDecoder.decode(new byte[]{},
+        } else if (submitType.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
             MessageDispatcher.dispatchStatic(params, 5);
-        } else if (str.equals(StringDecoder.decode(new byte[]{},
+        } else if (submitType.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
             MessageDispatcher.dispatchStatic(params, 6);
         }
@@ -223,10 +223,10 @@ public class SdkController {
         return (GameSdk) AdsLoader.load(SdkManager.getChannelConfig().getSdkClass()).newInstance(new Object[]{OpenBean.init(SdkManager.getAppConfig(), SdkManager.getChannelConfig())}).get();
     }
 
-    public final void showExitDialog(Context activity) {
-        new AlertDialog.Builder(activity).setMessage(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity)).setCancelable(false).setPositiveButton(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity), new DialogInterface.OnClickListener() {
+    public final void showExitDialog(Context context) {
+        new AlertDialog.Builder(context).setMessage(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)).setCancelable(false).setPositiveButton(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 if (SdkManager.isExcludedChannel()) {
                     Bus.getDefault().post(BaseResult.empty());
                 } else {
@@ -234,9 +234,9 @@ public class SdkController {
                 }
                 dialogInterface.dismiss();
             }
-        }).setNegativeButton(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), activity), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 if (SdkManager.isExcludedChannel()) {
                     Bus.getDefault().post(BaseResult.of(105, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 } else {

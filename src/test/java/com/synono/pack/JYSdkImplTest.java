@@ -116,7 +116,7 @@ public class JYSdkImplTest {
 
     @Test
     public void exitOnTheConfigNamedOwnChannelReachesTheExitCallback() {
-        assertTrue(sdk.lifecycleHandler.platform instanceof GameSdkAdapter);
+        assertTrue(sdk.controller.platform instanceof GameSdkAdapter);
         JYCallback exit = callback("exit");
         assertStopsAtCallback(exit, () -> sdk.sdkGameExit(activity, exit));
         assertNotNull(last(BaseResult.class));
@@ -149,7 +149,7 @@ public class JYSdkImplTest {
         JYCallback init = callback("init");
         sdk.callbackDispatcher.setInitCallback(init);
         // StartupController 结束时的调用
-        assertStopsAtCallback(init, () -> sdk.lifecycleHandler.init(activity));
+        assertStopsAtCallback(init, () -> sdk.controller.init(activity));
         assertEquals(0, last(SimpleResult.class).getStatus());
         assertEquals(0, last(AdShowResultEvent.class).getStatus());
         assertFalse(JYSdkImpl.isSdkInited());

@@ -67,7 +67,7 @@ public class PayControllerTest {
     public void afterLoginTheForegroundPollsEachIntervalAndTheBackgroundStopsIt() throws Exception {
         ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).setup();
         JYSdkImpl sdk = new JYSdkImpl();
-        sdk.lifecycleHandler.init(game.get());
+        sdk.controller.init(game.get());
         JYSdkImpl.setUserLoggedIn(true);
         record(true);
         game.pause().stop();

@@ -52,7 +52,7 @@ public class JYAdsTest {
         ads.initAds(app, "app-1", "key-1", "device-1", channelConfig.getExtraParams(), channelConfig.getHeaders(), false);
         ads.onEvPause(activity);
         ads.onEvResume(activity);
-        // LoginFlowController, SdkController.onPayResult, PayDialog.onPayCompleted
+        // LoginFlowController, SdkController.submitInfo, PayDialog.onPayCompleted
         ads.onEvRegister(activity, "", "player");
         ads.onEvLogin(activity, "", "player");
         ads.onRoleCreate(activity, "hero", "r-1");
