@@ -65,7 +65,7 @@ public final class ActivityNavigator {
         launchComponent(AppContext.getContext(), extras, packageName, className, extras);
     }
 
-    public static void startComponentWithExtras(String packageName, String className, Bundle options) {
+    public static void startComponentWithOptions(String packageName, String className, Bundle options) {
         launchComponent(AppContext.getContext(), null, packageName, className, options);
     }
 
@@ -80,9 +80,9 @@ public final class ActivityNavigator {
         }
         intent.setComponent(new ComponentName(packageName, className));
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        if (options != null && Build.VERSION.SDK_INT >= 16) {
+        if (options != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             context.startActivity(intent, options);
         } else {
             context.startActivity(intent);
@@ -92,7 +92,7 @@ public final class ActivityNavigator {
     public static String findLauncherActivity(String packageName) {
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         intent.addCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         List<ResolveInfo> resolveInfoList = AppContext.getContext().getPackageManager().queryIntentActivities(intent, 0);
         for (ResolveInfo resolveInfo : resolveInfoList) {
             if (resolveInfo.activityInfo.packageName.equals(packageName)) {
@@ -111,7 +111,7 @@ public final class ActivityNavigator {
             Field activitiesField = activityThreadClz.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
             activitiesField.setAccessible(true);
             Collection values;
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 HashMap activities = (HashMap) activitiesField.get(activityThread);
                 values = activities.values();
             } else {

@@ -1,6 +1,7 @@
 package com.synono.pack;
 
 import android.app.Application;
+import android.util.Log;
 
 import com.synono.fxsdk.framework.xbus.Bus;
 
@@ -36,7 +37,7 @@ public class SdkBootstrap {
         if (debug) {
             LogConfig config = LogConfig.builder()
                     .setEnabled(true)
-                    .setLevel(5)
+                    .setLevel(Log.WARN)
                     .setTag(LOG_TAG)
                     .build();
             LogRegistry.register(new LogAdapter(config));

@@ -64,8 +64,8 @@ public class StartupController {
         ConfigRequest2 req = new ConfigRequest2();
         Sdk.getSettings().execute(req, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
-            public void onSuccess(ApiResponse s) {
-                handleConfigResponse(s);
+            public void onSuccess(ApiResponse response) {
+                handleConfigResponse(response);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class StartupController {
             }
 
             @Override
-            public void onCancelled(HttpCallbacks.CancelReason cex) {
+            public void onCancelled(HttpCallbacks.CancelReason reason) {
 
             }
 
@@ -85,8 +85,8 @@ public class StartupController {
         });
     }
 
-    public final void handleConfigResponse(ApiResponse resonseData) {
-        config = resonseData;
+    public final void handleConfigResponse(ApiResponse response) {
+        config = response;
         if (isLoadingRequired() && null != loadingDialog && loadingDialog.isShowing()) {
             long elapsed = System.currentTimeMillis() - loadingStartMs;
             if (elapsed > ONE_SECOND_MS) {
@@ -135,7 +135,7 @@ public class StartupController {
         CommonParams commonParams = new CommonParams();
         Sdk.getSettings().execute(commonParams, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
-            public void onSuccess(ApiResponse s) {
+            public void onSuccess(ApiResponse response) {
                 if (SdkConfig2.isVersionStored()) {
                     SdkConfig2.setFeatureEnabled(false);
                 }
@@ -146,7 +146,7 @@ public class StartupController {
             }
 
             @Override
-            public void onCancelled(HttpCallbacks.CancelReason cex) {
+            public void onCancelled(HttpCallbacks.CancelReason reason) {
             }
 
             @Override
@@ -203,13 +203,13 @@ public class StartupController {
     public final void handleDialogJson(final JSONObject json) {
         clearPendingState();
         try {
-            JSONObject config;
+            JSONObject dialogJson;
 
-            config = json.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            dialogJson = json.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            int needUpdate = Integer.parseInt(config.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            String title = config.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String msg = config.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int needUpdate = Integer.parseInt(dialogJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            String title = dialogJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String msg = dialogJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (needUpdate == 1) {
                 DownloadDialogUtils.showDownloadDialog(activity, true, title, msg, new DownloadDialog.FinishListener() {
                     @Override
