@@ -23,7 +23,7 @@ public class AdsLoader {
         }
     }
 
-    public static AdsLoader ofUrl(String className) {
+    public static AdsLoader ofClassName(String className) {
         return load(className);
     }
 

@@ -13,9 +13,9 @@ public class AppConfig {
     public static final String CONFIG_FILE_PATH = StringDecoder.decode(new byte[]{}, new byte[]{}) + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public String appId     = null;
-    public String channel   = null;
-    public String deviceId  = null;
-    public String packageName = null;
+    public String delegateClass   = null;
+    public String sdkClass  = null;
+    public String channelName = null;
     public String secretKey  = null;
     public String iv        = null;
     public String token      = null;
@@ -35,19 +35,19 @@ public class AppConfig {
     public String timezone = null;
     public String userAgent = null;
 
-    public String extraId = null;
-    public Map<String, String> extraParams = new HashMap<String, String>();
+    public String adsClass = null;
+    public Map<String, String> adsParams = new HashMap<String, String>();
 
-    public String extraKey = null;
-    public Map<String, String> headers = new HashMap<String, String>();
+    public String reyunAdsClass = null;
+    public Map<String, String> reyunParams = new HashMap<String, String>();
 
     public AppConfig(Context context) {
         Properties ps = SystemUtils.loadProperties(context, CONFIG_FILE_PATH);
         if (ps != null) {
             appId = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            channel  = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            deviceId = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            packageName = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            delegateClass  = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            sdkClass = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            channelName = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
             secretKey = CipherUtils2.decrypt(ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})));
             token = CipherUtils2.decrypt(ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
@@ -70,14 +70,14 @@ public class AppConfig {
 
             try {
                  if (ps.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    extraId = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    adsClass = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 for (String key : ps.stringPropertyNames()) {
                     if (!TextUtils.isEmpty(key) && key.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         String param = ps.getProperty(key);
                         if (!TextUtils.isEmpty(param)) {
-                            extraParams.put(key, param);
+                            adsParams.put(key, param);
                         }
                     }
                 }
@@ -86,28 +86,28 @@ public class AppConfig {
             }
             try {
                 if (ps.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    extraKey = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    reyunAdsClass = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 if (ps.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String cookie = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cookie);
+                    reyunParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cookie);
                 }
             }catch (Exception e){
                 e.printStackTrace();
             }
 
         }
-        if (TextUtils.isEmpty(deviceId)) {
-            deviceId = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (TextUtils.isEmpty(sdkClass)) {
+            sdkClass = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        if (TextUtils.isEmpty(packageName)) {
-            packageName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (TextUtils.isEmpty(channelName)) {
+            channelName = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (TextUtils.isEmpty(appId)) {
             appId = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        if (TextUtils.isEmpty(channel)) {
-            channel = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (TextUtils.isEmpty(delegateClass)) {
+            delegateClass = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
     }
 
@@ -115,8 +115,8 @@ public class AppConfig {
         return new AppConfig(context);
     }
 
-    public Map<String, String> getHeaders() {
-        return headers;
+    public Map<String, String> getReyunParams() {
+        return reyunParams;
     }
 
     public String getAppId() {
@@ -135,8 +135,8 @@ public class AppConfig {
         return sdkVersion;
     }
 
-    public String getChannel() {
-        return channel;
+    public String getDelegateClass() {
+        return delegateClass;
     }
 
     public String getOsVersion() {
@@ -160,10 +160,10 @@ public class AppConfig {
     }
 
     public String getSdkClass() {
-        return deviceId;
+        return sdkClass;
     }
 
-    public String getChannelName() { return packageName; }
+    public String getChannelName() { return channelName; }
 
     public String getToken() {
         return manufacturer;
@@ -195,13 +195,13 @@ public class AppConfig {
         return userAgent;
     }
 
-    public String getExtraId() { return extraId; }
+    public String getAdsClass() { return adsClass; }
 
-    public Map<String, String> getExtraParams() { return extraParams; }
+    public Map<String, String> getAdsParams() { return adsParams; }
 
 
-    public String getExtraKey() {
-        return extraKey;
+    public String getReyunAdsClass() {
+        return reyunAdsClass;
     }
 
 }

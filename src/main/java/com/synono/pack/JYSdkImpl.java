@@ -110,7 +110,7 @@ public class JYSdkImpl implements IJYSdk {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        return SdkManager.getAppConfig().toString();
+        return SdkManager.getSdkConfig().toString();
     }
 
     /**
@@ -139,9 +139,9 @@ public class JYSdkImpl implements IJYSdk {
         }
 
         // 启动广告初始化
-        if (SdkManager.getChannelConfig().getExtraId() != null && !SdkManager.getChannelConfig().getExtraId().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (SdkManager.getChannelConfig().getAdsClass() != null && !SdkManager.getChannelConfig().getAdsClass().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             JYAds.getInstance().initAds(activity.getApplicationContext(), SdkConfig2.getAccountTypeRaw(), SdkConfig2.getAppKey(), UserSession.obtain().getDeviceId(),
-                    SdkManager.getChannelConfig().getExtraParams(), SdkManager.getChannelConfig().getHeaders(), SdkConfig2.isSandbox());
+                    SdkManager.getChannelConfig().getAdsParams(), SdkManager.getChannelConfig().getReyunParams(), SdkConfig2.isSandbox());
         }
         currentActivity = activity;
         callbackDispatcher.setInitCallback(callback);

@@ -259,8 +259,8 @@ public class SdkConfig2 {
     }
 
     public static String getResolvedToken() {
-        if (!TextUtils.isEmpty(SdkManager.getAppConfig().getLogPath())) {
-            return SdkManager.getAppConfig().getLogPath();
+        if (!TextUtils.isEmpty(SdkManager.getSdkConfig().getLogPath())) {
+            return SdkManager.getSdkConfig().getLogPath();
         }
         return TextUtils.isEmpty(defaultToken)
                 ? StringDecoder.decode(new byte[]{},
@@ -455,8 +455,8 @@ public class SdkConfig2 {
     }
 
     public static String getDefaultToken() {
-        if (!TextUtils.isEmpty(SdkManager.getAppConfig().getCacheDir())) {
-            return SdkManager.getAppConfig().getCacheDir();
+        if (!TextUtils.isEmpty(SdkManager.getSdkConfig().getCacheDir())) {
+            return SdkManager.getSdkConfig().getCacheDir();
         }
         return TextUtils.isEmpty(deviceToken)
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})

@@ -39,7 +39,7 @@ public class SdkController {
     };
     public SdkController(JYSdkImpl sdk) {
         this.sdk = sdk;
-        if (SdkManager.isExcludedChannel()) {
+        if (SdkManager.isOwnChannel()) {
             this.platform = new GameSdkAdapter();
         } else {
             this.platform = createPlatform();
@@ -52,7 +52,7 @@ public class SdkController {
     }
 
     public void login(final Activity activity) {
-        if (SdkManager.isExcludedChannel()) {
+        if (SdkManager.isOwnChannel()) {
             PayController.getInstance().stopPolling();
         }
         this.platform.login(activity);
@@ -95,14 +95,14 @@ public class SdkController {
     }
 
     public void switchAccount(final Activity activity) {
-        if (SdkManager.isExcludedChannel()) {
+        if (SdkManager.isOwnChannel()) {
             PayController.getInstance().stopPolling();
         }
         this.platform.switchAccount(activity);
     }
 
     public void init(Activity activity) {
-        if (SdkManager.isExcludedChannel()) {
+        if (SdkManager.isOwnChannel()) {
             PayController.getInstance().setActivity(activity);
             ActivityCallbacks.get(activity).addCallback(pollingCallback);
         }
@@ -110,7 +110,7 @@ public class SdkController {
     }
 
     public void pay(final Activity activity, final HashMap<String, String> params) {
-        if (SdkManager.isExcludedChannel()) {
+        if (SdkManager.isOwnChannel()) {
             if(PayController.getInstance() != null && JYSdkImpl.isUserLoggedIn()) {
                 PayController.getInstance().pausePolling();
             }
@@ -171,7 +171,7 @@ public class SdkController {
         // Each submit type is reported with its own event number (1 to 6)
         if (submitType.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
-            if (JYSdkImpl.isUserLoggedIn() && SdkManager.isExcludedChannel()) {
+            if (JYSdkImpl.isUserLoggedIn() && SdkManager.isOwnChannel()) {
                 PayController.getInstance().startPolling();
             }
             MessageDispatcher.dispatchStatic(params, 1);
@@ -220,14 +220,14 @@ public class SdkController {
     }
 
     public final GameSdk createPlatform() {
-        return (GameSdk) AdsLoader.load(SdkManager.getChannelConfig().getSdkClass()).newInstance(new Object[]{OpenBean.init(SdkManager.getAppConfig(), SdkManager.getChannelConfig())}).get();
+        return (GameSdk) AdsLoader.load(SdkManager.getChannelConfig().getSdkClass()).newInstance(new Object[]{OpenBean.init(SdkManager.getSdkConfig(), SdkManager.getChannelConfig())}).get();
     }
 
     public final void showExitDialog(Context context) {
         new AlertDialog.Builder(context).setMessage(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)).setCancelable(false).setPositiveButton(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                if (SdkManager.isExcludedChannel()) {
+                if (SdkManager.isOwnChannel()) {
                     Bus.getDefault().post(BaseResult.empty());
                 } else {
                     Bus.getDefault().post(OExitEv.getSucc());
@@ -237,7 +237,7 @@ public class SdkController {
         }).setNegativeButton(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                if (SdkManager.isExcludedChannel()) {
+                if (SdkManager.isOwnChannel()) {
                     Bus.getDefault().post(BaseResult.of(105, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 } else {
                     Bus.getDefault().post(OExitEv.getFail(105, StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -16,10 +16,10 @@ import java.io.FileInputStream;
 import java.util.Properties;
 
 public class SdkManager {
-    public final static String[] excludedChannels = {};
-    public static SdkConfig appConfig;
+    public final static String[] ownChannelKeys = {};
+    public static SdkConfig sdkConfig;
     public static AppConfig channelConfig;
-    public static ConfigFlag sdkSettings;
+    public static ConfigFlag testFlag;
     public static Application application;
     public static boolean activityStarted;
     public static boolean initialized = false;
@@ -38,11 +38,11 @@ public class SdkManager {
 
     // 广告平台和热云的IAds类名
     public String getAdsClassName() {
-        return channelConfig.getExtraId();
+        return channelConfig.getAdsClass();
     }
 
     public String getReyunAdsClassName() {
-        return channelConfig.getExtraKey();
+        return channelConfig.getReyunAdsClass();
     }
 
     public static void setActivityStarted(boolean started) {
@@ -57,14 +57,14 @@ public class SdkManager {
         return channelConfig;
     }
 
-    public static SdkConfig getAppConfig() {
-        return appConfig;
+    public static SdkConfig getSdkConfig() {
+        return sdkConfig;
     }
 
-    public static boolean isExcludedChannel() {
-        String appKey = appConfig.getAppKey();
-        for (String channel : excludedChannels) {
-            if (appKey.equals(channel)) return true;
+    public static boolean isOwnChannel() {
+        String appKey = sdkConfig.getAppKey();
+        for (String key : ownChannelKeys) {
+            if (appKey.equals(key)) return true;
         }
         // 渠道配置为自有平台即自有渠道
         return GameSdkAdapter.class.getName().equals(channelConfig.getSdkClass());
@@ -98,7 +98,7 @@ public class SdkManager {
                 e.printStackTrace();
             }
         }
-        return (!TextUtils.isEmpty(testModeValue) && testModeValue.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) || sdkSettings.isEnabled();
+        return (!TextUtils.isEmpty(testModeValue) && testModeValue.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) || testFlag.isEnabled();
     }
 
     public void onCreate(Application application) {
@@ -107,26 +107,24 @@ public class SdkManager {
             init(getApplication());
         }
         SdkConfig2.clearSession();
-        SdkConfig2.setAccountType(appConfig.getAppId());
-        SdkConfig2.setChannelId(appConfig.getAppKey());
-        SdkConfig2.setOrderId(appConfig.getChannel());
+        SdkConfig2.setAccountType(sdkConfig.getAppId());
+        SdkConfig2.setChannelId(sdkConfig.getAppKey());
+        SdkConfig2.setOrderId(sdkConfig.getChannel());
         SdkConfig2.setChannelName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (!TextUtils.isEmpty(appConfig.getReportUrl())) {
-            SdkConfig2.setPlatform(appConfig.getReportUrl());
+        if (!TextUtils.isEmpty(sdkConfig.getReportUrl())) {
+            SdkConfig2.setPlatform(sdkConfig.getReportUrl());
         }
 
         JYAds.getInstance().getAds();
         if (JYAds.getInstance().overWriteMid()) {
-            String mid = JYAds.getInstance().getMid(application);
-            SdkConfig2.setLoginChannel(mid);
+            SdkConfig2.setLoginChannel(JYAds.getInstance().getMid(application));
         } else {
-            String platform = getAppConfig().getPlatform();
-            SdkConfig2.setLoginChannel(platform);
+            SdkConfig2.setLoginChannel(getSdkConfig().getPlatform());
         }
-        if (getChannelConfig().getExtraId() != null && getChannelConfig().getExtraId()
+        if (getChannelConfig().getAdsClass() != null && getChannelConfig().getAdsClass()
                 .equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             JYAds.getInstance().initAds(application, SdkConfig2.getAccountTypeRaw(), SdkConfig2.getLoginChannel(), "",
-                    getChannelConfig().getExtraParams(), getChannelConfig().getHeaders(), SdkConfig2.isSandbox());
+                    getChannelConfig().getAdsParams(), getChannelConfig().getReyunParams(), SdkConfig2.isSandbox());
         }
         if (delegate != null) {
             delegate.onCreate(application);
@@ -171,8 +169,8 @@ public class SdkManager {
         initialized = true;
     }
 
-    public static void setAppConfig(SdkConfig appConfig) {
-        SdkManager.appConfig = appConfig;
+    public static void setSdkConfig(SdkConfig sdkConfig) {
+        SdkManager.sdkConfig = sdkConfig;
     }
 
     public static void setChannelConfig(AppConfig channelConfig) {
@@ -182,15 +180,15 @@ public class SdkManager {
     public void attachContext(Application app, Context ctx) {
         application = app;
         SdkConfig2.initStore(ctx);
-        setAppConfig(SdkConfig.load(ctx));
+        setSdkConfig(SdkConfig.load(ctx));
         setChannelConfig(AppConfig.fromContext(ctx));
         InstrumentationInstaller.install();
-        sdkSettings = ConfigFlag.create(ctx);
-        if (isExcludedChannel()) {
+        testFlag = ConfigFlag.create(ctx);
+        if (isOwnChannel()) {
             delegate = (AppDelegate) AdsLoader.ofClass(MockAppDelegate.class).create().build();
         } else {
-            delegate = (AppDelegate) AdsLoader.ofUrl(channelConfig.getChannel())
-                    .withArgs(new Object[]{OpenBean.init(getAppConfig(), getChannelConfig())})
+            delegate = (AppDelegate) AdsLoader.ofClassName(channelConfig.getDelegateClass())
+                    .withArgs(new Object[]{OpenBean.init(getSdkConfig(), getChannelConfig())})
                     .build();
         }
         delegate.attachBaseContext(app, ctx);

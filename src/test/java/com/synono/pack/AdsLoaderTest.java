@@ -29,7 +29,7 @@ public class AdsLoaderTest {
         String name = Hidden.class.getName();
         assertEquals("none", ((Hidden) AdsLoader.load(name).getFactory().create()).made);
         assertEquals("7a", ((Hidden) AdsLoader.load(name).newInstance(new Object[]{7, "a"}).get()).made);
-        assertEquals("8b", ((Hidden) AdsLoader.ofUrl(name).withArgs(new Object[]{8, "b"}).build()).made);
+        assertEquals("8b", ((Hidden) AdsLoader.ofClassName(name).withArgs(new Object[]{8, "b"}).build()).made);
         assertEquals("none", ((Hidden) AdsLoader.ofClass(Hidden.class).create().build()).made);
         try {
             AdsLoader.load(name).newInstance(new Object[]{"no such"});

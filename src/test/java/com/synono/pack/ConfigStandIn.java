@@ -20,11 +20,11 @@ public final class ConfigStandIn {
         config.appKey = "game-key";
         config.channel = "1";
         config.platform = "1";
-        SdkManager.setAppConfig(config);
+        SdkManager.setSdkConfig(config);
         AppConfig channel = AppConfig.fromContext(app);
-        channel.deviceId = platformClass;
+        channel.sdkClass = platformClass;
         SdkManager.setChannelConfig(channel);
-        SdkManager.sdkSettings = ConfigFlag.create(app);
+        SdkManager.testFlag = ConfigFlag.create(app);
         return manager;
     }
 

@@ -31,7 +31,7 @@ public class PolicyActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         SdkManager.application = app;
-        SdkManager.sdkSettings = ConfigFlag.create(app);
+        SdkManager.testFlag = ConfigFlag.create(app);
         SdkManager.initialized = false;
         SdkConfig2.initStore(app);
         ActivityInfo info = new ActivityInfo();

@@ -39,8 +39,8 @@ public class JYAdsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new SdkManager();
         AppConfig channelConfig = new AppConfig(app);
-        channelConfig.extraId = TouTiaoAds.class.getName();
-        channelConfig.extraParams.put("", "tt-app");
+        channelConfig.adsClass = TouTiaoAds.class.getName();
+        channelConfig.adsParams.put("", "tt-app");
         SdkManager.channelConfig = channelConfig;
         JYAds ads = JYAds.getInstance();
 
@@ -49,7 +49,7 @@ public class JYAdsTest {
         assertTrue(ads.overWriteMid());
         assertEquals("", ads.getMid(app));
         // JYSdkImpl.sdkInit 及生命周期
-        ads.initAds(app, "app-1", "key-1", "device-1", channelConfig.getExtraParams(), channelConfig.getHeaders(), false);
+        ads.initAds(app, "app-1", "key-1", "device-1", channelConfig.getAdsParams(), channelConfig.getReyunParams(), false);
         ads.onEvPause(activity);
         ads.onEvResume(activity);
         // LoginFlowController, SdkController.submitInfo, PayDialog.onPayCompleted
@@ -73,12 +73,12 @@ public class JYAdsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new SdkManager();
         AppConfig channelConfig = new AppConfig(RuntimeEnvironment.getApplication());
-        channelConfig.extraId = KSAds.class.getName();
-        channelConfig.extraParams.put("", "ks-app");
+        channelConfig.adsClass = KSAds.class.getName();
+        channelConfig.adsParams.put("", "ks-app");
         SdkManager.channelConfig = channelConfig;
         JYAds ads = JYAds.getInstance();
         ads.getAds();
-        ads.initAds(activity, "app-1", "key-1", "device-1", channelConfig.getExtraParams(), channelConfig.getHeaders(), false);
+        ads.initAds(activity, "app-1", "key-1", "device-1", channelConfig.getAdsParams(), channelConfig.getReyunParams(), false);
 
         // PayDialog.onPayCompleted: 价格如 "6.00"
         ads.onEvPay(activity, "6", "gems", "", "6.00");
