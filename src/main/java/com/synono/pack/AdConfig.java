@@ -70,7 +70,7 @@ public class AdConfig {
         this.userName = userName;
     }
 
-    public String getPackageName() {
+    public String getUserName() {
         return userName;
     }
 

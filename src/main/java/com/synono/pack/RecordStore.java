@@ -94,14 +94,14 @@ public class RecordStore {
 
     public static String toJson(AdConfig config) {
         if (!TextUtils.isEmpty(config.getName())
-            && !TextUtils.isEmpty(config.getPackageName())
+            && !TextUtils.isEmpty(config.getUserName())
             && !TextUtils.isEmpty(config.getSign())) {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         config.getName());
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        config.getPackageName());
+                        config.getUserName());
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         config.getSign());
                 return jsonObject.toString();
