@@ -13,9 +13,9 @@ import java.util.Set;
  */
 public class ApiRequestBuilder extends RequestInterceptor {
 
-    public String appId = SdkConfig2.getAccountTypeRaw();
-    public String appSecret = SdkConfig2.getDeviceModel();
-    public String channelId = SdkConfig2.getPlatformRaw();
+    public String appId = SdkConfig2.getSdkAppId();
+    public String appSecret = SdkConfig2.getSdkAppKey();
+    public String channelId = SdkConfig2.getChannel();
     public String versionName = SdkConfig2.getLoginChannel();
     public String deviceId = StringDecoder.decode(new byte[]{}, new byte[]{});
 

@@ -210,8 +210,8 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
         webViewManager.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         String url = SdkConfig2.getEncryptedSessionKeyCache() + StringDecoder.decode(new byte[] {}, new byte[] {})
-                + SdkConfig2.getDeviceModel() + StringDecoder.decode(new byte[] {}, new byte[] {})
-                + SdkConfig2.getAccountTypeRaw() + StringDecoder.decode(new byte[] {}, new byte[] {})
+                + SdkConfig2.getSdkAppKey() + StringDecoder.decode(new byte[] {}, new byte[] {})
+                + SdkConfig2.getSdkAppId() + StringDecoder.decode(new byte[] {}, new byte[] {})
                 + SdkConfig2.getLoginChannel() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getPayload()
                 + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getPlatformName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getSessionName()
                 + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getEnvironment() + StringDecoder.decode(new byte[] {}, new byte[] {})

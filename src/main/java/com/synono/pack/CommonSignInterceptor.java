@@ -20,8 +20,8 @@ public class CommonSignInterceptor extends RequestInterceptor {
     public String deviceToken;
 
     public CommonSignInterceptor() {
-        this.nonce = SdkConfig2.getAccountTypeRaw();
-        this.appVersion = SdkConfig2.getDeviceModel();
+        this.nonce = SdkConfig2.getSdkAppId();
+        this.appVersion = SdkConfig2.getSdkAppKey();
         this.appKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         this.deviceToken = UserSession.obtain().getDeviceId();

@@ -10,9 +10,9 @@ public class DeviceInfoJson {
     public static String buildInfoJson() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getDeviceModel());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getAccountTypeRaw());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getPlatformRaw());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getSdkAppKey());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getSdkAppId());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getChannel());
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getLoginChannel());
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), UserSession.obtain().getDeviceId());
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppSignUtil.getSignature(JYSdkImpl.getCurrentActivity().getPackageName()));

@@ -19,9 +19,9 @@ public class ExtendedSignInterceptor extends RequestInterceptor {
     public String deviceToken;
 
     public ExtendedSignInterceptor() {
-        this.appVersion = SdkConfig2.getAccountTypeRaw();
-        this.channel = SdkConfig2.getDeviceModel();
-        this.packageName = SdkConfig2.getPlatformRaw();
+        this.appVersion = SdkConfig2.getSdkAppId();
+        this.channel = SdkConfig2.getSdkAppKey();
+        this.packageName = SdkConfig2.getChannel();
         this.deviceId = SdkConfig2.getLoginChannel();
         this.appKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 

@@ -140,12 +140,12 @@ public class JYSdkImpl implements IJYSdk {
 
         // 启动广告初始化
         if (SdkManager.getChannelConfig().getAdsClass() != null && !SdkManager.getChannelConfig().getAdsClass().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            JYAds.getInstance().initAds(activity.getApplicationContext(), SdkConfig2.getAccountTypeRaw(), SdkConfig2.getAppKey(), UserSession.obtain().getDeviceId(),
+            JYAds.getInstance().initAds(activity.getApplicationContext(), SdkConfig2.getSdkAppId(), SdkConfig2.getAppKey(), UserSession.obtain().getDeviceId(),
                     SdkManager.getChannelConfig().getAdsParams(), SdkManager.getChannelConfig().getReyunParams(), SdkConfig2.isSandbox());
         }
         currentActivity = activity;
         callbackDispatcher.setInitCallback(callback);
-        SdkConfig2.setOrderId(channel); // 强制设置
+        SdkConfig2.setChannel(channel); // 强制设置
 
         // 验证一下签名
         try {

@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Set;
 
 public class ParamSigner extends RequestInterceptor {
-    public String appKey = SdkConfig2.getAccountTypeRaw();
+    public String appKey = SdkConfig2.getSdkAppId();
     public String channel = SdkConfig2.getLoginChannel();
-    public String deviceId = SdkConfig2.getDeviceModel();
+    public String deviceId = SdkConfig2.getSdkAppKey();
     public String platform = StringDecoder.decode(new byte[]{}, new byte[]{});
     public String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 

@@ -12,8 +12,8 @@ import java.util.Set;
  */
 public class RequestBuilder extends RequestInterceptor {
 
-    public String appId = SdkConfig2.getAccountTypeRaw();
-    public String appVersion = SdkConfig2.getDeviceModel();
+    public String appId = SdkConfig2.getSdkAppId();
+    public String appVersion = SdkConfig2.getSdkAppKey();
     public String channel = SdkConfig2.getLoginChannel();
     public String signKey = HZDecoder.decode(new byte[]{}, new byte[]{});
     public String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);

@@ -24,9 +24,9 @@ public class RequestSigner extends RequestInterceptor {
 
     public RequestSigner() {
         super();
-        appId = SdkConfig2.getAccountTypeRaw();
-        channelId = SdkConfig2.getDeviceModel();
-        deviceId = SdkConfig2.getPlatformRaw();
+        appId = SdkConfig2.getSdkAppId();
+        channelId = SdkConfig2.getSdkAppKey();
+        deviceId = SdkConfig2.getChannel();
         versionName = SdkConfig2.getLoginChannel();
         secretParamName = StringDecoder.decode(new byte[]{},
                 new byte[]{});

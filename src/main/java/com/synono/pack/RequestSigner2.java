@@ -10,8 +10,8 @@ import java.util.Map;
 import java.util.Set;
 
 public class RequestSigner2 extends RequestInterceptor {
-	public String appId = SdkConfig2.getAccountTypeRaw();
-	public String channel = SdkConfig2.getDeviceModel();
+	public String appId = SdkConfig2.getSdkAppId();
+	public String channel = SdkConfig2.getSdkAppKey();
 	public String platform = StringDecoder.decode(new byte[]{}, new byte[]{});
 	public String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 	

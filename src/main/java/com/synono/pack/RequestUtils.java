@@ -51,9 +51,9 @@ public class RequestUtils {
      */
     public static String addCommonParams(String url, boolean addSsoParams) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getDeviceModel());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getAccountTypeRaw());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getPlatformRaw());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getSdkAppKey());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getSdkAppId());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getChannel());
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getLoginChannel());
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getSecretKey());
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSignUtil.getSignature(JYSdkImpl.getCurrentActivity().getPackageName()));

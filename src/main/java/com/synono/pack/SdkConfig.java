@@ -23,9 +23,9 @@ public class SdkConfig {
     public String platform;
     public boolean debugEnabled;
     public boolean sandbox;
-    public String reportUrl;
-    public String logPath;
-    public String cacheDir;
+    public String serviceNumber;
+    public String agreementUrl;
+    public String privacyUrl;
 
     public SdkConfig(Context context) {                                            
         // 步骤1：加载属性文件
@@ -83,17 +83,17 @@ public class SdkConfig {
         // 步骤6：读取可选配置项
         if (config.containsKey(StringDecoder.decode(new byte[]{},
             new byte[]{}))) {
-            reportUrl = config.getProperty(StringDecoder.decode(new byte[]{},
+            serviceNumber = config.getProperty(StringDecoder.decode(new byte[]{},
             new byte[]{}));
         }
         if (config.containsKey(StringDecoder.decode(new byte[]{},
             new byte[]{}))) {
-            logPath = config.getProperty(StringDecoder.decode(new byte[]{},
+            agreementUrl = config.getProperty(StringDecoder.decode(new byte[]{},
             new byte[]{}));
         }
         if (config.containsKey(StringDecoder.decode(new byte[]{},
             new byte[]{}))) {
-            cacheDir = config.getProperty(StringDecoder.decode(new byte[]{},
+            privacyUrl = config.getProperty(StringDecoder.decode(new byte[]{},
             new byte[]{}));
         }
         
@@ -114,13 +114,13 @@ public class SdkConfig {
             platform = StringDecoder.decode(new byte[]{},
             new byte[]{});    // 使用默认平台
         }
-        if (TextUtils.isEmpty(logPath)) {                          // 检查日志路径是否存在
-            logPath = StringDecoder.decode(new byte[]{},
-            new byte[]{});             // 使用默认日志路径
+        if (TextUtils.isEmpty(agreementUrl)) {                          // 检查用户协议链接是否存在
+            agreementUrl = StringDecoder.decode(new byte[]{},
+            new byte[]{});             // 使用默认用户协议链接
         }
-        if (TextUtils.isEmpty(cacheDir)) {                         // 检查缓存目录是否存在
-            cacheDir = StringDecoder.decode(new byte[]{},
-            new byte[]{});   // 使用默认缓存目录
+        if (TextUtils.isEmpty(privacyUrl)) {                         // 检查隐私政策链接是否存在
+            privacyUrl = StringDecoder.decode(new byte[]{},
+            new byte[]{});   // 使用默认隐私政策链接
         }
     }
 
@@ -132,8 +132,8 @@ public class SdkConfig {
         return sandbox;
     }
 
-    public String getReportUrl() {
-        return reportUrl;
+    public String getServiceNumber() {
+        return serviceNumber;
     }
 
     public String getPlatform() {
@@ -144,16 +144,16 @@ public class SdkConfig {
         return channel;
     }
 
-    public String getLogPath() {
-        return logPath;
+    public String getAgreementUrl() {
+        return agreementUrl;
     }
 
     public String getAppKey() {
         return appKey;
     }
 
-    public String getCacheDir() {
-        return cacheDir;
+    public String getPrivacyUrl() {
+        return privacyUrl;
     }
 
     public boolean isDebugEnabled() {

@@ -38,10 +38,10 @@ public class SdkConfig2 {
     public static PreferenceStore store = null;
 
     public static String userId        = null;
-    public static String accountType   = null;
+    public static String sdkAppId   = null;
     public static String userName      = null;
-    public static String channelId     = null;
-    public static String orderId       = null;
+    public static String sdkAppKey     = null;
+    public static String channel       = null;
     public static String loginChannel  = null;
 
     public static String secretKey     = null;
@@ -53,8 +53,8 @@ public class SdkConfig2 {
     public static boolean debugMode    = false;
     public static boolean sandbox      = false;
 
-    public static String defaultToken   = null;
-    public static String deviceToken    = null;
+    public static String agreementUrl   = null;
+    public static String privacyUrl    = null;
     public static String userToken      = null;
     public static String refreshToken   = null;
     public static String appSecret      = null;
@@ -80,7 +80,7 @@ public class SdkConfig2 {
     public static String signature     = null;
     public static String platform       = null;
     public static String appId          = null;
-    public static String platformName   = null;
+    public static String serviceNumber   = null;
     public static String payload        = null;
     public static String extraInfo      = null;
     public static String appKeyCache    = null;
@@ -188,8 +188,8 @@ public class SdkConfig2 {
         loginChannel = value;
     }
 
-    public static void setAccountType(String value) {
-        accountType = value;
+    public static void setSdkAppId(String value) {
+        sdkAppId = value;
     }
 
     public static int getVersion() {
@@ -200,8 +200,8 @@ public class SdkConfig2 {
         return store.getString(recordJson);
     }
 
-    public static void setOrderId(String value) {
-        orderId = value;
+    public static void setChannel(String value) {
+        channel = value;
     }
 
     public static void setDefaultToken(String value) {
@@ -238,8 +238,8 @@ public class SdkConfig2 {
         return loginChannel;
     }
 
-    public static String getDeviceModel() {
-        return channelId;
+    public static String getSdkAppKey() {
+        return sdkAppKey;
     }
 
     public static void setSessionIdRaw(String value) {
@@ -258,14 +258,14 @@ public class SdkConfig2 {
         return loginToken;
     }
 
-    public static String getResolvedToken() {
-        if (!TextUtils.isEmpty(SdkManager.getSdkConfig().getLogPath())) {
-            return SdkManager.getSdkConfig().getLogPath();
+    public static String getAgreementUrl() {
+        if (!TextUtils.isEmpty(SdkManager.getSdkConfig().getAgreementUrl())) {
+            return SdkManager.getSdkConfig().getAgreementUrl();
         }
-        return TextUtils.isEmpty(defaultToken)
+        return TextUtils.isEmpty(agreementUrl)
                 ? StringDecoder.decode(new byte[]{},
                 new byte[]{})
-                : defaultToken;
+                : agreementUrl;
     }
 
     public static String getEncryptedUserName() {
@@ -415,12 +415,12 @@ public class SdkConfig2 {
         return openId;
     }
 
-    public static void setDeviceToken(String value) {
-        deviceToken = value;
+    public static void setPrivacyUrl(String value) {
+        privacyUrl = value;
     }
 
-    public static void setPlatform(String value) {
-        platformName = value;
+    public static void setServiceNumber(String value) {
+        serviceNumber = value;
     }
 
     public static String getSessionId() {
@@ -439,28 +439,28 @@ public class SdkConfig2 {
         return nicknameCache;
     }
 
-    public static void setChannelId(String value) {
-        channelId = value;
+    public static void setSdkAppKey(String value) {
+        sdkAppKey = value;
     }
 
     public static void setLoginType(String value) {
         loginType = value;
     }
 
-    public static String getDebugFlag() {
-        return !TextUtils.isEmpty(platformName)
-                ? platformName
+    public static String getServiceNumber() {
+        return !TextUtils.isEmpty(serviceNumber)
+                ? serviceNumber
                 : StringDecoder.decode(new byte[]{},
                 new byte[]{});
     }
 
-    public static String getDefaultToken() {
-        if (!TextUtils.isEmpty(SdkManager.getSdkConfig().getCacheDir())) {
-            return SdkManager.getSdkConfig().getCacheDir();
+    public static String getPrivacyUrl() {
+        if (!TextUtils.isEmpty(SdkManager.getSdkConfig().getPrivacyUrl())) {
+            return SdkManager.getSdkConfig().getPrivacyUrl();
         }
-        return TextUtils.isEmpty(deviceToken)
+        return TextUtils.isEmpty(privacyUrl)
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                : deviceToken;
+                : privacyUrl;
     }
 
     public static void setChannelNameRaw(String value) {
@@ -471,8 +471,8 @@ public class SdkConfig2 {
         refreshToken = value;
     }
 
-    public static String getAccountTypeRaw() {
-        return accountType;
+    public static String getSdkAppId() {
+        return sdkAppId;
     }
 
     public static void setUserToken(String value) {
@@ -487,8 +487,8 @@ public class SdkConfig2 {
         return store.getBooleanOrDefault(featureEnabled, true);
     }
 
-    public static void setAccountNameRaw(String value) {
-        defaultToken = value;
+    public static void setAgreementUrl(String value) {
+        agreementUrl = value;
     }
 
     public static void setUserTokenRaw(String value) {
@@ -499,8 +499,8 @@ public class SdkConfig2 {
         return loginType;
     }
 
-    public static String getPlatformRaw() {
-        return orderId;
+    public static String getChannel() {
+        return channel;
     }
 
     public static void setSessionKeyCacheRaw(String value) {
@@ -619,10 +619,10 @@ public class SdkConfig2 {
     }
 
     public static void clearSession() {
-        accountType = null;
+        sdkAppId = null;
         userName = null;
-        channelId = null;
-        orderId = null;
+        sdkAppKey = null;
+        channel = null;
         loginChannel = null;
         secretKey = null;
         channelName = null;

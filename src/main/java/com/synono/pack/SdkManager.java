@@ -107,12 +107,12 @@ public class SdkManager {
             init(getApplication());
         }
         SdkConfig2.clearSession();
-        SdkConfig2.setAccountType(sdkConfig.getAppId());
-        SdkConfig2.setChannelId(sdkConfig.getAppKey());
-        SdkConfig2.setOrderId(sdkConfig.getChannel());
+        SdkConfig2.setSdkAppId(sdkConfig.getAppId());
+        SdkConfig2.setSdkAppKey(sdkConfig.getAppKey());
+        SdkConfig2.setChannel(sdkConfig.getChannel());
         SdkConfig2.setChannelName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (!TextUtils.isEmpty(sdkConfig.getReportUrl())) {
-            SdkConfig2.setPlatform(sdkConfig.getReportUrl());
+        if (!TextUtils.isEmpty(sdkConfig.getServiceNumber())) {
+            SdkConfig2.setServiceNumber(sdkConfig.getServiceNumber());
         }
 
         JYAds.getInstance().getAds();
@@ -123,7 +123,7 @@ public class SdkManager {
         }
         if (getChannelConfig().getAdsClass() != null && getChannelConfig().getAdsClass()
                 .equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            JYAds.getInstance().initAds(application, SdkConfig2.getAccountTypeRaw(), SdkConfig2.getLoginChannel(), "",
+            JYAds.getInstance().initAds(application, SdkConfig2.getSdkAppId(), SdkConfig2.getLoginChannel(), "",
                     getChannelConfig().getAdsParams(), getChannelConfig().getReyunParams(), SdkConfig2.isSandbox());
         }
         if (delegate != null) {

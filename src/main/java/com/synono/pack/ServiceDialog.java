@@ -87,7 +87,7 @@ public class ServiceDialog extends BaseDialog<ServiceDialog> {
 
     @JavascriptInterface
     public String agreementUrl() {
-        return SdkConfig2.getResolvedToken();
+        return SdkConfig2.getAgreementUrl();
     }
 
     @JavascriptInterface
@@ -116,18 +116,18 @@ public class ServiceDialog extends BaseDialog<ServiceDialog> {
 
     @JavascriptInterface
     public String serviceNumber() {
-        return SdkConfig2.getDebugFlag();
+        return SdkConfig2.getServiceNumber();
     }
 
     @JavascriptInterface
     public void serviceNumberCopy() {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ClipData.newPlainText(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getDebugFlag());
+        ClipData.newPlainText(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getServiceNumber());
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                RequestUtils.openBrowser(context, SdkConfig2.getDebugFlag());
+                RequestUtils.openBrowser(context, SdkConfig2.getServiceNumber());
             }
         });
     }

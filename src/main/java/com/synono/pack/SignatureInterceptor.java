@@ -16,8 +16,8 @@ public class SignatureInterceptor extends RequestInterceptor {
     public String timestamp;
 
     public SignatureInterceptor() {
-        this.appId = SdkConfig2.getAccountTypeRaw();
-        this.sdkVersion = SdkConfig2.getDeviceModel();
+        this.appId = SdkConfig2.getSdkAppId();
+        this.sdkVersion = SdkConfig2.getSdkAppKey();
         this.platform = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
     }

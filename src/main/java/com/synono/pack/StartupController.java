@@ -172,23 +172,23 @@ public class StartupController {
 
     public final void applyConfigFields(JSONObject json) {
         try {
-            String account = json.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String deviceToken = json.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String platform = null;
+            String agreementUrl = json.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String privacyUrl = json.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String serviceNumber = null;
             try {
-                platform = json.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                serviceNumber = json.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
 
-            if (!TextUtils.isEmpty(account)) {
-                SdkConfig2.setAccountNameRaw(account);
+            if (!TextUtils.isEmpty(agreementUrl)) {
+                SdkConfig2.setAgreementUrl(agreementUrl);
             }
-            if (!TextUtils.isEmpty(deviceToken)) {
-                SdkConfig2.setDeviceToken(deviceToken);
+            if (!TextUtils.isEmpty(privacyUrl)) {
+                SdkConfig2.setPrivacyUrl(privacyUrl);
             }
-            if (!TextUtils.isEmpty(platform)) {
-                SdkConfig2.setPlatform(platform);
+            if (!TextUtils.isEmpty(serviceNumber)) {
+                SdkConfig2.setServiceNumber(serviceNumber);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -55,9 +55,9 @@ public class WebDialog extends BaseDialog<WebDialog> implements View.OnClickList
             webViewHolder.getWebView().getSettings().setUseWideViewPort(false);
             webViewHolder.getWebView().getSettings().setLoadWithOverviewMode(false);
             if (useAltUrl) {
-                webViewHolder.loadUrl(SdkConfig2.getResolvedToken());
+                webViewHolder.loadUrl(SdkConfig2.getAgreementUrl());
             } else {
-                webViewHolder.loadUrl(SdkConfig2.getDefaultToken());
+                webViewHolder.loadUrl(SdkConfig2.getPrivacyUrl());
             }
         } else {
             handler.postDelayed(new Runnable() {
@@ -67,9 +67,9 @@ public class WebDialog extends BaseDialog<WebDialog> implements View.OnClickList
                     webViewHolder.getWebView().getSettings().setUseWideViewPort(false);
                     webViewHolder.getWebView().getSettings().setLoadWithOverviewMode(false);
                     if (useAltUrl) {
-                        webViewHolder.loadUrl(SdkConfig2.getResolvedToken());
+                        webViewHolder.loadUrl(SdkConfig2.getAgreementUrl());
                     } else {
-                        webViewHolder.loadUrl(SdkConfig2.getDefaultToken());
+                        webViewHolder.loadUrl(SdkConfig2.getPrivacyUrl());
                     }
                 }
             }, 1000);

@@ -65,8 +65,8 @@ public class WebDialog2 extends BaseDialog<WebDialog2> {
         webViewHolder.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
         webViewHolder.getWebView().getSettings().setJavaScriptEnabled(true);
         String targetUrl = SdkConfig2.getExtraInfo() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + SdkConfig2.getDeviceModel() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + SdkConfig2.getAccountTypeRaw() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + SdkConfig2.getSdkAppKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + SdkConfig2.getSdkAppId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + SdkConfig2.getSessionName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + SdkConfig2.getEnvironment();
         webViewHolder.loadUrl(targetUrl);

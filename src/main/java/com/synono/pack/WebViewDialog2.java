@@ -87,7 +87,7 @@ public class WebViewDialog2 extends BaseDialog<WebViewDialog2> {
         });
 
         containerLayout.addView(webPanel.getRootView(), rlp);
-        String url = SdkConfig2.getNonce() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkConfig2.getDeviceModel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkConfig2.getAccountTypeRaw() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkConfig2.getEnvironment();
+        String url = SdkConfig2.getNonce() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkConfig2.getSdkAppKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkConfig2.getSdkAppId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkConfig2.getEnvironment();
 
         homeUrl = url;
         webPanel.loadUrl(url);

@@ -20,8 +20,8 @@ public class BaseRequestTest {
     @Test
     public void accountLoginIsBuiltByItsSignerAndStopsAtTheEmptyUrl() throws Exception {
         SdkBootstrap.init(RuntimeEnvironment.getApplication());
-        SdkConfig2.setAccountType(null);
-        SdkConfig2.setChannelId(null);
+        SdkConfig2.setSdkAppId(null);
+        SdkConfig2.setSdkAppKey(null);
         final List<String> steps = new ArrayList<>();
         DeviceParamsRequest login = new DeviceParamsRequest("ann", "secret");
         Sdk.getSettings().execute(login, new HttpCallbacks.Callback<ApiResponse>() {
