@@ -13,7 +13,7 @@ public class AppConfig {
     public static final String CONFIG_FILE_PATH = StringDecoder.decode(new byte[]{}, new byte[]{}) + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public String appId     = null;
-    public String delegateClass   = null;
+    public String delegateClass = null;
     public String sdkClass  = null;
     public String channelName = null;
     public String secretKey  = null;

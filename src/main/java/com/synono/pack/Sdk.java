@@ -27,8 +27,8 @@ public final class Sdk {
             return initialized;
         }
 
-        public static void setInitialized(boolean b) {
-            initialized = b;
+        public static void setInitialized(boolean initialized) {
+            AppState.initialized = initialized;
         }
 
         public static Application getApplication() {

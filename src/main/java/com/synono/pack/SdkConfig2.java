@@ -18,7 +18,7 @@ public class SdkConfig2 {
     public static final String encryptedSessionId  = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String rawSessionId        = StringDecoder.decode(new byte[]{},
             new byte[]{});
-    public static final String counter             = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String storageMode         = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String retryCount          = StringDecoder.decode(new byte[]{},
             new byte[]{});
     public static final String pageIndex           = StringDecoder.decode(new byte[]{},
@@ -38,7 +38,7 @@ public class SdkConfig2 {
     public static PreferenceStore store = null;
 
     public static String userId        = null;
-    public static String sdkAppId   = null;
+    public static String sdkAppId      = null;
     public static String userName      = null;
     public static String sdkAppKey     = null;
     public static String channel       = null;
@@ -54,7 +54,7 @@ public class SdkConfig2 {
     public static boolean sandbox      = false;
 
     public static String agreementUrl   = null;
-    public static String privacyUrl    = null;
+    public static String privacyUrl     = null;
     public static String userToken      = null;
     public static String refreshToken   = null;
     public static String appSecret      = null;
@@ -80,7 +80,7 @@ public class SdkConfig2 {
     public static String signature     = null;
     public static String platform       = null;
     public static String appId          = null;
-    public static String serviceNumber   = null;
+    public static String serviceNumber  = null;
     public static String payload        = null;
     public static String extraInfo      = null;
     public static String appKeyCache    = null;
@@ -104,8 +104,8 @@ public class SdkConfig2 {
         store.putInt(version, value);
     }
 
-    public static void setCounter(int value) {
-        store.putInt(counter, value);
+    public static void setStorageMode(int value) {
+        store.putInt(storageMode, value);
     }
 
     public static int getRetryCount() {
@@ -290,8 +290,8 @@ public class SdkConfig2 {
         return store.getString(rawSessionId);
     }
 
-    public static int getDeviceName() {
-        return store.getIntOrDefault(counter, 0);
+    public static int getStorageMode() {
+        return store.getIntOrDefault(storageMode, 0);
     }
 
     public static String getNonce() {

@@ -21,27 +21,27 @@ public class Storage {
 
     public static String read() {
         String data = null;
-        int mode = SdkConfig2.getDeviceName();
+        int mode = SdkConfig2.getStorageMode();
         if (mode == MODE_NONE) {
             data = readFile(getFileNamePrefix() + FILE_SUFFIX);
             if (!TextUtils.isEmpty(data)) {
-                SdkConfig2.setCounter(MODE_FILE);
+                SdkConfig2.setStorageMode(MODE_FILE);
             }
         } else if (mode == MODE_MEMORY) {
             data = SdkConfig2.getCallbackUrl();
             if (!TextUtils.isEmpty(data)) {
-                SdkConfig2.setCounter(MODE_MEMORY);
+                SdkConfig2.setStorageMode(MODE_MEMORY);
             }
         } else {
             data = readFile(getFileNamePrefix() + FILE_SUFFIX);
             if (!TextUtils.isEmpty(data)) {
-                SdkConfig2.setCounter(MODE_FILE);
+                SdkConfig2.setStorageMode(MODE_FILE);
             }
         }
 
         String result = CipherUtils2.decrypt(ENCRYPT_KEY, data);
         if (TextUtils.isEmpty(result)) {
-            SdkConfig2.setCounter(MODE_NONE);
+            SdkConfig2.setStorageMode(MODE_NONE);
             result = null;
         }
         return result;
@@ -51,20 +51,20 @@ public class Storage {
     public static void write(String data) {
         String encryptedData = CipherUtils2.encrypt(ENCRYPT_KEY, data);
 
-        int mode = SdkConfig2.getDeviceName();
+        int mode = SdkConfig2.getStorageMode();
         if (mode == MODE_NONE) {
             if (!writeFile(getFileNamePrefix() + FILE_SUFFIX, encryptedData)) {
                 SdkConfig2.setSessionIdRaw(encryptedData);
-                SdkConfig2.setCounter(MODE_MEMORY);
+                SdkConfig2.setStorageMode(MODE_MEMORY);
             } else {
-                SdkConfig2.setCounter(MODE_FILE);
+                SdkConfig2.setStorageMode(MODE_FILE);
             }
         } else if (mode == MODE_MEMORY) {
             SdkConfig2.setSessionIdRaw(encryptedData);
-            SdkConfig2.setCounter(MODE_MEMORY);
+            SdkConfig2.setStorageMode(MODE_MEMORY);
         } else {
             writeFile(getFileNamePrefix() + FILE_SUFFIX, encryptedData);
-            SdkConfig2.setCounter(MODE_FILE);
+            SdkConfig2.setStorageMode(MODE_FILE);
         }
     }
 

@@ -23,14 +23,14 @@ public class RecordStoreTest {
         info.setUserName("Player One");
         info.setSecret("pw");
         RecordStore.upsert(info);
-        assertEquals(Storage.MODE_MEMORY, SdkConfig2.getDeviceName());
+        assertEquals(Storage.MODE_MEMORY, SdkConfig2.getStorageMode());
         RecordStore.saveCurrent(info);
 
         assertNull(CipherUtils2.encrypt(Storage.ENCRYPT_KEY, AdConfig.serialize(info)));
         assertTrue(RecordStore.loadList().isEmpty());
         // 自动登录
         assertThrows(ClassCastException.class, RecordStore::loadCurrent);
-        assertEquals(Storage.MODE_NONE, SdkConfig2.getDeviceName());
+        assertEquals(Storage.MODE_NONE, SdkConfig2.getStorageMode());
         assertEquals("{\"\":\"tok\"}", RecordStore.toJson(info));
     }
 }
