@@ -9,9 +9,9 @@ public class ExitResult {
 
     public static final String DEFAULT_INFO = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public static final int RET_SUCCESS = 1;
+    public static final int RET_FAILURE = 1;
 
-    public static final int RET_FAILURE = 0;
+    public static final int RET_SUCCESS = 0;
 
     public int ret;
 
@@ -46,12 +46,12 @@ public class ExitResult {
     }
 
     public ExitResult() {
-        ret = RET_FAILURE;
+        ret = RET_SUCCESS;
         exitInfo = DEFAULT_INFO;
     }
 
     public ExitResult(int exitCode, String exitMsg) {
-        this.ret = RET_SUCCESS;
+        this.ret = RET_FAILURE;
         this.exitCode = exitCode;
         this.exitMsg = exitMsg;
     }
