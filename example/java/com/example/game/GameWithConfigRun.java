@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.synono.pack.ConfigStandIn;
 import com.synono.pack.GameSdkAdapter;
-import com.synono.pack.SdkConfig2;
+import com.synono.pack.SdkState;
 import com.synono.pack.SdkManager;
 
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class GameWithConfigRun {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== With the config files' values handed to SdkManager and the consent of an earlier run");
         SdkManager manager = ConfigStandIn.hand(app, GameSdkAdapter.class.getName());
-        SdkConfig2.setVersion(1);
+        SdkState.setVersion(1);
         try {
             manager.onCreate(app);
             System.out.println("  done");
@@ -34,7 +34,7 @@ public class GameWithConfigRun {
             System.out.println("  stopped by " + e + " at " + e.getStackTrace()[0]);
         }
         System.out.println("== With SdkManager.init run before any consent is stored, the own channel as the platform");
-        SdkConfig2.store.prefs().edit().clear().commit();
+        SdkState.store.prefs().edit().clear().commit();
         ConfigStandIn.start(app, GameSdkAdapter.class.getName());
         play();
     }

@@ -47,7 +47,7 @@ public abstract class AbstractDatabase implements Database {
             } catch (Throwable e) {
                 throw new DatabaseException(e);
             } finally {
-                StreamReader.closeQuietly(cursor);
+                CloseUtils.closeQuietly(cursor);
             }
         }
 

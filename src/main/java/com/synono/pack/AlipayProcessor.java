@@ -21,7 +21,7 @@ public class AlipayProcessor {
 
             switch (msg.what) {
                 case PAY_RESULT:
-                    ParsedParams payData = new ParsedParams((Map<String, String>) msg.obj);
+                    AlipayPayResult payData = new AlipayPayResult((Map<String, String>) msg.obj);
                     String message = payData.getMemo();
                     String status = payData.getResultStatus();
 
@@ -40,7 +40,7 @@ public class AlipayProcessor {
                     }
                     break;
                 case AUTH_RESULT:
-                    ResponseData authData = new ResponseData((Map<String, String>) msg.obj, true);
+                    AlipayAuthResult authData = new AlipayAuthResult((Map<String, String>) msg.obj, true);
                     if (TextUtils.equals(authData.getResultStatus(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         TextUtils.equals(authData.getResultCode(), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }

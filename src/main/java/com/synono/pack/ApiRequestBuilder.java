@@ -13,10 +13,10 @@ import java.util.Set;
  */
 public class ApiRequestBuilder extends RequestInterceptor {
 
-    public String appId = SdkConfig2.getSdkAppId();
-    public String appSecret = SdkConfig2.getSdkAppKey();
-    public String channelId = SdkConfig2.getChannel();
-    public String versionName = SdkConfig2.getLoginChannel();
+    public String appId = SdkState.getSdkAppId();
+    public String appSecret = SdkState.getSdkAppKey();
+    public String channelId = SdkState.getChannel();
+    public String versionName = SdkState.getLoginChannel();
     public String deviceId = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
@@ -28,10 +28,10 @@ public class ApiRequestBuilder extends RequestInterceptor {
         request.addParameter(StringDecoder.decode(new byte[]{},
                 new byte[]{}), deviceId);
         request.addParameter(StringDecoder.decode(new byte[]{},
-                new byte[]{}), UserSession.obtain().getLegacyDeviceId());
+                new byte[]{}), DeviceIdProvider.obtain().getLegacyDeviceId());
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(System.currentTimeMillis() / 1000L));
         request.addParameter(StringDecoder.decode(new byte[]{},
-                new byte[]{}), UserSession.obtain().getDeviceId());
+                new byte[]{}), DeviceIdProvider.obtain().getDeviceId());
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ApiRequestBuilder extends RequestInterceptor {
             }
 
         }
-        String waitSign = builder.append(SdkConfig2.getRefreshToken()).toString();
+        String waitSign = builder.append(SdkState.getRefreshToken()).toString();
         return TextCipher.md5Hex(waitSign).toLowerCase();
     }
 }

@@ -3,7 +3,7 @@ package com.synono.pack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@ParserAnnotation(parser = ResponseParser.class)
+@ParserAnnotation(parser = ApiResponseConverter.class)
 public class ApiResponse {
 	public int code = 0;
 	public String data = "";

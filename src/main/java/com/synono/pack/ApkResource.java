@@ -128,7 +128,7 @@ public class ApkResource extends HttpResponse {
 
     @Override
     public void close() throws IOException {
-        StreamReader.closeQuietly(stream);
+        CloseUtils.closeQuietly(stream);
         stream = null;
     }
 }

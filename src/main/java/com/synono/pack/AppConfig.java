@@ -48,11 +48,11 @@ public class AppConfig {
             delegateClass  = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sdkClass = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
             channelName = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            secretKey = CipherUtils2.decrypt(ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            token = CipherUtils2.decrypt(ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            secretKey = BlockCipherUtils.decrypt(ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            token = BlockCipherUtils.decrypt(ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
-            salt = CipherUtils2.decrypt(ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            iv = CipherUtils2.decrypt(ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            salt = BlockCipherUtils.decrypt(ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            iv = BlockCipherUtils.decrypt(ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
             osVersion  = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
             model   = ps.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));

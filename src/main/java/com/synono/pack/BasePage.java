@@ -136,7 +136,7 @@ public abstract class BasePage<T> {
         }
         this.agreementDialog = null;
         this.agreementDialog = new WebDialog(activity, userAgreement, callback);
-        this.agreementDialog.setStyle(new DialogStyle()).setAnimation(new DialogAnimation()).setDialogCancelable(true).show();
+        this.agreementDialog.setStyle(new DialogShowAnimation()).setAnimation(new DialogDismissAnimation()).setDialogCancelable(true).show();
     }
 
     public void closeAndNotify() {

@@ -109,7 +109,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
 
     @JavascriptInterface
     public String getAppKey() {
-        return SdkConfig2.getAppKey();
+        return SdkState.getAppKey();
     }
 
     @Override
@@ -131,12 +131,12 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
     public BindPhoneDialog(Activity activity) {
         super(activity, false);
         this.activity = activity;
-        this.userId = SdkConfig2.getSessionName();
-        this.token = SdkConfig2.getPayload();
+        this.userId = SdkState.getSessionName();
+        this.token = SdkState.getPayload();
 
-        if (TextUtils.isEmpty(SdkConfig2.getPlatformName())) {
+        if (TextUtils.isEmpty(SdkState.getPlatformName())) {
         } else {
-            this.accountName = SdkConfig2.getPlatformName();
+            this.accountName = SdkState.getPlatformName();
         }
     }
 
@@ -209,13 +209,13 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
         webViewManager.getWebView().getSettings().setJavaScriptEnabled(true);
         webViewManager.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[] {}, new byte[] {}));
 
-        String url = SdkConfig2.getEncryptedSessionKeyCache() + StringDecoder.decode(new byte[] {}, new byte[] {})
-                + SdkConfig2.getSdkAppKey() + StringDecoder.decode(new byte[] {}, new byte[] {})
-                + SdkConfig2.getSdkAppId() + StringDecoder.decode(new byte[] {}, new byte[] {})
-                + SdkConfig2.getLoginChannel() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getPayload()
-                + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getPlatformName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getSessionName()
-                + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkConfig2.getEnvironment() + StringDecoder.decode(new byte[] {}, new byte[] {})
-                + UserSession.obtain().getDeviceId();
+        String url = SdkState.getEncryptedSessionKeyCache() + StringDecoder.decode(new byte[] {}, new byte[] {})
+                + SdkState.getSdkAppKey() + StringDecoder.decode(new byte[] {}, new byte[] {})
+                + SdkState.getSdkAppId() + StringDecoder.decode(new byte[] {}, new byte[] {})
+                + SdkState.getLoginChannel() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getPayload()
+                + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getPlatformName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getSessionName()
+                + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getEnvironment() + StringDecoder.decode(new byte[] {}, new byte[] {})
+                + DeviceIdProvider.obtain().getDeviceId();
 
         webViewManager.loadUrl(url);
     }
@@ -300,9 +300,9 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
     }
 
     public final void sendSmsCode(final String phone) {
-        TripleParamsRequest request = new TripleParamsRequest(StringDecoder.decode(new byte[] {}, new byte[] {}), phone, SdkConfig2.getEnvironment());
+        SmsCodeRequest request = new SmsCodeRequest(StringDecoder.decode(new byte[] {}, new byte[] {}), phone, SdkState.getEnvironment());
 
-        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getHttpManager().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 ToastUtils.show(context, response.msg);
@@ -334,15 +334,15 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
     }
 
     public final void bindPhone(String phone, String code) {
-        ParamsRequest request = new ParamsRequest(SdkConfig2.getSessionName(), phone, code);
+        BindPhoneRequest request = new BindPhoneRequest(SdkState.getSessionName(), phone, code);
 
-        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getHttpManager().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 ToastUtils.show(context,
                         StringDecoder.decode(new byte[] {}, new byte[] {}));
                 token = normalizeInput(phone);
-                SdkConfig2.setNonceCache(phone);
+                SdkState.setNonceCache(phone);
             }
 
             @Override

@@ -10,8 +10,8 @@ public class ByteArrayHandler implements TypeHandler {
     }
 
     @Override
-    public HandlerBuilder newReader() {
-        return new HandlerBuilder(HandlerBuilder.BLOB) {
+    public ColumnReader newReader() {
+        return new ColumnReader(ColumnReader.BLOB) {
             @Override
             public Object read(Cursor cursor, int index) {
                 return cursor.getBlob(index);

@@ -9,27 +9,27 @@ public final class CacheUtils {
     }
 
     public static boolean cleanExternalCache() {
-        return StorageUtils.isExternalStorageMounted() && ErrorReporter.deleteFilesInDir(AppContext.get().getExternalCacheDir());
+        return StorageUtils.isExternalStorageMounted() && FileUtils.deleteFilesInDir(AppContext.get().getExternalCacheDir());
     }
 
     public static boolean cleanInternalCache() {
-        return ErrorReporter.deleteFilesInDir(AppContext.get().getCacheDir());
+        return FileUtils.deleteFilesInDir(AppContext.get().getCacheDir());
     }
 
     public static boolean cleanNoBackupFilesDir() {
-        return ErrorReporter.deleteFilesInDir(AppContext.get().getFilesDir().getParent() + File.separator + StringDecoder.decode(new byte[]{},new byte[]{}));
+        return FileUtils.deleteFilesInDir(AppContext.get().getFilesDir().getParent() + File.separator + StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     public static boolean cleanFilesDir() {
-        return ErrorReporter.deleteFilesInDir(AppContext.get().getFilesDir());
+        return FileUtils.deleteFilesInDir(AppContext.get().getFilesDir());
     }
 
     public static boolean cleanAppDataDir() {
-        return ErrorReporter.deleteFilesInDir(AppContext.get().getFilesDir().getParent() + File.separator + StringDecoder.decode(new byte[]{},new byte[]{}));
+        return FileUtils.deleteFilesInDir(AppContext.get().getFilesDir().getParent() + File.separator + StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     public static boolean cleanDir(String path) {
-        return ErrorReporter.deleteFilesInDir(path);
+        return FileUtils.deleteFilesInDir(path);
     }
 
     public static boolean deleteDatabaseByName(String name) {
@@ -37,7 +37,7 @@ public final class CacheUtils {
     }
 
     public static boolean cleanDir(File dir) {
-        return ErrorReporter.deleteFilesInDir(dir);
+        return FileUtils.deleteFilesInDir(dir);
     }
 
 }

@@ -26,9 +26,9 @@ public class CipherUtils {
     }
 
     public static String decryptSanitizedDefault(String text){
-        return decryptSanitized(text, SdkConfig2.getRefreshToken());
+        return decryptSanitized(text, SdkState.getRefreshToken());
     }
     public static String encryptSanitizedDefault(String text){
-        return encryptSanitized(text, SdkConfig2.getRefreshToken());
+        return encryptSanitized(text, SdkState.getRefreshToken());
     }
 }

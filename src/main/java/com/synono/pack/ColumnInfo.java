@@ -13,7 +13,7 @@ public final class ColumnInfo {
     public final Field field;
     public final Method getter;
     public final Method setter;
-    public final HandlerBuilder reader;
+    public final ColumnReader reader;
 
     public ColumnInfo(Class<?> entityType, Field field, boolean isId) {
         this.field = field;

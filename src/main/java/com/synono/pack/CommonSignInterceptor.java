@@ -20,11 +20,11 @@ public class CommonSignInterceptor extends RequestInterceptor {
     public String deviceToken;
 
     public CommonSignInterceptor() {
-        this.nonce = SdkConfig2.getSdkAppId();
-        this.appVersion = SdkConfig2.getSdkAppKey();
+        this.nonce = SdkState.getSdkAppId();
+        this.appVersion = SdkState.getSdkAppKey();
         this.appKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        this.deviceToken = UserSession.obtain().getDeviceId();
+        this.deviceToken = DeviceIdProvider.obtain().getDeviceId();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CommonSignInterceptor extends RequestInterceptor {
                 builder.append(key + StringDecoder.decode(new byte[]{}, new byte[]{}) + value.trim() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        builder.append(SdkConfig2.getRefreshToken());
+        builder.append(SdkState.getRefreshToken());
         return TextCipher.md5Hex(builder.toString()).toLowerCase();
     }
 }

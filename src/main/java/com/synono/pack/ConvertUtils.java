@@ -131,7 +131,7 @@ public final class ConvertUtils {
                 e.printStackTrace();
                 return null;
             } finally {
-                StreamReader.closeQuietly(os);
+                CloseUtils.closeQuietly(os);
             }
         }
         return null;
@@ -185,7 +185,7 @@ public final class ConvertUtils {
             e.printStackTrace();
             return null;
         } finally {
-            StreamReader.closeQuietly(is);
+            CloseUtils.closeQuietly(is);
         }
     }
 

@@ -1,5 +1,5 @@
 package com.synono.pack;
 
 /** 默认显示动画 */
-public class DefaultDialogConfig extends DialogStyle {
+public class DefaultDialogConfig extends DialogShowAnimation {
 }

@@ -10,19 +10,19 @@ public class DeviceInfoJson {
     public static String buildInfoJson() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getSdkAppKey());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getSdkAppId());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getChannel());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getLoginChannel());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), UserSession.obtain().getDeviceId());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getSdkAppKey());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getSdkAppId());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getChannel());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getLoginChannel());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceIdProvider.obtain().getDeviceId());
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppSignUtil.getSignature(JYSdkImpl.getCurrentActivity().getPackageName()));
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), String.valueOf(System.currentTimeMillis() / 1000L));
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getSessionName());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getLoginTokenRaw());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkConfig2.getEnvironment());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), UserSession.obtain().getLegacyDeviceId());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), UserSession.obtain().getFallbackDeviceId());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getSessionName());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getLoginTokenRaw());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getEnvironment());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceIdProvider.obtain().getLegacyDeviceId());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceIdProvider.obtain().getFallbackDeviceId());
             return jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();

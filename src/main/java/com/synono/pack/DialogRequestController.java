@@ -28,7 +28,7 @@ public class DialogRequestController {
 
     public final void requestOrder() {
         OrderRequest request = new OrderRequest(this.params);
-        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getHttpManager().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse result) {
                 try {
@@ -40,7 +40,7 @@ public class DialogRequestController {
                     showContent();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             }
 
@@ -50,29 +50,29 @@ public class DialogRequestController {
                     ApiException ae = (ApiException) ex;
                     if (ae.getCode() == 6006) {
                         ToastUtils.show(activity, ae.getErrorMessage());
-                        Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ae.getErrorMessage()));
+                        Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, ae.getErrorMessage()));
                     } else if (ae.getCode() == 6022) {
                         ToastUtils.show(activity, ae.getErrorMessage());
-                        Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ae.getErrorMessage()));
+                        Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, ae.getErrorMessage()));
                     } else if (ae.getCode() == 6003) {
                         ToastUtils.show(activity, ae.getErrorMessage());
-                        Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ae.getErrorMessage()));
+                        Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, ae.getErrorMessage()));
                     } else if (ae.getCode() == 6004) {
                         ToastUtils.show(activity, ae.getErrorMessage());
-                        Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ae.getErrorMessage()));
+                        Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, ae.getErrorMessage()));
                     } else if (ae.getCode() == 6005) {
                         ToastUtils.show(activity, ae.getErrorMessage());
-                        Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ae.getErrorMessage()));
+                        Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, ae.getErrorMessage()));
                     } else {
                         ToastUtils.show(activity, ae.getErrorMessage());
-                        Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ae.getErrorMessage()));
+                        Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, ae.getErrorMessage()));
                     }
                 } else if (ex instanceof UnknownHostException) {
                     ToastUtils.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 } else {
                     ToastUtils.show(activity, ex.getMessage());
-                    Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, ex.getMessage()));
+                    Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, ex.getMessage()));
                 }
             }
 
@@ -96,8 +96,8 @@ public class DialogRequestController {
         }
         this.dialog = null;
         this.dialog = new PayDialog(this.activity, html);
-        this.dialog.setStyle(new DialogStyle())
-                .setAnimation(new DialogAnimation())
+        this.dialog.setStyle(new DialogShowAnimation())
+                .setAnimation(new DialogDismissAnimation())
                 .withCancelable(true).show();
     }
 }

@@ -50,7 +50,7 @@ public class DiskCache {
             Logger.error(ex.getMessage(), ex);
             return null;
         } finally {
-            StreamReader.closeQuietly(in);
+            CloseUtils.closeQuietly(in);
         }
     }
 }

@@ -27,7 +27,7 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
     public Button retryButton, cancelButton;
     public ProgressBar progressBar;
     public String message;
-    public HttpCallbacks.DownloadHandle downloadTask;
+    public HttpCallbacks.TaskHandle downloadTask;
     public boolean autoResume = true;
     public boolean forced = true;
     public String url, savePath = null;
@@ -55,7 +55,7 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
         request.setSaveFilePath(savePath);
         request.setExecutor(executor);
         request.setCancelFast(true);
-        downloadTask = Sdk.getSettings().download(request, new DownloadCallback());
+        downloadTask = Sdk.getHttpManager().download(request, new DownloadCallback());
     }
 
     @Override
@@ -120,14 +120,14 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
         if (SystemUtils.getChannelName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             download(autoResume);
         } else if (forced) {
-            ToastUtils.showConfirm(context, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.ConfirmListener() {
+            ToastUtils.showConfirm(context, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new CustomButtonConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     download(autoResume);
                 }
             });
         } else {
-            ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.CancelableConfirmListener() {
+            ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new CustomButtonConfirmDialog.CancelableConfirmListener() {
                 @Override
                 public void onConfirm() {
                     download(autoResume);
@@ -141,7 +141,7 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
         }
     }
 
-    public class DownloadCallback implements HttpCallbacks.Callback<File>, HttpCallbacks.ResultCallback<File> {
+    public class DownloadCallback implements HttpCallbacks.Callback<File>, HttpCallbacks.ProgressCallback<File> {
         public DownloadCallback() {
         }
 
@@ -152,7 +152,7 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
             if (forced) {
-                ToastUtils.showConfirm(context, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.ConfirmListener() {
+                ToastUtils.showConfirm(context, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new CustomButtonConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         autoResume = false;
@@ -160,7 +160,7 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
                     }
                 });
             } else {
-                ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.CancelableConfirmListener() {
+                ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new CustomButtonConfirmDialog.CancelableConfirmListener() {
                     @Override
                     public void onConfirm() {
                         autoResume = false;
@@ -188,11 +188,11 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
             progressLayout.setVisibility(View.VISIBLE);
             retryLayout.setVisibility(View.GONE);
 
-            SdkConfig2.setAppSecret(file.getAbsolutePath());
-            SdkConfig2.setNickname(AppSignUtil.getSignature(JYSdkImpl.getCurrentActivity().getPackageName()));
+            SdkState.setAppSecret(file.getAbsolutePath());
+            SdkState.setNickname(AppSignUtil.getSignature(JYSdkImpl.getCurrentActivity().getPackageName()));
 
             if (forced) {
-                ToastUtils.showConfirm(context, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.ConfirmListener() {
+                ToastUtils.showConfirm(context, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new CustomButtonConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         try {
@@ -203,7 +203,7 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
                     }
                 });
             } else {
-                ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new ConfirmDialog4.CancelableConfirmListener() {
+                ToastUtils.showCancelableConfirm(context, true, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new CustomButtonConfirmDialog.CancelableConfirmListener() {
                     @Override
                     public void onConfirm() {
                         try {

@@ -12,7 +12,7 @@ public class DownloadDialogUtils {
      * 下载弹窗
      */
     public static void showDownloadDialog(Context context, boolean forced, String url, String message, DownloadDialog.FinishListener listener) {
-        new DownloadDialog(context, forced, url, message, listener).setStyle(new DialogStyle()).setAnimation(new DialogAnimation()).setDialogCancelable(true).show();
+        new DownloadDialog(context, forced, url, message, listener).setStyle(new DialogShowAnimation()).setAnimation(new DialogDismissAnimation()).setDialogCancelable(true).show();
     }
 
     /**

@@ -19,14 +19,14 @@ public class ExtendedSignInterceptor extends RequestInterceptor {
     public String deviceToken;
 
     public ExtendedSignInterceptor() {
-        this.appVersion = SdkConfig2.getSdkAppId();
-        this.channel = SdkConfig2.getSdkAppKey();
-        this.packageName = SdkConfig2.getChannel();
-        this.deviceId = SdkConfig2.getLoginChannel();
+        this.appVersion = SdkState.getSdkAppId();
+        this.channel = SdkState.getSdkAppKey();
+        this.packageName = SdkState.getChannel();
+        this.deviceId = SdkState.getLoginChannel();
         this.appKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         this.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        this.deviceToken = UserSession.obtain().getDeviceId();
+        this.deviceToken = DeviceIdProvider.obtain().getDeviceId();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ExtendedSignInterceptor extends RequestInterceptor {
                 builder.append(key + StringDecoder.decode(new byte[]{}, new byte[]{}) + value.trim() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        builder.append(SdkConfig2.getRefreshToken());
+        builder.append(SdkState.getRefreshToken());
         return TextCipher.md5Hex(builder.toString()).toLowerCase();
     }
 }

@@ -95,7 +95,7 @@ public class FileHandler extends HttpResponse {
 
     @Override
     public void close() throws IOException {
-        StreamReader.closeQuietly(stream);
+        CloseUtils.closeQuietly(stream);
         stream = null;
     }
 }

@@ -6,14 +6,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /** 保存下载文件，支持断点续传 */
-public class FileResponseParser extends ResponseParser2<File> {
+public class FileResponseParser extends ResponseParser<File> {
     public BaseRequest request;
-    public HttpCallbacks.ResultCallback<?> progressCallback;
+    public HttpCallbacks.ProgressCallback<?> progressCallback;
     public long done = 0;
     public long total = 0;
 
     @Override
-    public ResponseParser2<File> copy() {
+    public ResponseParser<File> copy() {
         return new FileResponseParser();
     }
 
@@ -52,13 +52,13 @@ public class FileResponseParser extends ResponseParser2<File> {
                 postProgress();
             }
         } finally {
-            StreamReader.closeQuietly(os);
+            CloseUtils.closeQuietly(os);
         }
         return file;
     }
 
     public void postProgress() {
-        final HttpCallbacks.ResultCallback<?> callback = progressCallback;
+        final HttpCallbacks.ProgressCallback<?> callback = progressCallback;
         if (callback != null) {
             final long totalNow = total;
             final long doneNow = done;

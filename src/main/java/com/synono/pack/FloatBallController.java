@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class FloatBallController implements BallTouchListener, BallClickListener {
     public Activity activity;
     public FrameLayout frameLayout;
-    public FloatBallView2 ballView;
+    public FloatBallView ballView;
     public FrameLayout.LayoutParams ballParams;
     public RelativeLayout bottomLayout;
     public View hideZoneView;
@@ -34,7 +34,7 @@ public class FloatBallController implements BallTouchListener, BallClickListener
     public TextView hideZoneText;
     public FrameLayout.LayoutParams hideZoneParams;
     public OptionDialog menuDialog;
-    public ConfirmDialog3 hideConfirmDialog;
+    public HideBallConfirmDialog hideConfirmDialog;
     public float downRawX;
     public float downRawY;
 
@@ -147,8 +147,8 @@ public class FloatBallController implements BallTouchListener, BallClickListener
         if (ballView != null && ViewCompat.isAttachedToWindow(ballView)) {
             if (frameLayout != null) {
                 // Remember where the ball was before taking it off the screen
-                SdkConfig2.setRetryCount((int) ballView.getX());
-                SdkConfig2.setPageIndex((int)ballView.getY());
+                SdkState.setRetryCount((int) ballView.getX());
+                SdkState.setPageIndex((int)ballView.getY());
                 frameLayout.removeView(ballView);
             }
         }
@@ -176,14 +176,14 @@ public class FloatBallController implements BallTouchListener, BallClickListener
 
     public final void initBallView() {
         menuDialog = new OptionDialog(activity);
-        ballView = new FloatBallView2(activity);
+        ballView = new FloatBallView(activity);
         ballParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
 
-        int savedX = SdkConfig2.getRetryCount();
-        int savedY = SdkConfig2.getPageIndex();
+        int savedX = SdkState.getRetryCount();
+        int savedY = SdkState.getPageIndex();
         int screenWidth = DimenHelper.getScreenWidth() - ViewUtils.dpToPx(hideZoneMargin);
         int screenHeight = DimenHelper.getScreenHeight() - ViewUtils.dpToPx(hideZoneMargin);
 
@@ -226,10 +226,10 @@ public class FloatBallController implements BallTouchListener, BallClickListener
         if (!SdkManager.isTestMode()) {
             return;
         }
-        if (!SdkConfig2.isConsentGiven()) {
+        if (!SdkState.isConsentGiven()) {
             return;
         }
-        if (!SdkConfig2.isAgreementAccepted()) {
+        if (!SdkState.isAgreementAccepted()) {
             return;
         }
         if (activity == null) {
@@ -245,8 +245,8 @@ public class FloatBallController implements BallTouchListener, BallClickListener
             menuDialog = new OptionDialog(activity);
         }
         menuDialog
-                .setStyle(new DialogStyle())
-                .setAnimation(new DialogAnimation())
+                .setStyle(new DialogShowAnimation())
+                .setAnimation(new DialogDismissAnimation())
                 .setDismissible(true)
                 .show();
 
@@ -276,9 +276,9 @@ public class FloatBallController implements BallTouchListener, BallClickListener
     }
 
     public final void restoreBallState() {
-        if (!TextUtils.isEmpty(SdkConfig2.getUserId())) {
+        if (!TextUtils.isEmpty(SdkState.getUserId())) {
             try {
-                JSONArray jsonArray = new JSONArray(SdkConfig2.getUserId());
+                JSONArray jsonArray = new JSONArray(SdkState.getUserId());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -299,8 +299,8 @@ public class FloatBallController implements BallTouchListener, BallClickListener
             // A new orientation invalidates the saved ball position
             if (newConfig.orientation != orientation) {
                 orientation = newConfig.orientation;
-                SdkConfig2.setRetryCount(-1);
-                SdkConfig2.setPageIndex(-1);
+                SdkState.setRetryCount(-1);
+                SdkState.setPageIndex(-1);
             }
             updateBall();
             showMenu();
@@ -316,26 +316,26 @@ public class FloatBallController implements BallTouchListener, BallClickListener
         // Dropping the ball onto the hide zone asks whether to hide it
         if (isInsideHideZone(x, y)) {
             if (hideConfirmDialog == null) {
-                hideConfirmDialog = new ConfirmDialog3(
+                hideConfirmDialog = new HideBallConfirmDialog(
                         activity,
-                        new ConfirmDialog3.Callback() {
+                        new HideBallConfirmDialog.Callback() {
                             @Override
                             public void onConfirm() {
-                                SdkConfig2.setConsentGiven(false);
-                                SdkConfig2.setRetryCount(-1);
-                                SdkConfig2.setPageIndex(-1);
+                                SdkState.setConsentGiven(false);
+                                SdkState.setRetryCount(-1);
+                                SdkState.setPageIndex(-1);
                             }
 
                             @Override
                             public void onCancel() {
-                                SdkConfig2.setRetryCount(-1);
-                                SdkConfig2.setPageIndex(-1);
+                                SdkState.setRetryCount(-1);
+                                SdkState.setPageIndex(-1);
                                 refreshBall(FloatBallController.this);
                             }
                         }
                 )
-                        .setStyle(new ShakeAnimation2())
-                        .setAnimation(new DialogAnimation())
+                        .setStyle(new ShakeAnimation())
+                        .setAnimation(new DialogDismissAnimation())
                         .setDismissible(true);
             }
             if (hideConfirmDialog.isShowing()) {
@@ -411,7 +411,7 @@ public class FloatBallController implements BallTouchListener, BallClickListener
         return x > left && x < left + containerWidth && y > top && y < top + containerHeight;
     }
 
-    public static FloatBallView2 getBallView(FloatBallController floatBallController) {
+    public static FloatBallView getBallView(FloatBallController floatBallController) {
         return floatBallController.ballView;
     }
 

@@ -345,6 +345,12 @@ public class FloatBallView extends FrameLayout {
         }
     }
 
+    // 显示悬浮球，一段时间无操作后贴边
+    public void showBall() {
+        setBallVisible(true);
+        startDockTimer();
+    }
+
     public void setCurrentStatus(int status) {
         this.currentStatus = status;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.ballView.getLayoutParams();

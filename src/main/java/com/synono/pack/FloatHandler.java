@@ -10,8 +10,8 @@ public class FloatHandler implements TypeHandler {
     }
 
     @Override
-    public HandlerBuilder newReader() {
-        return new HandlerBuilder(HandlerBuilder.REAL) {
+    public ColumnReader newReader() {
+        return new ColumnReader(ColumnReader.REAL) {
             @Override
             public Object read(Cursor cursor, int index) {
                 return cursor.getFloat(index);

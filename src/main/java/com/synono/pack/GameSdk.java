@@ -66,12 +66,12 @@ public abstract class GameSdk {
 
     @BusReceiver
     public void onInitEv(OInitEv ev) {
-        Bus.getDefault().post(new AdShowResultEvent(ev));
+        Bus.getDefault().post(new InitResultEvent(ev));
     }
 
     @BusReceiver
     public void onLoginEv(OLoginEv ev) {
-        Bus.getDefault().post(new AdLoadResultEvent(ev));
+        Bus.getDefault().post(new LoginResultEvent(ev));
     }
 
     @BusReceiver

@@ -88,12 +88,12 @@ public class GameSdkAdapter extends GameSdk {
 
     @BusReceiver
     public void onInitResult(SimpleResult result) {
-        Bus.getDefault().post(new AdShowResultEvent(result));
+        Bus.getDefault().post(new InitResultEvent(result));
     }
 
     @BusReceiver
     public void onLoginResult(ResponseInfo info) {
-        Bus.getDefault().post(new AdLoadResultEvent(info));
+        Bus.getDefault().post(new LoginResultEvent(info));
         if (info.getType() == 0) {
             Bus.getDefault().post(new StateEvent(2));
         }
@@ -108,7 +108,7 @@ public class GameSdkAdapter extends GameSdk {
     }
 
     @BusReceiver
-    public void onPayResult(CommandResult result) {
+    public void onPayResult(PayDialogResult result) {
         Bus.getDefault().post(new PayResult(result));
     }
 
@@ -121,7 +121,7 @@ public class GameSdkAdapter extends GameSdk {
     @BusReceiver
     public void onAccountSwitch(AccountSwitchEvent event) {
         Bus.getDefault().post(new StateEvent(3));
-        SdkConfig2.setDebugMode(true);
-        Bus.getDefault().post(new AdDismissEvent());
+        SdkState.setDebugMode(true);
+        Bus.getDefault().post(new LogoutEvent());
     }
 }

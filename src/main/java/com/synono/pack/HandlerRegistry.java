@@ -35,7 +35,7 @@ public final class HandlerRegistry {
         } else if (scheme.equals(HZDecoder.decode(new byte[]{}, new byte[]{}))) {
             return new ApkResource(request, type);
         } else if (scheme.equals(HZDecoder.decode(new byte[]{}, new byte[]{}))) {
-            return new DefaultHandler(request, type);
+            return new HttpConnectionHandler(request, type);
         } else {
             throw new IllegalArgumentException(HZDecoder.decode(new byte[]{}, new byte[]{}) + uri);
         }

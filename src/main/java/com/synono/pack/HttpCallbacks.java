@@ -14,7 +14,7 @@ public interface HttpCallbacks {
     }
 
     // 下载进度回调
-    interface ResultCallback<T> {
+    interface ProgressCallback<T> {
         void onStart();
 
         void onProgress(long total, long current, boolean isDownloading);
@@ -23,7 +23,7 @@ public interface HttpCallbacks {
         void onWaiting();
     }
 
-    interface DownloadHandle {
+    interface TaskHandle {
         boolean isCompleted();
 
         void cancel();

@@ -16,7 +16,7 @@ public abstract class HttpResponse implements Closeable {
     public final BaseRequest params;
     public final String url;
     public final ClassLoader classLoader;
-    public final ResponseParser2<?> parser;
+    public final ResponseParser<?> parser;
 
     public HttpResponse(BaseRequest params, Type type) throws Throwable {
         this.params = params;
@@ -27,7 +27,7 @@ public abstract class HttpResponse implements Closeable {
     }
 
     // 按结果类型选择解析器
-    public static ResponseParser2<?> forType(Type type) {
+    public static ResponseParser<?> forType(Type type) {
         if (type == String.class) {
             return new StringResponseParser();
         } else if (type == JSONObject.class) {
@@ -44,7 +44,7 @@ public abstract class HttpResponse implements Closeable {
     public void validate() throws Throwable {
         int code = getStatusCode();
         if (code < 200 || code >= 300) {
-            ApiException2 ex = new ApiException2(code, url);
+            RequestException ex = new RequestException(code, url);
             ex.setResult(getErrorBody());
             throw ex;
         }

@@ -29,7 +29,7 @@ public class IntentUtils {
     }
 
     public static Intent newFileIntentFromPath(String provider, String file) {
-        return newFileShareIntent(provider, ErrorReporter.getFileByPath(file));
+        return newFileShareIntent(provider, FileUtils.getFileByPath(file));
     }
 
     public static Intent newUriExtraIntent(String action, String extra) {
@@ -40,7 +40,7 @@ public class IntentUtils {
     }
 
     public static Intent newFileShareIntent(String chooserTitle, File file) {
-        if (!ErrorReporter.isFileExists(file)) {
+        if (!FileUtils.isFileExists(file)) {
             return null;
         } else {
             Uri uri = Uri.fromFile(file);

@@ -17,7 +17,7 @@ import com.synono.fxsdk.framework.xbus.Bus;
 public class JYSdkImpl implements IJYSdk {
     public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static SdkLogger logger = LoggerFactory.getLogger(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-    public AdEventReceiver callbackDispatcher = new AdEventReceiver(this);
+    public GameCallbackDispatcher callbackDispatcher = new GameCallbackDispatcher(this);
     public SdkController controller;
     public StartupController startup;
     public static Activity currentActivity;
@@ -48,10 +48,10 @@ public class JYSdkImpl implements IJYSdk {
         callbackDispatcher.setLoginCallback(callback);
         // 启动登录
         setUserLoggedIn(false);
-        LoginHelper.ensureConnected(activity, new LoginHelper.LoginCallback() {
+        NetworkCheckHelper.ensureConnected(activity, new NetworkCheckHelper.NetworkCallback() {
             @Override
             public void onCancel() {
-                Bus.getDefault().post(AdLoadResultEvent.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                Bus.getDefault().post(LoginResultEvent.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
             @Override
@@ -82,9 +82,9 @@ public class JYSdkImpl implements IJYSdk {
 
     @Override
     public void sdkLogout(Activity activity) {
-        SdkConfig2.resetSession();
+        SdkState.resetSession();
         setUserLoggedIn(false);
-        SdkConfig2.setDebugMode(true);
+        SdkState.setDebugMode(true);
     }
 
     /**
@@ -140,29 +140,29 @@ public class JYSdkImpl implements IJYSdk {
 
         // 启动广告初始化
         if (SdkManager.getChannelConfig().getAdsClass() != null && !SdkManager.getChannelConfig().getAdsClass().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            JYAds.getInstance().initAds(activity.getApplicationContext(), SdkConfig2.getSdkAppId(), SdkConfig2.getAppKey(), UserSession.obtain().getDeviceId(),
-                    SdkManager.getChannelConfig().getAdsParams(), SdkManager.getChannelConfig().getReyunParams(), SdkConfig2.isSandbox());
+            JYAds.getInstance().initAds(activity.getApplicationContext(), SdkState.getSdkAppId(), SdkState.getAppKey(), DeviceIdProvider.obtain().getDeviceId(),
+                    SdkManager.getChannelConfig().getAdsParams(), SdkManager.getChannelConfig().getReyunParams(), SdkState.isSandbox());
         }
         currentActivity = activity;
         callbackDispatcher.setInitCallback(callback);
-        SdkConfig2.setChannel(channel); // 强制设置
+        SdkState.setChannel(channel); // 强制设置
 
         // 验证一下签名
         try {
-            if (!TextUtils.isEmpty(SdkConfig2.getSignature())) {
+            if (!TextUtils.isEmpty(SdkState.getSignature())) {
                 String value = AppSignUtil.getSignature(activity.getPackageName());
-                if (!SdkConfig2.getSignature().equals(value)) {
-                    ErrorReporter.report(SdkConfig2.getSessionRecord());
+                if (!SdkState.getSignature().equals(value)) {
+                    FileUtils.report(SdkState.getSessionRecord());
                 }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        LoginHelper.ensureConnected(activity, new LoginHelper.LoginCallback() {
+        NetworkCheckHelper.ensureConnected(activity, new NetworkCheckHelper.NetworkCallback() {
             @Override
             public void onCancel() {
-                Bus.getDefault().post(AdShowResultEvent.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                Bus.getDefault().post(InitResultEvent.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
             @Override
@@ -205,7 +205,7 @@ public class JYSdkImpl implements IJYSdk {
         }
 
         // 校验成功
-        LoginHelper.ensureConnectedWithConfirm(activity, new LoginHelper.LoginCallback() {
+        NetworkCheckHelper.ensureConnectedWithConfirm(activity, new NetworkCheckHelper.NetworkCallback() {
             @Override
             public void onCancel() {
                 Bus.getDefault().post(PayResult.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -303,7 +303,7 @@ public class JYSdkImpl implements IJYSdk {
         }
 
         controller.forwardOnResume(activity);
-        Bus.getDefault().post(new ConfirmEvent(activity));
+        Bus.getDefault().post(new ResumeEvent(activity));
         // 广告相关
         JYAds.getInstance().onEvResume(activity);
     }
@@ -377,7 +377,7 @@ public class JYSdkImpl implements IJYSdk {
         }
 
         setUserLoggedIn(false);
-        LoginHelper.ensureConnectedWithConfirm(activity, new LoginHelper.LoginCallback() {
+        NetworkCheckHelper.ensureConnectedWithConfirm(activity, new NetworkCheckHelper.NetworkCallback() {
             @Override
             public void onCancel() {
                 Bus.getDefault().post(SwitchResult.create(102, StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -6,7 +6,7 @@ import java.io.InputStream;
 
 import org.json.JSONArray;
 
-public class JsonArrayParser extends ResponseParser2<JSONArray> {
+public class JsonArrayParser extends ResponseParser<JSONArray> {
 	public String charset = StringDecoder.decode(new byte[]{}, new byte[]{});
 	public String rawText = null;
 	@Override
@@ -34,7 +34,7 @@ public class JsonArrayParser extends ResponseParser2<JSONArray> {
 	}
 	
 	@Override
-	public ResponseParser2<JSONArray> copy() {
+	public ResponseParser<JSONArray> copy() {
 		return new JsonArrayParser();
 	}
 	

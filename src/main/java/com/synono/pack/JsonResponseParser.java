@@ -6,7 +6,7 @@ import java.io.InputStream;
 
 import org.json.JSONObject;
 
-public class JsonResponseParser extends ResponseParser2<JSONObject> {
+public class JsonResponseParser extends ResponseParser<JSONObject> {
     public String responseText = null;
     public String charset = StringDecoder.decode(new byte[]{},
             new byte[]{});
@@ -35,7 +35,7 @@ public class JsonResponseParser extends ResponseParser2<JSONObject> {
     }
 
     @Override
-    public ResponseParser2<JSONObject> copy() {
+    public ResponseParser<JSONObject> copy() {
         return new JsonResponseParser();
     }
 

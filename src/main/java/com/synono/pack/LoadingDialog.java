@@ -14,7 +14,7 @@ import com.synono.fxsdk.framework.view.loading.AVLoadingIndicatorView;
 public class LoadingDialog extends BaseDialog<LoadingDialog> {
 
     public OnConfirmListener confirmCallback;
-    public AdConfig savedAccount;
+    public AccountRecord savedAccount;
     public Button confirmButton;
     public TextView messageView;
     public AVLoadingIndicatorView loadingIndicator;
@@ -31,7 +31,7 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
     public long startTime = 0;
     public boolean confirmed;
 
-    public LoadingDialog(Context context, LoginFlowController loginFlow, AdConfig savedAccount, OnConfirmListener confirmCallback) {
+    public LoadingDialog(Context context, LoginFlowController loginFlow, AccountRecord savedAccount, OnConfirmListener confirmCallback) {
         super(context, false);
         confirmed = false;
         this.loginFlow = loginFlow;
@@ -80,9 +80,9 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
         if (savedAccount.getType() == LoginFlowController.TYPE_PHONE_LOGIN) {
             request = new PairParamRequest(LoginFlowController.encryptAccountToken(savedAccount.getAccount(),savedAccount.getToken()), savedAccount.getSecret());
         } else {
-            request = new SingleParamRequest(LoginFlowController.encryptAccountPassword(savedAccount.getAccount(),savedAccount.getSecret()));
+            request = new EncryptedLoginRequest(LoginFlowController.encryptAccountPassword(savedAccount.getAccount(),savedAccount.getSecret()));
         }
-        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getHttpManager().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 // 确保加载界面至少显示2秒

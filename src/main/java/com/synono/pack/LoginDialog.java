@@ -109,15 +109,15 @@ public class LoginDialog extends BaseDialog<LoginDialog> implements View.OnClick
     }
 
     public final void login(String account, String password) {
-        DeviceParamsRequest login = new DeviceParamsRequest(account, password);
-        Sdk.getSettings().execute(login, new HttpCallbacks.Callback<ApiResponse>() {
+        PasswordLoginRequest login = new PasswordLoginRequest(account, password);
+        Sdk.getHttpManager().execute(login, new HttpCallbacks.Callback<ApiResponse>() {
 
             @Override
             public void onSuccess(ApiResponse response) {
                 try {
                     JSONObject obj = new JSONObject(response.data);
-                    SdkConfig2.setChannelNameRaw(obj.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                    SdkConfig2.setRegistered(true);
+                    SdkState.setChannelNameRaw(obj.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    SdkState.setRegistered(true);
                     boolean passed = obj.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (obj.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         obj.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -153,7 +153,7 @@ public class LoginDialog extends BaseDialog<LoginDialog> implements View.OnClick
 
     public static void showDialog(Activity context, boolean cancelable, DialogCallback callback) {
         LoginDialog dialog = new LoginDialog(context, cancelable, callback);
-        dialog.setStyle(new DialogStyle()).setAnimation(new DialogAnimation())
+        dialog.setStyle(new DialogShowAnimation()).setAnimation(new DialogDismissAnimation())
                 .setWindowFullWidth(true).show();
     }
 }

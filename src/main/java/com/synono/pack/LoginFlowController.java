@@ -27,7 +27,7 @@ public class LoginFlowController {
 
     public WebViewDialog agreementDialog;
 
-    public AdConfig loginInfo;
+    public AccountRecord loginInfo;
 
     public String tipMessage = null;
 
@@ -41,10 +41,10 @@ public class LoginFlowController {
         this.activity = activity;
         fromActivity = false;
 
-        if (SdkConfig2.isDebugMode()) {
+        if (SdkState.isDebugMode()) {
             showLoginDialog();
         } else {
-            final AdConfig info = RecordStore.loadCurrent();
+            final AccountRecord info = RecordStore.loadCurrent();
             if (info != null) {
                 showAutoLoginOrLoginDialog(info);
             } else {
@@ -53,7 +53,7 @@ public class LoginFlowController {
         }
     }
 
-    public final void showAutoLoginOrLoginDialog(final AdConfig info) {
+    public final void showAutoLoginOrLoginDialog(final AccountRecord info) {
         if (TextUtils.isEmpty(info.getAccount())
                 || TextUtils.isEmpty(info.getToken())
                 || TextUtils.isEmpty(info.getSecret())) {
@@ -66,8 +66,8 @@ public class LoginFlowController {
                     showLoginDialog();
                 }
             });
-            autoLoginDialog.setStyle(new BindDialogLayout())
-                    .setAnimation(new BallFadeOutAnimation())
+            autoLoginDialog.setStyle(new AutoLoginShowAnimation())
+                    .setAnimation(new FadeOutAnimator())
                     .setDialogCancelable(true)
                     .show();
         }
@@ -86,7 +86,7 @@ public class LoginFlowController {
                 return;
             }
 
-            SdkConfig2.resetSession();
+            SdkState.resetSession();
 
             final JSONObject json = new JSONObject(response);
             final String encryptedResult = json.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,13 +109,13 @@ public class LoginFlowController {
             try {
                 if (result.has(StringDecoder.decode(new byte[]{}, new byte[]{})) && !result.getString(StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     final String globalNonce = result.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    SdkConfig2.setNonceCache(globalNonce);
+                    SdkState.setNonceCache(globalNonce);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            final AdConfig info = new AdConfig();
+            final AccountRecord info = new AccountRecord();
             info.setAccount(account);
             info.setToken(token);
             info.setChannel(channel);
@@ -167,10 +167,10 @@ public class LoginFlowController {
             }
             RecordStore.saveCurrent(info);
 
-            SdkConfig2.setLoginType(info.getAccount());
+            SdkState.setLoginType(info.getAccount());
 
-            SdkConfig2.setDefaultToken(userName);
-            SdkConfig2.setChannelNameRaw(info.getChannel());
+            SdkState.setDefaultToken(userName);
+            SdkState.setChannelNameRaw(info.getChannel());
 
             this.loginInfo = info;
 
@@ -273,7 +273,7 @@ public class LoginFlowController {
 
 
             if (isBindOpenId) {
-                SdkConfig2.setRegistered(false);
+                SdkState.setRegistered(false);
                 LoginDialog.showDialog(activity, false, new LoginDialog.DialogCallback() {
                     @Override
                     public void onConfirm(boolean passed, String message) {
@@ -285,7 +285,7 @@ public class LoginFlowController {
                                 tipMessage= StringDecoder.decode(new byte[]{}, new byte[]{});
                             }
                             ToastUtils.showConfirmDialog(activity, tipMessage,
-                                    new ConfirmDialog4.ConfirmListener() {
+                                    new CustomButtonConfirmDialog.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                             postResult(104, tipMessage);
@@ -311,7 +311,7 @@ public class LoginFlowController {
                         tipMessage= StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                     ToastUtils.showConfirmDialog(activity, tipMessage,
-                            new ConfirmDialog4.ConfirmListener() {
+                            new CustomButtonConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     postResult(104, tipMessage);
@@ -363,7 +363,7 @@ public class LoginFlowController {
         }
 
         fromActivity = false;
-        SdkConfig2.setDebugMode(false);
+        SdkState.setDebugMode(false);
     }
 
     public void onLoginError(final int type, final Throwable e) {
@@ -426,8 +426,8 @@ public class LoginFlowController {
         loginDialog = null;
 
         loginDialog = new PageDialog(activity, this);
-        loginDialog.setStyle(new DialogStyle())
-                .setAnimation(new DialogAnimation())
+        loginDialog.setStyle(new DialogShowAnimation())
+                .setAnimation(new DialogDismissAnimation())
                 .setDialogCancelable(true)
                 .show();
     }

@@ -46,7 +46,7 @@ public class LoginPanel extends BasePage<LoginPanel> {
     public ImageButton historyButton;
     public ImageButton closeButton;
     public View dividerView;
-    public Cancellable historyPopup;
+    public AccountHistoryPopup historyPopup;
     public RelativeLayout closeLayout;
     public RelativeLayout serviceLayout;
     public RelativeLayout phoneRegisterLayout;
@@ -222,7 +222,7 @@ public class LoginPanel extends BasePage<LoginPanel> {
                     if (Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         serviceDialog.setStyle(new BounceInAnimator()).setExitAnimation(new TranslateUpAnimator()).setDialogCancelable(true).show();
                     } else {
-                        serviceDialog.setStyle(new DialogStyle()).setExitAnimation(new ExitSlideAnimator()).setDialogCancelable(true).show();
+                        serviceDialog.setStyle(new DialogShowAnimation()).setExitAnimation(new ExitSlideAnimator()).setDialogCancelable(true).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -244,8 +244,8 @@ public class LoginPanel extends BasePage<LoginPanel> {
                 agreeCheckBox.setChecked(agreed);
             }
         };
-        AdConfig current = RecordStore.loadCurrent();
-        LinkedList<AdConfig> history = RecordStore.loadList();
+        AccountRecord current = RecordStore.loadCurrent();
+        LinkedList<AccountRecord> history = RecordStore.loadList();
         if (current != null) {
             if (current.getType() == LoginFlowController.TYPE_PHONE_LOGIN) {
                 phoneInput.setText(current.getAccount());
@@ -268,9 +268,9 @@ public class LoginPanel extends BasePage<LoginPanel> {
                 if (RecordStore.loadList() == null || RecordStore.loadList().isEmpty()) {
                     return;
                 }
-                historyPopup = new Cancellable(context, dividerView.getWidth(), RecordStore.loadList(), new Cancellable.ItemActionListener() {
+                historyPopup = new AccountHistoryPopup(context, dividerView.getWidth(), RecordStore.loadList(), new AccountHistoryPopup.ItemActionListener() {
                     @Override
-                    public void onItemSelected(AdConfig account) {
+                    public void onItemSelected(AccountRecord account) {
                         accountInput.setText(account.getAccount());
                         passwordInput.setText(account.getPassword());
                         accountInput.setSelection(accountInput.getText().length());
@@ -443,11 +443,11 @@ public class LoginPanel extends BasePage<LoginPanel> {
         showLoading();
         BaseRequest baseRequest;
         if (isCodeLogin) {
-            baseRequest = new ParamPairRequest(LoginFlowController.encryptPhone(loginName), loginSecret);
+            baseRequest = new CodeLoginRequest(LoginFlowController.encryptPhone(loginName), loginSecret);
         } else {
-            baseRequest = new SingleParamRequest(LoginFlowController.encryptAccountPassword(loginName, loginSecret));
+            baseRequest = new EncryptedLoginRequest(LoginFlowController.encryptAccountPassword(loginName, loginSecret));
         }
-        Sdk.getSettings().execute(baseRequest, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getHttpManager().execute(baseRequest, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 hideLoading();
@@ -476,8 +476,8 @@ public class LoginPanel extends BasePage<LoginPanel> {
 
     public final void requestCode(String phone) {
         showLoading();
-        TripleParamsRequest codeRequest = new TripleParamsRequest(StringCipher.decrypt(new byte[]{}, new byte[]{}), phone);
-        Sdk.getSettings().execute(codeRequest, new HttpCallbacks.Callback<ApiResponse>() {
+        SmsCodeRequest codeRequest = new SmsCodeRequest(StringCipher.decrypt(new byte[]{}, new byte[]{}), phone);
+        Sdk.getHttpManager().execute(codeRequest, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 hideLoading();

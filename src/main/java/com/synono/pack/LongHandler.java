@@ -10,8 +10,8 @@ public class LongHandler implements TypeHandler {
     }
 
     @Override
-    public HandlerBuilder newReader() {
-        return new HandlerBuilder(HandlerBuilder.INTEGER) {
+    public ColumnReader newReader() {
+        return new ColumnReader(ColumnReader.INTEGER) {
             @Override
             public Object read(Cursor cursor, int index) {
                 return cursor.getLong(index);

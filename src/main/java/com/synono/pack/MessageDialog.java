@@ -125,7 +125,7 @@ public class MessageDialog extends BaseDialog<MessageDialog> {
     public static void showDialog(Activity activity, String message, boolean cancelable, FinishListener listener) {
         new MessageDialog(activity, message, cancelable, listener)
                 .setConfig(new DefaultDialogConfig())
-                .setAnimation(new DialogAnimation())
+                .setAnimation(new DialogDismissAnimation())
                 .setCancelableOnTouchOutside(true)
                 .show();
     }
@@ -139,7 +139,7 @@ public class MessageDialog extends BaseDialog<MessageDialog> {
     public static void showMessage(Activity activity, String message) {
         new MessageDialog(activity, message)
                 .setConfig(new DefaultDialogConfig())
-                .setAnimation(new DialogAnimation())
+                .setAnimation(new DialogDismissAnimation())
                 .setCancelableOnTouchOutside(true)
                 .show();
     }
@@ -147,7 +147,7 @@ public class MessageDialog extends BaseDialog<MessageDialog> {
     public static void showSpannable(Activity activity, SpannableStringBuilder spannableStringBuilder) {
         new MessageDialog(activity, spannableStringBuilder)
                 .setConfig(new DefaultDialogConfig())
-                .setAnimation(new DialogAnimation())
+                .setAnimation(new DialogDismissAnimation())
                 .setCancelableOnTouchOutside(true)
                 .show();
     }

@@ -23,7 +23,7 @@ public class MessageDispatcher {
             return;
         }
         JsonInfoRequest jsonInfoRequest = new JsonInfoRequest(callbackInfo.get(StringDecoder.decode(new byte[]{}, new byte[]{})), callbackInfo);
-        Sdk.getSettings().execute(jsonInfoRequest, new Callback<String>() {
+        Sdk.getHttpManager().execute(jsonInfoRequest, new Callback<String>() {
             @Override
             public void onSuccessful(String result) {
                 HashMap<String, String> info = new HashMap<>(callbackInfo);

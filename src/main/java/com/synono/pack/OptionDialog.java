@@ -42,8 +42,8 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
     public LinearLayout moreLayout;
     public BindPhoneDialog firstDialog;
     public ServiceDialog secondDialog;
-    public WebDialog2 thirdDialog;
-    public WebViewDialog2 fourthDialog;
+    public MenuWebDialog thirdDialog;
+    public MenuBrowserDialog fourthDialog;
 
     public OptionDialog(Context context) {
         super(context, false);
@@ -70,11 +70,11 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
 
     @Override
     public void setupViews() {
-        titleText.setText(SdkConfig2.getSessionName());
-        if (SdkConfig2.getPayload() == null) {
+        titleText.setText(SdkState.getSessionName());
+        if (SdkState.getPayload() == null) {
             actionText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            actionText.setText(SdkConfig2.getPayload());
+            actionText.setText(SdkState.getPayload());
         }
         WindowManager windowManager = getWindow().getWindowManager();
         Display display = windowManager.getDefaultDisplay();
@@ -86,10 +86,10 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
         }
         layoutParams.dimAmount = 0f;
         getWindow().setAttributes(layoutParams);
-        SdkConfig2.getUserId();
-        if (!TextUtils.isEmpty(SdkConfig2.getUserId())) {
+        SdkState.getUserId();
+        if (!TextUtils.isEmpty(SdkState.getUserId())) {
             try {
-                JSONArray array = new JSONObject(SdkConfig2.getUserId()).getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                JSONArray array = new JSONObject(SdkState.getUserId()).getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 applyOptions(array);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -101,14 +101,14 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
         actionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (SdkConfig2.getPayload() == null) {
+                if (SdkState.getPayload() == null) {
                     try{
                         if(firstDialog != null &&firstDialog.isShowing()){
                             firstDialog.dismiss();
                         }
                         firstDialog = null;
                         firstDialog = new BindPhoneDialog((Activity) context);
-                        firstDialog.setShowAnimation(new DialogStyle()).setDismissAnimation(new DialogAnimation()).setAutoDismiss(true).show();
+                        firstDialog.setShowAnimation(new DialogShowAnimation()).setDismissAnimation(new DialogDismissAnimation()).setAutoDismiss(true).show();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -136,7 +136,7 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
                     if (Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         firstDialog.setShowAnimation(new BounceInAnimator()).setDismissAnimation(new TranslateUpAnimator()).setAutoDismiss(true).show();
                     } else {
-                        firstDialog.setShowAnimation(new DialogStyle()).setDismissAnimation(new ExitSlideAnimator()).setAutoDismiss(true).show();
+                        firstDialog.setShowAnimation(new DialogShowAnimation()).setDismissAnimation(new ExitSlideAnimator()).setAutoDismiss(true).show();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -156,7 +156,7 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
 
                         secondDialog.setShowAnimation(new BounceInAnimator()).setDismissAnimation(new TranslateUpAnimator()).setAutoDismiss(true).show();
                     } else {
-                        secondDialog.setShowAnimation(new DialogStyle()).setDismissAnimation(new ExitSlideAnimator()).setAutoDismiss(true).show();
+                        secondDialog.setShowAnimation(new DialogShowAnimation()).setDismissAnimation(new ExitSlideAnimator()).setAutoDismiss(true).show();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -178,11 +178,11 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
                         thirdDialog.dismiss();
                     }
                     thirdDialog = null;
-                    thirdDialog = new WebDialog2(context);
+                    thirdDialog = new MenuWebDialog(context);
                     if (Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         thirdDialog.setShowAnimation(new BounceInAnimator()).setDismissAnimation(new TranslateUpAnimator()).setAutoDismiss(true).show();
                     } else {
-                        thirdDialog.setShowAnimation(new DialogStyle()).setDismissAnimation(new ExitSlideAnimator()).setAutoDismiss(true).show();
+                        thirdDialog.setShowAnimation(new DialogShowAnimation()).setDismissAnimation(new ExitSlideAnimator()).setAutoDismiss(true).show();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -197,11 +197,11 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
                         fourthDialog.dismiss();
                     }
                     fourthDialog = null;
-                    fourthDialog = new WebViewDialog2(context);
+                    fourthDialog = new MenuBrowserDialog(context);
                     if (Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         fourthDialog.setShowAnimation(new BounceInAnimator()).setDismissAnimation(new TranslateUpAnimator()).setAutoDismiss(true).show();
                     } else {
-                        fourthDialog.setShowAnimation(new DialogStyle()).setDismissAnimation(new ExitSlideAnimator()).setAutoDismiss(true).show();
+                        fourthDialog.setShowAnimation(new DialogShowAnimation()).setDismissAnimation(new ExitSlideAnimator()).setAutoDismiss(true).show();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -218,7 +218,7 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ClipData clip = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getSessionName());
+                ClipData clip = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getSessionName());
                 clipboard.setPrimaryClip(clip);
                 ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -228,25 +228,25 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
         try {
             if (array == null || array.length() < 1) {
                 bindItem(StringDecoder.decode(new byte[]{}, new byte[]{}), firstOptionLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                SdkConfig2.setEnvironmentCache(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                SdkState.setEnvironmentCache(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 bindItem(StringDecoder.decode(new byte[]{}, new byte[]{}), secondOptionLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                SdkConfig2.setRefreshCache(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                SdkState.setRefreshCache(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }else{
                 for (int i = 0; i < array.length(); i++){
                     if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{}))))
                     {
                         if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})))){
                             bindItem(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})), firstOptionLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            SdkConfig2.setEnvironmentCache(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            SdkState.setEnvironmentCache(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }else if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})))){
                             bindItem(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})), fourthOptionLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            SdkConfig2.setSessionKeyCacheRaw(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            SdkState.setSessionKeyCacheRaw(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         } else if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})))){
                             bindItem(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})), secondOptionLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            SdkConfig2.setRefreshCache(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            SdkState.setRefreshCache(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }else if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})))){
                             bindItem(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})), thirdOptionLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            SdkConfig2.setExtraInfo(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            SdkState.setExtraInfo(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                     }
                 }

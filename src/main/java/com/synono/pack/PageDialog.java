@@ -38,7 +38,7 @@ public class PageDialog extends BaseDialog<PageDialog> {
             loginPanel = new LoginPanel(this, activity).build();
             currentPage = loginPanel;
         } else {
-            registerPage = new LoginPage(this, activity).build();
+            registerPage = new RegisterPage(this, activity).build();
             currentPage = registerPage;
         }
         container.removeAllViews();
@@ -70,7 +70,7 @@ public class PageDialog extends BaseDialog<PageDialog> {
 
     public void showRegisterPage() {
         if (registerPage == null) {
-            registerPage = new LoginPage(this, activity).build();
+            registerPage = new RegisterPage(this, activity).build();
         }
         currentPage = registerPage;
         container.removeAllViews();
@@ -84,7 +84,7 @@ public class PageDialog extends BaseDialog<PageDialog> {
 
     public void showPhoneRegisterPage() {
         if (phoneRegisterPage == null) {
-            phoneRegisterPage = new PhoneBindDialog(this, activity).build();
+            phoneRegisterPage = new PhoneRegisterPage(this, activity).build();
         }
         currentPage = phoneRegisterPage;
         container.removeAllViews();

@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Set;
 
 public class ParamSigner extends RequestInterceptor {
-    public String appKey = SdkConfig2.getSdkAppId();
-    public String channel = SdkConfig2.getLoginChannel();
-    public String deviceId = SdkConfig2.getSdkAppKey();
+    public String appKey = SdkState.getSdkAppId();
+    public String channel = SdkState.getLoginChannel();
+    public String deviceId = SdkState.getSdkAppKey();
     public String platform = StringDecoder.decode(new byte[]{}, new byte[]{});
     public String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 
@@ -66,7 +66,7 @@ public class ParamSigner extends RequestInterceptor {
                 sb.append(key + StringDecoder.decode(new byte[]{}, new byte[]{}) + value.trim() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        sb.append(SdkConfig2.getRefreshToken());
+        sb.append(SdkState.getRefreshToken());
         return TextCipher.md5Hex(sb.toString()).toLowerCase();
     }
 }

@@ -65,8 +65,8 @@ public class PayController {
     }
 
     public final void pollMessages() {
-        DefaultParams params = new DefaultParams();
-        Sdk.getSettings().execute(params, new HttpCallbacks.Callback<ApiResponse>() {
+        MessagePollRequest params = new MessagePollRequest();
+        Sdk.getHttpManager().execute(params, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 handleMessage(response.data);
@@ -148,7 +148,7 @@ public class PayController {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public final void checkKeptOrders() throws JSONException {
-        JSONArray array = new JSONArray(SdkConfig2.getRecordJson());
+        JSONArray array = new JSONArray(SdkState.getRecordJson());
         final Map<String, String> params = new HashMap<>();
         if (array.length() <= 0) {
             return;
@@ -157,7 +157,7 @@ public class PayController {
             final JSONObject item = array.getJSONObject(i);
             params.put(StringDecoder.decode(new byte[]{},new byte[]{}), item.getString(StringDecoder.decode(new byte[]{},new byte[]{})));
             params.put(StringDecoder.decode(new byte[]{},new byte[]{}), item.getString(StringDecoder.decode(new byte[]{},new byte[]{})));
-            final ParamRequest request = new ParamRequest(params);
+            final OrderStatusRequest request = new OrderStatusRequest(params);
             if (i == 0) {
                 mainHandler.postDelayed(new Runnable() {
                     @Override
@@ -176,8 +176,8 @@ public class PayController {
         }
     }
 
-    public final void checkOrder(ParamRequest request, final JSONObject item) {
-        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
+    public final void checkOrder(OrderStatusRequest request, final JSONObject item) {
+        Sdk.getHttpManager().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 try {
@@ -223,14 +223,14 @@ public class PayController {
                         item.getString(StringDecoder.decode(new byte[]{},new byte[]{})));
             }
             item.put(StringDecoder.decode(new byte[]{},new byte[]{}), 2);
-            SdkConfig2.saveRecord(item);
+            SdkState.saveRecord(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public final void saveRecord(JSONObject item) {
-        SdkConfig2.saveRecord(item);
+        SdkState.saveRecord(item);
     }
 
     public void pausePolling() {

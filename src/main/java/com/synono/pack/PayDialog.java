@@ -108,7 +108,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 				ToastUtils.showConfirm(PayDialog.this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}), true, new ConfirmDialog.ConfirmListener() {
 					@Override
 					public void onConfirm() {
-						Bus.getDefault().post(CommandResult.fromCodeAndMessage(105, StringDecoder.decode(new byte[]{}, new byte[]{})));
+						Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(105, StringDecoder.decode(new byte[]{}, new byte[]{})));
 						dismiss();
 					}
 
@@ -177,8 +177,8 @@ public class PayDialog extends BaseDialog<PayDialog>{
 	 * 请求支付方式列表
 	 */
 	public final void requestPayParams(){
-		RequestParams params = new RequestParams(this.params);
-		Sdk.getSettings().execute(params, new HttpCallbacks.Callback<ApiResponse>() {
+		PayWaysRequest params = new PayWaysRequest(this.params);
+		Sdk.getHttpManager().execute(params, new HttpCallbacks.Callback<ApiResponse>() {
 			@Override
 			public void onSuccess(ApiResponse result) {
 				try {
@@ -213,7 +213,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 			
 			@Override
 			public void run() {
-				Bus.getDefault().post(CommandResult.fromCodeAndMessage(105, StringDecoder.decode(new byte[]{}, new byte[]{})));
+				Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(105, StringDecoder.decode(new byte[]{}, new byte[]{})));
 				ToastUtils.show(PayDialog.this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
 				dismiss();
 			}
@@ -228,7 +228,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 			
 			@Override
 			public void run() {
-				Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
+				Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
 				ToastUtils.show(PayDialog.this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
 				dismiss();
 			}
@@ -241,8 +241,8 @@ public class PayDialog extends BaseDialog<PayDialog>{
 	public final void requestPayOrder() {
 		try {
 			JSONObject payChannel = payChannels.getJSONObject(this.selectedPayWay);
-			ParamRequest2 params = new ParamRequest2(this.params, payChannel.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), payChannel.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))); 
-			Sdk.getSettings().execute(params, new HttpCallbacks.Callback<ApiResponse>() {
+			ChannelPayRequest params = new ChannelPayRequest(this.params, payChannel.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), payChannel.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))); 
+			Sdk.getHttpManager().execute(params, new HttpCallbacks.Callback<ApiResponse>() {
 				@Override
 				public void onSuccess(ApiResponse result) {
 					try {
@@ -309,7 +309,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 			JYAds.getInstance().onEvPay(this.activity, orderId, this.productName, StringDecoder.decode(new byte[]{}, new byte[]{}), this.price);
 		}
 		ToastUtils.show(this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-		Bus.getDefault().post(CommandResult.success(StringDecoder.decode(new byte[]{}, new byte[]{}))); 
+		Bus.getDefault().post(PayDialogResult.success(StringDecoder.decode(new byte[]{}, new byte[]{}))); 
 		this.dismiss();
 	}
 
@@ -317,8 +317,8 @@ public class PayDialog extends BaseDialog<PayDialog>{
 	 * 检查订单状态 
 	 */
 	public final void checkOrderStatus() {
-		ParamRequest params = new ParamRequest(this.params);
-		Sdk.getSettings().execute(params, new HttpCallbacks.Callback<ApiResponse>() {
+		OrderStatusRequest params = new OrderStatusRequest(this.params);
+		Sdk.getHttpManager().execute(params, new HttpCallbacks.Callback<ApiResponse>() {
 			@Override
 			public void onSuccess(ApiResponse result) {
 				try {
@@ -373,7 +373,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 			paramsJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.productName);
 			paramsJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.price);
 			paramsJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-			SdkConfig2.saveRecord(paramsJson);
+			SdkState.saveRecord(paramsJson);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -384,7 +384,7 @@ public class PayDialog extends BaseDialog<PayDialog>{
 	 */
 	public final void showErrorAndClose() {
 		ToastUtils.show(PayDialog.this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-		Bus.getDefault().post(CommandResult.fromCodeAndMessage(108, StringDecoder.decode(new byte[]{}, new byte[]{}))); 
+		Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(108, StringDecoder.decode(new byte[]{}, new byte[]{}))); 
 		this.dismiss();
 	}
 

@@ -50,7 +50,7 @@ public class PayResult {
         this.payMsg = payMsg;
     }
 
-    public PayResult(CommandResult channelResult) {
+    public PayResult(PayDialogResult channelResult) {
         this.ret = channelResult.getStatus();
         this.payInfo = channelResult.getPayInfo();
         this.payCode = channelResult.getCode();

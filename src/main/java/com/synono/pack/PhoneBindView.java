@@ -182,8 +182,8 @@ public class PhoneBindView extends BasePage<PhoneBindView> {
 
     public final void sendSmsCode(String phone) {
         showLoading();
-        TripleParamsRequest request = new TripleParamsRequest(StringDecoder.decode(new byte[]{}, new byte[]{}), phone);
-        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
+        SmsCodeRequest request = new SmsCodeRequest(StringDecoder.decode(new byte[]{}, new byte[]{}), phone);
+        Sdk.getHttpManager().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 hideLoading();
@@ -217,8 +217,8 @@ public class PhoneBindView extends BasePage<PhoneBindView> {
 
     public final void bindPhone(String phone, String code, String password) {
         showLoading();
-        ParamsRequest request = new ParamsRequest(phone, code, password);
-        Sdk.getSettings().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
+        BindPhoneRequest request = new BindPhoneRequest(phone, code, password);
+        Sdk.getHttpManager().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -155,9 +155,9 @@ public class PolicyDialog extends BaseDialog<PolicyDialog> implements View.OnCli
             getCloseButton(PolicyDialog.this).setVisibility(View.VISIBLE);
             getContentLayout(PolicyDialog.this).setVisibility(View.GONE);
             if (this.isUserAgreement) {
-                getWebView(PolicyDialog.this).loadUrl(SdkConfig2.getAgreementUrl());
+                getWebView(PolicyDialog.this).loadUrl(SdkState.getAgreementUrl());
             } else {
-                getWebView(PolicyDialog.this).loadUrl(SdkConfig2.getPrivacyUrl());
+                getWebView(PolicyDialog.this).loadUrl(SdkState.getPrivacyUrl());
             }
         }
 

@@ -47,7 +47,7 @@ public class PromptDialog
   
   public static void showDialog(Activity activity, DialogListener listener)
   {
-    new PromptDialog(activity, listener).setStyle(new DialogStyle()).setAnimation(new DialogAnimation()).setTouchOutsideEnabled(true).show();
+    new PromptDialog(activity, listener).setStyle(new DialogShowAnimation()).setAnimation(new DialogDismissAnimation()).setTouchOutsideEnabled(true).show();
   }
   
   @Override
@@ -80,7 +80,7 @@ public class PromptDialog
       @Override
       public void onClick(View v)
       {
-        AccountManager.openSettings();
+        NetworkUtils.openSettings();
       }
     });
     this.confirmButton.setOnClickListener(new View.OnClickListener()
@@ -121,7 +121,7 @@ public class PromptDialog
         {
           if (intent.getAction().equalsIgnoreCase(StringDecoder.decode(new byte[] {}, new byte[] {})))
           {
-            if (AccountManager.isConnected())
+            if (NetworkUtils.isConnected())
             {
               PromptDialog.setCallbackPending(PromptDialog.this, true);
               // Finish right away unless the confirmation has to wait for the next event
@@ -162,7 +162,7 @@ public class PromptDialog
   }
   
   @BusReceiver(mode=Bus.EventMode.Main)
-  public void onConfirmEvent(ConfirmEvent event)
+  public void onResumeEvent(ResumeEvent event)
   {
     this.ready = false;
     if ((this.callbackPending) && (this.listener != null))

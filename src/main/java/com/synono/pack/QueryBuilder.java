@@ -107,7 +107,7 @@ public final class QueryBuilder<T> {
         } catch (Throwable e) {
             throw new DatabaseException(e);
         } finally {
-            StreamReader.closeQuietly(cursor);
+            CloseUtils.closeQuietly(cursor);
         }
         return result;
     }
@@ -132,7 +132,7 @@ public final class QueryBuilder<T> {
         } catch (Throwable e) {
             throw new DatabaseException(e);
         } finally {
-            StreamReader.closeQuietly(cursor);
+            CloseUtils.closeQuietly(cursor);
         }
 
         return entity;

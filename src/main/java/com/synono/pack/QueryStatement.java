@@ -28,7 +28,7 @@ public final class QueryStatement {
         try {
             return cursor.moveToNext() ? new QueryResult(cursor) : null;
         } finally {
-            StreamReader.closeQuietly(cursor);
+            CloseUtils.closeQuietly(cursor);
         }
     }
 

@@ -10,15 +10,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RecordStore {
-    public static void upsert(AdConfig config) {
+    public static void upsert(AccountRecord config) {
         if (config != null && !TextUtils.isEmpty(config.getId()) && !TextUtils.isEmpty(config.getValue())) {
-            LinkedList<AdConfig> configs = loadList();
+            LinkedList<AccountRecord> configs = loadList();
             if (configs != null) {
                 if (!configs.isEmpty()) {
-                    Iterator<AdConfig> iterator = configs.iterator();
+                    Iterator<AccountRecord> iterator = configs.iterator();
                     while (true) {
                         while (iterator.hasNext()) {
-                            AdConfig item = iterator.next();
+                            AccountRecord item = iterator.next();
                             if (!TextUtils.isEmpty(config.getName())
                                 && !TextUtils.isEmpty(item.getName())
                                 && config.getName()
@@ -36,7 +36,7 @@ public class RecordStore {
                 try {
                     JSONArray jsonArray = new JSONArray();
                     for (int i = 0; i < configs.size(); i++) {
-                        JSONObject jsonObject = AdConfig.toJsonObject(configs.get(i));
+                        JSONObject jsonObject = AccountRecord.toJsonObject(configs.get(i));
                         if (jsonObject != null)
                             jsonArray.put(jsonObject);
                     }
@@ -50,15 +50,15 @@ public class RecordStore {
         }
     }
 
-    public static void remove(AdConfig config) {
-        LinkedList<AdConfig> configs = loadList();
+    public static void remove(AccountRecord config) {
+        LinkedList<AccountRecord> configs = loadList();
         if (configs != null && !configs
                 .isEmpty() && config != null && !TextUtils
                 .isEmpty(config.getName())) {
-            Iterator<AdConfig> iterator = configs.iterator();
+            Iterator<AccountRecord> iterator = configs.iterator();
             while (true) {
                 while (iterator.hasNext()) {
-                    AdConfig item = iterator.next();
+                    AccountRecord item = iterator.next();
                     if (!TextUtils.isEmpty(config.getName())
                         && !TextUtils.isEmpty(item.getName())
                         && config.getName()
@@ -73,7 +73,7 @@ public class RecordStore {
                 try {
                     JSONArray jsonArray = new JSONArray();
                     for (int i = 0; i < configs.size(); i++) {
-                        JSONObject jsonObject = AdConfig.toJsonObject(configs.get(i));
+                        JSONObject jsonObject = AccountRecord.toJsonObject(configs.get(i));
                         if (jsonObject != null)
                             jsonArray.put(jsonObject);
                     }
@@ -88,11 +88,11 @@ public class RecordStore {
         }
     }
 
-    public static void saveCurrent(AdConfig config) {
-        SdkConfig2.setSessionKeyCache(AdConfig.serialize(config));
+    public static void saveCurrent(AccountRecord config) {
+        SdkState.setSessionKeyCache(AccountRecord.serialize(config));
     }
 
-    public static String toJson(AdConfig config) {
+    public static String toJson(AccountRecord config) {
         if (!TextUtils.isEmpty(config.getName())
             && !TextUtils.isEmpty(config.getUserName())
             && !TextUtils.isEmpty(config.getSign())) {
@@ -115,13 +115,13 @@ public class RecordStore {
         return null;
     }
 
-    public static void updateValue(AdConfig config) {
-        LinkedList<AdConfig> configs = loadList();
+    public static void updateValue(AccountRecord config) {
+        LinkedList<AccountRecord> configs = loadList();
         if (configs != null && !configs.isEmpty()) {
-            Iterator<AdConfig> iterator = configs.iterator();
+            Iterator<AccountRecord> iterator = configs.iterator();
             while (true) {
                 while (iterator.hasNext()) {
-                    AdConfig item = iterator.next();
+                    AccountRecord item = iterator.next();
                     if (!TextUtils.isEmpty(item.getId())
                         && !TextUtils.isEmpty(config.getId())
                         && item.getId()
@@ -137,7 +137,7 @@ public class RecordStore {
             try {
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < configs.size(); i++) {
-                    JSONObject jsonObject = AdConfig.toJsonObject(configs.get(i));
+                    JSONObject jsonObject = AccountRecord.toJsonObject(configs.get(i));
                     if (jsonObject != null)
                         jsonArray.put(jsonObject);
                 }
@@ -149,8 +149,8 @@ public class RecordStore {
             }
     }
 
-    public static void updateCurrent(AdConfig config) {
-        AdConfig current = loadCurrent();
+    public static void updateCurrent(AccountRecord config) {
+        AccountRecord current = loadCurrent();
         if (current != null
             && !TextUtils.isEmpty(current.getId())
             && !TextUtils.isEmpty(config.getId())
@@ -161,8 +161,8 @@ public class RecordStore {
         }
     }
 
-    public static LinkedList<AdConfig> loadList() {
-        LinkedList<AdConfig> configs = new LinkedList<>();
+    public static LinkedList<AccountRecord> loadList() {
+        LinkedList<AccountRecord> configs = new LinkedList<>();
         String json = Storage.read();
         if (!TextUtils.isEmpty(json))
             try {
@@ -171,8 +171,8 @@ public class RecordStore {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject != null
                         && !TextUtils.isEmpty(jsonObject.toString())) {
-                        AdConfig parsed =
-                                AdConfig.parse(jsonObject.toString());
+                        AccountRecord parsed =
+                                AccountRecord.parse(jsonObject.toString());
                         if (parsed != null)
                             configs.addLast(parsed);
                     }
@@ -183,13 +183,13 @@ public class RecordStore {
         return configs;
     }
 
-    public static AdConfig loadCurrent() {
-        return AdConfig.parse(SdkConfig2.getEncryptedSessionId());
+    public static AccountRecord loadCurrent() {
+        return AccountRecord.parse(SdkState.getEncryptedSessionId());
     }
 
     public static void store(String id, String value) {
         if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(id)) {
-            AdConfig adConfig = new AdConfig();
+            AccountRecord adConfig = new AccountRecord();
             adConfig.setValue(value);
             adConfig.setId(id);
             updateCurrent(adConfig);

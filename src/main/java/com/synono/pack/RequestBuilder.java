@@ -12,12 +12,12 @@ import java.util.Set;
  */
 public class RequestBuilder extends RequestInterceptor {
 
-    public String appId = SdkConfig2.getSdkAppId();
-    public String appVersion = SdkConfig2.getSdkAppKey();
-    public String channel = SdkConfig2.getLoginChannel();
+    public String appId = SdkState.getSdkAppId();
+    public String appVersion = SdkState.getSdkAppKey();
+    public String channel = SdkState.getLoginChannel();
     public String signKey = HZDecoder.decode(new byte[]{}, new byte[]{});
     public String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
-    public String deviceId = UserSession.obtain().getDeviceId();
+    public String deviceId = DeviceIdProvider.obtain().getDeviceId();
 
     @Override
     public String getUrl(BaseRequest request, RequestConfig config) throws Throwable {
@@ -71,7 +71,7 @@ public class RequestBuilder extends RequestInterceptor {
             }
         }
 
-        sign.append(SdkConfig2.getRefreshToken());
+        sign.append(SdkState.getRefreshToken());
         return TextCipher.md5Hex(sign.toString()).toLowerCase();
     }
 }

@@ -24,10 +24,10 @@ public class RequestSigner extends RequestInterceptor {
 
     public RequestSigner() {
         super();
-        appId = SdkConfig2.getSdkAppId();
-        channelId = SdkConfig2.getSdkAppKey();
-        deviceId = SdkConfig2.getChannel();
-        versionName = SdkConfig2.getLoginChannel();
+        appId = SdkState.getSdkAppId();
+        channelId = SdkState.getSdkAppKey();
+        deviceId = SdkState.getChannel();
+        versionName = SdkState.getLoginChannel();
         secretParamName = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         timestamp = String.valueOf((System.currentTimeMillis() / 1000));
@@ -85,7 +85,7 @@ public class RequestSigner extends RequestInterceptor {
             }
         }
 
-        builder.append(SdkConfig2.getRefreshToken());
+        builder.append(SdkState.getRefreshToken());
 
         return TextCipher.md5Hex(builder.toString()).toLowerCase();
     }

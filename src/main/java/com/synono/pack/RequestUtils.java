@@ -51,19 +51,19 @@ public class RequestUtils {
      */
     public static String addCommonParams(String url, boolean addSsoParams) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getSdkAppKey());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getSdkAppId());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getChannel());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getLoginChannel());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getSecretKey());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getSdkAppKey());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getSdkAppId());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getChannel());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginChannel());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getSecretKey());
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSignUtil.getSignature(JYSdkImpl.getCurrentActivity().getPackageName()));
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.obtain().getDeviceId());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.obtain().getLegacyDeviceId());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.obtain().getFallbackDeviceId());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdProvider.obtain().getDeviceId());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdProvider.obtain().getLegacyDeviceId());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdProvider.obtain().getFallbackDeviceId());
         if (addSsoParams) {//是否添加额外参数
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getSessionName());
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getLoginTokenRaw());
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getEnvironment());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getSessionName());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginTokenRaw());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getEnvironment());
         }
         return appendParams(url, params);
     }
@@ -138,7 +138,7 @@ public class RequestUtils {
             builder.append(value.trim());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        String signStr = builder.toString() + SdkConfig2.getRefreshToken();
+        String signStr = builder.toString() + SdkState.getRefreshToken();
         return TextCipher.md5Hex(signStr).toLowerCase();
     }
 }

@@ -1,41 +1,24 @@
 package com.synono.pack;
 
-import android.text.TextUtils;
+import java.io.InputStream;
 
-import java.lang.reflect.Type;
+public abstract class ResponseParser<T> {
 
-import org.json.JSONObject;
+    public abstract ResponseParser<T> copy();
 
-public class ResponseParser implements ResponseConverter {
+    // 从请求读取字符集等配置
+    public abstract void applyRequest(BaseRequest request);
 
-    @Override
-    public void prepare(HttpResponse response) throws Throwable {
+    public abstract T parseStream(InputStream stream) throws Throwable;
 
-    }
+    public abstract T parseResponse(HttpResponse response) throws Throwable;
 
-    @Override
-    public Object convert(Type type, Class<?> clazz, String text) throws Throwable {
-        ApiResponse response = new ApiResponse();
-        JYSdkImpl.logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + text);
-        JSONObject json = new JSONObject(text);
-        if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            response.code = json.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            String data = json.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!TextUtils.isEmpty(data) && !data.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && !data.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                response.data = data;
-            }
-        }
-        if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            String msg = json.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!TextUtils.isEmpty(msg) && !msg.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && !msg.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                response.msg = msg;
-            }
-        }
-        if (response.code != 200) {
-            throw new ApiException(response);
-        }
-        return response;
+    // 从缓存文本解析结果
+    public abstract T parseText(TextResponse text) throws Throwable;
+
+    // 缓存上次解析的文本
+    public abstract void convertResponse(HttpResponse response);
+
+    public void writeCache(HttpResponse response, String text) {
     }
 }

@@ -52,9 +52,9 @@ public class ScreenshotDialog extends BaseDialog<ScreenshotDialog> {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(SdkConfig2.getSdkAppId().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        || SdkConfig2.getSdkAppId().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        || SdkConfig2.getSdkAppId().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
+                if(SdkState.getSdkAppId().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        || SdkState.getSdkAppId().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        || SdkState.getSdkAppId().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
                     confirm();
                 } else{
                     requestPermission();

@@ -18,10 +18,10 @@ public final class Sdk {
     public static class AppState {
         public static boolean initialized = false;
         public static Application application;
-        public static Executor2 network;
-        public static AppSettings settings;
+        public static TaskExecutor taskExecutor;
+        public static HttpManager httpManager;
         public static AccountInfo account;
-        public static AppConfig2 config;
+        public static RuntimeConfig config;
 
         public static boolean isInitialized() {
             return initialized;
@@ -47,22 +47,22 @@ public final class Sdk {
             }
         }
 
-        public static Executor2 getNetwork() {
-            return network;
+        public static TaskExecutor getTaskExecutor() {
+            return taskExecutor;
         }
 
-        public static void setNetwork(Executor2 executor) {
-            if (network == null) {
-                network = executor;
+        public static void setTaskExecutor(TaskExecutor executor) {
+            if (taskExecutor == null) {
+                taskExecutor = executor;
             }
         }
 
-        public static AppSettings getSettings() {
-            return settings;
+        public static HttpManager getHttpManager() {
+            return httpManager;
         }
 
-        public static void setSettings(AppSettings settings) {
-            AppState.settings = settings;
+        public static void setHttpManager(HttpManager httpManager) {
+            AppState.httpManager = httpManager;
         }
 
         public static AccountInfo getAccount() {
@@ -73,11 +73,11 @@ public final class Sdk {
             AppState.account = account;
         }
 
-        public static AppConfig2 getConfig() {
+        public static RuntimeConfig getConfig() {
             return config;
         }
 
-        public static void setConfig(AppConfig2 config) {
+        public static void setConfig(RuntimeConfig config) {
             AppState.config = config;
         }
 
@@ -90,8 +90,8 @@ public final class Sdk {
         return AppState.isInitialized();
     }
 
-    public static Executor2 getNetwork() {
-        return AppState.getNetwork();
+    public static TaskExecutor getTaskExecutor() {
+        return AppState.getTaskExecutor();
     }
 
     public static Application getApplication() {
@@ -109,11 +109,11 @@ public final class Sdk {
         return AppState.getApplication();
     }
 
-    public static AppSettings getSettings() {
-        if (AppState.getSettings() == null) {
-            SettingsInitializer.initialize();
+    public static HttpManager getHttpManager() {
+        if (AppState.getHttpManager() == null) {
+            HttpManagerInitializer.initialize();
         }
-        return AppState.getSettings();
+        return AppState.getHttpManager();
     }
 
     public static AccountInfo getAccount() {
@@ -123,7 +123,7 @@ public final class Sdk {
         return AppState.getAccount();
     }
 
-    public static AppConfig2 getConfig() {
+    public static RuntimeConfig getConfig() {
         if (AppState.getConfig() == null) {
             ConfigInitializer.initialize();
         }
@@ -131,6 +131,6 @@ public final class Sdk {
     }
 
     public static Database createRequest(Database.DatabaseConfig databaseConfig) {
-        return RequestFactory.create(databaseConfig);
+        return DatabaseFactory.create(databaseConfig);
     }
 }

@@ -140,31 +140,31 @@ public class SdkController {
     }
 
     public void submitInfo(final Activity activity, HashMap<String, String> params) {
-        SdkConfig2.setDeviceModel(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setDeviceModel(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkConfig2.setAccountName(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setAccountName(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkConfig2.setSessionToken(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setSessionToken(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkConfig2.setSessionId(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setSessionId(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkConfig2.setSessionName(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setSessionName(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkConfig2.setExtraCache(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setExtraCache(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkConfig2.setNicknameField(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setNicknameField(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkConfig2.setAppId(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setAppId(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkConfig2.setCountryCode(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setCountryCode(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkConfig2.setLanguage(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setLanguage(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkConfig2.setSessionCache(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setSessionCache(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkConfig2.setCallbackUrl(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setCallbackUrl(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkConfig2.setDeviceName(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setDeviceName(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
         String submitType = params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
@@ -178,7 +178,7 @@ public class SdkController {
         } else if (submitType.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
             MessageDispatcher.dispatchStatic(params, 2);
-            JYAds.getInstance().onRoleCreate(activity, SdkConfig2.getAccountName(), SdkConfig2.getChannelId());
+            JYAds.getInstance().onRoleCreate(activity, SdkState.getAccountName(), SdkState.getChannelId());
         } else if (submitType.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
             MessageDispatcher.dispatchStatic(params, 3);

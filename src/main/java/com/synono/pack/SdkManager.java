@@ -102,29 +102,29 @@ public class SdkManager {
     }
 
     public void onCreate(Application application) {
-        int sdkVersion = SdkConfig2.getVersion();
+        int sdkVersion = SdkState.getVersion();
         if (sdkVersion == 1) {
             init(getApplication());
         }
-        SdkConfig2.clearSession();
-        SdkConfig2.setSdkAppId(sdkConfig.getAppId());
-        SdkConfig2.setSdkAppKey(sdkConfig.getAppKey());
-        SdkConfig2.setChannel(sdkConfig.getChannel());
-        SdkConfig2.setChannelName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        SdkState.clearSession();
+        SdkState.setSdkAppId(sdkConfig.getAppId());
+        SdkState.setSdkAppKey(sdkConfig.getAppKey());
+        SdkState.setChannel(sdkConfig.getChannel());
+        SdkState.setChannelName(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(sdkConfig.getServiceNumber())) {
-            SdkConfig2.setServiceNumber(sdkConfig.getServiceNumber());
+            SdkState.setServiceNumber(sdkConfig.getServiceNumber());
         }
 
         JYAds.getInstance().getAds();
         if (JYAds.getInstance().overWriteMid()) {
-            SdkConfig2.setLoginChannel(JYAds.getInstance().getMid(application));
+            SdkState.setLoginChannel(JYAds.getInstance().getMid(application));
         } else {
-            SdkConfig2.setLoginChannel(getSdkConfig().getPlatform());
+            SdkState.setLoginChannel(getSdkConfig().getPlatform());
         }
         if (getChannelConfig().getAdsClass() != null && getChannelConfig().getAdsClass()
                 .equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            JYAds.getInstance().initAds(application, SdkConfig2.getSdkAppId(), SdkConfig2.getLoginChannel(), "",
-                    getChannelConfig().getAdsParams(), getChannelConfig().getReyunParams(), SdkConfig2.isSandbox());
+            JYAds.getInstance().initAds(application, SdkState.getSdkAppId(), SdkState.getLoginChannel(), "",
+                    getChannelConfig().getAdsParams(), getChannelConfig().getReyunParams(), SdkState.isSandbox());
         }
         if (delegate != null) {
             delegate.onCreate(application);
@@ -133,7 +133,7 @@ public class SdkManager {
 
     public static void startMainActivity(final Activity activity, final Bundle bundle) {
         setActivityStarted(true);
-        SdkConfig2.setVersion(1);
+        SdkState.setVersion(1);
         if (!initialized) {
             init(getApplication());
         }
@@ -159,12 +159,12 @@ public class SdkManager {
     }
 
     public static void setDebugMode(boolean debug) {
-        SdkConfig2.setSandbox(debug);
+        SdkState.setSandbox(debug);
     }
 
     public static void init(Application application) {
         SdkBootstrap.initSdk(application, isTestMode());
-        UserSession.obtain().init(application);
+        DeviceIdProvider.obtain().init(application);
         setDebugMode(isTestMode());
         initialized = true;
     }
@@ -179,7 +179,7 @@ public class SdkManager {
 
     public void attachContext(Application app, Context ctx) {
         application = app;
-        SdkConfig2.initStore(ctx);
+        SdkState.initStore(ctx);
         setSdkConfig(SdkConfig.load(ctx));
         setChannelConfig(AppConfig.fromContext(ctx));
         InstrumentationInstaller.install();

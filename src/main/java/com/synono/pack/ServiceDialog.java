@@ -78,16 +78,16 @@ public class ServiceDialog extends BaseDialog<ServiceDialog> {
                 dismiss();
             }
         });
-        if (TextUtils.isEmpty(SdkConfig2.getRefreshCache())) {
+        if (TextUtils.isEmpty(SdkState.getRefreshCache())) {
             webPage.getWebView().loadUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            webPage.getWebView().loadUrl(SdkConfig2.getRefreshCache());
+            webPage.getWebView().loadUrl(SdkState.getRefreshCache());
         }
     }
 
     @JavascriptInterface
     public String agreementUrl() {
-        return SdkConfig2.getAgreementUrl();
+        return SdkState.getAgreementUrl();
     }
 
     @JavascriptInterface
@@ -102,7 +102,7 @@ public class ServiceDialog extends BaseDialog<ServiceDialog> {
 
     @JavascriptInterface
     public String getAppKey() {
-        return SdkConfig2.getRefreshToken();
+        return SdkState.getRefreshToken();
     }
 
     @Override
@@ -116,18 +116,18 @@ public class ServiceDialog extends BaseDialog<ServiceDialog> {
 
     @JavascriptInterface
     public String serviceNumber() {
-        return SdkConfig2.getServiceNumber();
+        return SdkState.getServiceNumber();
     }
 
     @JavascriptInterface
     public void serviceNumberCopy() {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ClipData.newPlainText(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getServiceNumber());
+        ClipData.newPlainText(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getServiceNumber());
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                RequestUtils.openBrowser(context, SdkConfig2.getServiceNumber());
+                RequestUtils.openBrowser(context, SdkState.getServiceNumber());
             }
         });
     }

@@ -2,19 +2,21 @@ package com.synono.pack;
 
 import android.animation.ObjectAnimator;
 import android.view.View;
+import android.view.animation.CycleInterpolator;
 
-public class ShakeAnimation extends AnimationBase {
-    public ShakeAnimation() {
-        duration = 1000L;
-    }
-    @Override
-    public void animate(final View view) {
-        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int endLeft = view.getMeasuredWidth();
-        animatorSet.playTogether(ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, new byte[]{}), 1.0f, .475f, .1f),
-                ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, new byte[]{}), 1.0f, .475f, .1f),
-                ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, -42, endLeft),
-                ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[]{}, new byte[]{}), 1.0f, 1.0f, 0.0f)
-        );
-    }
+public class ShakeAnimation
+  extends AnimationBase
+{
+  public ShakeAnimation()
+  {
+    this.duration = 300L;
+  }
+  
+  @Override
+  public void animate(View view)
+  {
+    ObjectAnimator shakeAnimator = ObjectAnimator.ofFloat(view, StringDecoder.decode(new byte[] {}, new byte[] {}), new float[] { -10.0F, 10.0F });
+    shakeAnimator.setInterpolator(new CycleInterpolator(2.0F));
+    this.animatorSet.playTogether(shakeAnimator);
+  }
 }

@@ -93,7 +93,7 @@ public final class ShellUtils
     }
     finally
     {
-      StreamReader.closeQuietly(os, successReader, errorReader);
+      CloseUtils.closeQuietly(os, successReader, errorReader);
       if (process != null) {
         process.destroy();
       }

@@ -16,8 +16,8 @@ public class SignatureInterceptor extends RequestInterceptor {
     public String timestamp;
 
     public SignatureInterceptor() {
-        this.appId = SdkConfig2.getSdkAppId();
-        this.sdkVersion = SdkConfig2.getSdkAppKey();
+        this.appId = SdkState.getSdkAppId();
+        this.sdkVersion = SdkState.getSdkAppKey();
         this.platform = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
     }
@@ -69,7 +69,7 @@ public class SignatureInterceptor extends RequestInterceptor {
             }
         }
 
-        sb.append(SdkConfig2.getRefreshToken());
+        sb.append(SdkState.getRefreshToken());
         return TextCipher.md5Hex(sb.toString()).toLowerCase();
     }
 }

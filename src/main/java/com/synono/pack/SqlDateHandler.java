@@ -12,8 +12,8 @@ public class SqlDateHandler implements TypeHandler {
     }
 
     @Override
-    public HandlerBuilder newReader() {
-        return new HandlerBuilder(HandlerBuilder.INTEGER) {
+    public ColumnReader newReader() {
+        return new ColumnReader(ColumnReader.INTEGER) {
             @Override
             public Object read(Cursor cursor, int index) {
                 return new Date(cursor.getLong(index));

@@ -61,8 +61,8 @@ public class StartupController {
     }
 
     public final void fetchConfig() {
-        ConfigRequest2 req = new ConfigRequest2();
-        Sdk.getSettings().execute(req, new HttpCallbacks.Callback<ApiResponse>() {
+        SdkConfigRequest req = new SdkConfigRequest();
+        Sdk.getHttpManager().execute(req, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 handleConfigResponse(response);
@@ -118,13 +118,13 @@ public class StartupController {
                 }, ONE_SECOND_MS * retryCount);
             } else {
                 // 接口请求多次错误
-                Bus.getDefault().post(AdShowResultEvent.create(102, ex.getMessage()));
+                Bus.getDefault().post(InitResultEvent.create(102, ex.getMessage()));
             }
         }
     }
 
     /**
-     * 发送 CommonParams 请求并回调完成
+     * 发送 DeviceInfoRequest 请求并回调完成
      */
     public final void clearAndFinish() {
         clearPendingState();
@@ -132,12 +132,12 @@ public class StartupController {
     }
 
     public final void clearPendingState() {
-        CommonParams commonParams = new CommonParams();
-        Sdk.getSettings().execute(commonParams, new HttpCallbacks.Callback<ApiResponse>() {
+        DeviceInfoRequest commonParams = new DeviceInfoRequest();
+        Sdk.getHttpManager().execute(commonParams, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
-                if (SdkConfig2.isVersionStored()) {
-                    SdkConfig2.setFeatureEnabled(false);
+                if (SdkState.isVersionStored()) {
+                    SdkState.setFeatureEnabled(false);
                 }
             }
 
@@ -166,7 +166,7 @@ public class StartupController {
         } catch (Exception e) {
             e.printStackTrace();
             // 解析异常
-            Bus.getDefault().post(AdShowResultEvent.create(101, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            Bus.getDefault().post(InitResultEvent.create(101, StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
     }
 
@@ -182,13 +182,13 @@ public class StartupController {
             }
 
             if (!TextUtils.isEmpty(agreementUrl)) {
-                SdkConfig2.setAgreementUrl(agreementUrl);
+                SdkState.setAgreementUrl(agreementUrl);
             }
             if (!TextUtils.isEmpty(privacyUrl)) {
-                SdkConfig2.setPrivacyUrl(privacyUrl);
+                SdkState.setPrivacyUrl(privacyUrl);
             }
             if (!TextUtils.isEmpty(serviceNumber)) {
-                SdkConfig2.setServiceNumber(serviceNumber);
+                SdkState.setServiceNumber(serviceNumber);
             }
         } catch (JSONException e) {
             e.printStackTrace();

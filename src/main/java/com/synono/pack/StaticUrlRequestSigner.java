@@ -10,8 +10,8 @@ import java.util.Map;
 import java.util.Set;
 
 public class StaticUrlRequestSigner extends RequestInterceptor {
-	public String appId = SdkConfig2.getSdkAppId();
-	public String channel = SdkConfig2.getSdkAppKey();
+	public String appId = SdkState.getSdkAppId();
+	public String channel = SdkState.getSdkAppKey();
 	public String platform = StringDecoder.decode(new byte[]{}, new byte[]{});
 	public String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 	
@@ -59,7 +59,7 @@ public class StaticUrlRequestSigner extends RequestInterceptor {
 				builder.append(key + StringDecoder.decode(new byte[]{}, new byte[]{}) + value.trim() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
 		}
-		builder.append(SdkConfig2.getRefreshToken());
+		builder.append(SdkState.getRefreshToken());
 		return TextCipher.md5Hex(builder.toString()).toLowerCase();
 	}
 }

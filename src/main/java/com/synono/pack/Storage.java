@@ -21,27 +21,27 @@ public class Storage {
 
     public static String read() {
         String data = null;
-        int mode = SdkConfig2.getStorageMode();
+        int mode = SdkState.getStorageMode();
         if (mode == MODE_NONE) {
             data = readFile(getFileNamePrefix() + FILE_SUFFIX);
             if (!TextUtils.isEmpty(data)) {
-                SdkConfig2.setStorageMode(MODE_FILE);
+                SdkState.setStorageMode(MODE_FILE);
             }
         } else if (mode == MODE_MEMORY) {
-            data = SdkConfig2.getCallbackUrl();
+            data = SdkState.getCallbackUrl();
             if (!TextUtils.isEmpty(data)) {
-                SdkConfig2.setStorageMode(MODE_MEMORY);
+                SdkState.setStorageMode(MODE_MEMORY);
             }
         } else {
             data = readFile(getFileNamePrefix() + FILE_SUFFIX);
             if (!TextUtils.isEmpty(data)) {
-                SdkConfig2.setStorageMode(MODE_FILE);
+                SdkState.setStorageMode(MODE_FILE);
             }
         }
 
-        String result = CipherUtils2.decrypt(ENCRYPT_KEY, data);
+        String result = BlockCipherUtils.decrypt(ENCRYPT_KEY, data);
         if (TextUtils.isEmpty(result)) {
-            SdkConfig2.setStorageMode(MODE_NONE);
+            SdkState.setStorageMode(MODE_NONE);
             result = null;
         }
         return result;
@@ -49,22 +49,22 @@ public class Storage {
 
 
     public static void write(String data) {
-        String encryptedData = CipherUtils2.encrypt(ENCRYPT_KEY, data);
+        String encryptedData = BlockCipherUtils.encrypt(ENCRYPT_KEY, data);
 
-        int mode = SdkConfig2.getStorageMode();
+        int mode = SdkState.getStorageMode();
         if (mode == MODE_NONE) {
             if (!writeFile(getFileNamePrefix() + FILE_SUFFIX, encryptedData)) {
-                SdkConfig2.setSessionIdRaw(encryptedData);
-                SdkConfig2.setStorageMode(MODE_MEMORY);
+                SdkState.setSessionIdRaw(encryptedData);
+                SdkState.setStorageMode(MODE_MEMORY);
             } else {
-                SdkConfig2.setStorageMode(MODE_FILE);
+                SdkState.setStorageMode(MODE_FILE);
             }
         } else if (mode == MODE_MEMORY) {
-            SdkConfig2.setSessionIdRaw(encryptedData);
-            SdkConfig2.setStorageMode(MODE_MEMORY);
+            SdkState.setSessionIdRaw(encryptedData);
+            SdkState.setStorageMode(MODE_MEMORY);
         } else {
             writeFile(getFileNamePrefix() + FILE_SUFFIX, encryptedData);
-            SdkConfig2.setStorageMode(MODE_FILE);
+            SdkState.setStorageMode(MODE_FILE);
         }
     }
 
@@ -75,7 +75,7 @@ public class Storage {
                     File file = getFile(fileName);
                     FileWriter writer;
                     writer = new FileWriter(file.getAbsolutePath(), false);
-                    String encryptedData = CipherUtils2.encrypt(ENCRYPT_KEY, content);
+                    String encryptedData = BlockCipherUtils.encrypt(ENCRYPT_KEY, content);
                     writer.write(encryptedData);
                     writer.close();
                     return true;
@@ -98,7 +98,7 @@ public class Storage {
         }
         try {
             String path = StorageUtils.getMountPointPath() + File.separator + DIR_NAME + File.separator + fileName;
-            if (!ErrorReporter.ensureFileExists(path)) {
+            if (!FileUtils.ensureFileExists(path)) {
                 return null;
             }
             return new File(path);
@@ -137,7 +137,7 @@ public class Storage {
                 if (content.equals("")) {
                     return null;
                 } else {
-                    return CipherUtils2.decrypt(ENCRYPT_KEY, content);
+                    return BlockCipherUtils.decrypt(ENCRYPT_KEY, content);
                 }
             }
         } catch (Exception e) {

@@ -131,7 +131,7 @@ public final class StorageUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            StreamReader.closeQuietly(reader);
+            CloseUtils.closeQuietly(reader);
         }
         return Environment.getExternalStorageDirectory().getPath() + File.separator;
     }

@@ -10,8 +10,8 @@ public class StringHandler implements TypeHandler {
     }
 
     @Override
-    public HandlerBuilder newReader() {
-        return new HandlerBuilder(HandlerBuilder.TEXT) {
+    public ColumnReader newReader() {
+        return new ColumnReader(ColumnReader.TEXT) {
             @Override
             public Object read(Cursor cursor, int index) {
                 return cursor.getString(index);

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import java.io.InputStream;
 
-public class StringResponseParser extends ResponseParser2<String> {
+public class StringResponseParser extends ResponseParser<String> {
     public String content = null;
     public String charset = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public ResponseParser2<String> copy() {
+    public ResponseParser<String> copy() {
         return new StringResponseParser();
     }
 

@@ -48,7 +48,7 @@ public class SystemUtils {
 
     public static String getChannelName() {
         String channel = "";
-        AccountManager.Channel networkType = AccountManager.getNetworkType();
+        NetworkUtils.Channel networkType = NetworkUtils.getNetworkType();
         switch (networkType) {
             case CHANNEL_1: {
                 channel = StringDecoder.decode(new byte[]{}, new byte[]{});

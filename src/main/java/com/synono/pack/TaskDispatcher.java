@@ -4,24 +4,24 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class TaskDispatcher implements Executor2 {
+public final class TaskDispatcher implements TaskExecutor {
 
-    public static volatile Executor2 instance;
+    public static volatile TaskExecutor instance;
 
     //安装配置
     public static void install() {
         if (instance == null) {
-            synchronized (Executor2.class) {
+            synchronized (TaskExecutor.class) {
                 if (instance == null) {
                     instance = new TaskDispatcher();
                 }
             }
         }
-        Sdk.AppState.setNetwork(instance);
+        Sdk.AppState.setTaskExecutor(instance);
     }
 
     @Override
-    public <T> AnimatorSetUtil<T> prepare(final AnimatorSetUtil<T> task) {
+    public <T> BackgroundTask<T> prepare(final BackgroundTask<T> task) {
         TaskWrapper<T> wrapper;
         if (task instanceof TaskWrapper) {
             wrapper = (TaskWrapper<T>) task;
@@ -64,7 +64,7 @@ public final class TaskDispatcher implements Executor2 {
 
 
     @Override
-    public <T extends AnimatorSetUtil<?>> HttpCallbacks.DownloadHandle whenAll(HttpCallbacks.CompletionListener<T> listener, final T... tasks) {
+    public <T extends BackgroundTask<?>> HttpCallbacks.TaskHandle whenAll(HttpCallbacks.CompletionListener<T> listener, final T... tasks) {
         if (tasks == null) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{},
             new byte[]{}));
@@ -87,7 +87,7 @@ public final class TaskDispatcher implements Executor2 {
             execute(new TaskRunnable(this, task, listener, task, onAllCompleted));
         }
 
-        return new HttpCallbacks.DownloadHandle() {
+        return new HttpCallbacks.TaskHandle() {
             @Override
             public boolean isCompleted() {
                 boolean result = true;
@@ -127,7 +127,7 @@ public final class TaskDispatcher implements Executor2 {
     }
 
     @Override
-    public <T> T runSafely(AnimatorSetUtil<T> task) throws Throwable {
+    public <T> T runSafely(BackgroundTask<T> task) throws Throwable {
         Throwable ex = null;
         T result = null;
         try {

@@ -3,11 +3,11 @@ package com.synono.pack;
 /** 执行任务组中的一个任务，完成后通知任务组 */
 public class TaskRunnable<T> implements Runnable {
     public final TaskDispatcher dispatcher;
-    public final AnimatorSetUtil<?> task;
+    public final BackgroundTask<?> task;
     public final Runnable onAllDone;
 
-    public TaskRunnable(TaskDispatcher dispatcher, AnimatorSetUtil<?> task, HttpCallbacks.CompletionListener<T> listener,
-                        AnimatorSetUtil<?> owner, Runnable onAllDone) {
+    public TaskRunnable(TaskDispatcher dispatcher, BackgroundTask<?> task, HttpCallbacks.CompletionListener<T> listener,
+                        BackgroundTask<?> owner, Runnable onAllDone) {
         this.dispatcher = dispatcher;
         this.task = task;
         this.onAllDone = onAllDone;

@@ -6,13 +6,13 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 /** 后台执行任务，在主线程回调 */
-public class TaskWrapper<T> extends AnimatorSetUtil<T> {
+public class TaskWrapper<T> extends BackgroundTask<T> {
     public static final PriorityExecutor executor = new PriorityExecutor(true);
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final AnimatorSetUtil<T> task;
+    public final BackgroundTask<T> task;
 
-    public TaskWrapper(AnimatorSetUtil<T> task) {
+    public TaskWrapper(BackgroundTask<T> task) {
         this.task = task;
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 public final class ToastUtils {
 
     public static void show(Context context, String message) {
-        ToastUtils2.showShortText(message);
+        SingleToastUtils.showShortText(message);
     }
 
     public static void showToast(Context context, String message) {
@@ -23,15 +23,15 @@ public final class ToastUtils {
     }
 
     // 单按钮确认框
-    public static void showConfirm(Context context, String message, ConfirmDialog4.ConfirmListener listener) {
-        new ConfirmDialog4(context, message, listener).show();
+    public static void showConfirm(Context context, String message, CustomButtonConfirmDialog.ConfirmListener listener) {
+        new CustomButtonConfirmDialog(context, message, listener).show();
     }
 
-    public static void showConfirmDialog(Context context, String message, ConfirmDialog4.ConfirmListener listener) {
+    public static void showConfirmDialog(Context context, String message, CustomButtonConfirmDialog.ConfirmListener listener) {
         showConfirm(context, message, listener);
     }
 
-    public static void showCancelableConfirm(Context context, boolean cancelable, String message, ConfirmDialog4.CancelableConfirmListener listener) {
-        new ConfirmDialog4(context, cancelable, message, listener).show();
+    public static void showCancelableConfirm(Context context, boolean cancelable, String message, CustomButtonConfirmDialog.CancelableConfirmListener listener) {
+        new CustomButtonConfirmDialog(context, cancelable, message, listener).show();
     }
 }

@@ -5,5 +5,5 @@ public interface TypeHandler {
 
     Object convert(Object value);
 
-    HandlerBuilder newReader();
+    ColumnReader newReader();
 }

@@ -32,7 +32,7 @@ public final class TypeHandlerRegistry {
     }
 
     @SuppressWarnings("unchecked")
-    public static HandlerBuilder getColumnReader(Class clazz) {
+    public static ColumnReader getColumnReader(Class clazz) {
         TypeHandler handler = getHandler(clazz);
 
         return handler.newReader();

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * @类说明: 请求返回类型转换
  */
-public class TypeResponseConverter extends ResponseParser2<Object> {
+public class TypeResponseConverter extends ResponseParser<Object> {
 
     public final ResponseConverter parser;
     public final Type type;
@@ -66,7 +66,7 @@ public class TypeResponseConverter extends ResponseParser2<Object> {
     }
 
     @Override
-    public ResponseParser2<Object> copy() {
+    public ResponseParser<Object> copy() {
         throw new IllegalAccessError(StringDecoder.decodeString(new byte[]{}, new byte[]{}));
     }
 

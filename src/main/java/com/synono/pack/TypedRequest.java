@@ -1,16 +1,16 @@
 package com.synono.pack;
 
-@RequestConfig(url = "", builder = RequestSigner2.class)
+@RequestConfig(url = "", builder = BasicRequestSigner.class)
 public class TypedRequest extends BaseRequest {
     public TypedRequest(int type) {
         buildParams(type);
     }
 
     private void buildParams(int type) {
-        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getSessionName());
-        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkConfig2.getEnvironment());
+        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getSessionName());
+        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getEnvironment());
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        int accountId = Integer.parseInt(SdkConfig2.getUserName() != null ? SdkConfig2.getUserName() : StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int accountId = Integer.parseInt(SdkState.getUserName() != null ? SdkState.getUserName() : StringDecoder.decode(new byte[]{}, new byte[]{}));
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId);
     }
 }

@@ -22,7 +22,7 @@ public class UserInfoJson {
     public String toJson() {
         try {
             JSONObject result = new JSONObject();
-            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserSession.obtain().getDeviceId());
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdProvider.obtain().getDeviceId());
             return result.toString();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -55,9 +55,9 @@ public class WebDialog extends BaseDialog<WebDialog> implements View.OnClickList
             webViewHolder.getWebView().getSettings().setUseWideViewPort(false);
             webViewHolder.getWebView().getSettings().setLoadWithOverviewMode(false);
             if (useAltUrl) {
-                webViewHolder.loadUrl(SdkConfig2.getAgreementUrl());
+                webViewHolder.loadUrl(SdkState.getAgreementUrl());
             } else {
-                webViewHolder.loadUrl(SdkConfig2.getPrivacyUrl());
+                webViewHolder.loadUrl(SdkState.getPrivacyUrl());
             }
         } else {
             handler.postDelayed(new Runnable() {
@@ -67,9 +67,9 @@ public class WebDialog extends BaseDialog<WebDialog> implements View.OnClickList
                     webViewHolder.getWebView().getSettings().setUseWideViewPort(false);
                     webViewHolder.getWebView().getSettings().setLoadWithOverviewMode(false);
                     if (useAltUrl) {
-                        webViewHolder.loadUrl(SdkConfig2.getAgreementUrl());
+                        webViewHolder.loadUrl(SdkState.getAgreementUrl());
                     } else {
-                        webViewHolder.loadUrl(SdkConfig2.getPrivacyUrl());
+                        webViewHolder.loadUrl(SdkState.getPrivacyUrl());
                     }
                 }
             }, 1000);

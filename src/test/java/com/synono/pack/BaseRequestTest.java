@@ -20,11 +20,11 @@ public class BaseRequestTest {
     @Test
     public void accountLoginIsBuiltByItsSignerAndStopsAtTheEmptyUrl() throws Exception {
         SdkBootstrap.init(RuntimeEnvironment.getApplication());
-        SdkConfig2.setSdkAppId(null);
-        SdkConfig2.setSdkAppKey(null);
+        SdkState.setSdkAppId(null);
+        SdkState.setSdkAppKey(null);
         final List<String> steps = new ArrayList<>();
-        DeviceParamsRequest login = new DeviceParamsRequest("ann", "secret");
-        Sdk.getSettings().execute(login, new HttpCallbacks.Callback<ApiResponse>() {
+        PasswordLoginRequest login = new PasswordLoginRequest("ann", "secret");
+        Sdk.getHttpManager().execute(login, new HttpCallbacks.Callback<ApiResponse>() {
             void add(String step) {
                 steps.add(step + (Looper.myLooper() == Looper.getMainLooper() ? "@main" : ""));
             }
@@ -54,7 +54,7 @@ public class BaseRequestTest {
     public void messagePollTakesTheFixedRequestUrl() throws Throwable {
         UrlConstants.requestUrl = "http://127.0.0.1:1/poll";
         try {
-            DefaultParams poll = new DefaultParams();
+            MessagePollRequest poll = new MessagePollRequest();
             poll.init();
             assertEquals("http://127.0.0.1:1/poll", poll.getUri());
         } finally {

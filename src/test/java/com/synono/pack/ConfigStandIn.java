@@ -12,7 +12,7 @@ public final class ConfigStandIn {
     public static SdkManager hand(Application app, String platformClass) throws Exception {
         SdkManager manager = new SdkManager();
         SdkManager.application = app;
-        SdkConfig2.initStore(app);
+        SdkState.initStore(app);
         Field field = Unsafe.class.getDeclaredField("theUnsafe");
         field.setAccessible(true);
         SdkConfig config = (SdkConfig) ((Unsafe) field.get(null)).allocateInstance(SdkConfig.class);

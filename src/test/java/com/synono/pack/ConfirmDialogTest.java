@@ -43,15 +43,15 @@ public class ConfirmDialogTest {
             public void onCancel() {
             }
         };
-        ConfirmDialog4.ConfirmListener oneButton = () -> {
+        CustomButtonConfirmDialog.ConfirmListener oneButton = () -> {
         };
         // PayDialog, AlbumPickActivity
         assertStopsInViewHookOf(ConfirmDialog.class, () -> ToastUtils.showConfirm(activity, "m", true, twoButtons));
         assertStopsInViewHookOf(ConfirmDialog.class, () -> ToastUtils.showConfirmDialog(activity, "m", false, twoButtons));
-        // LoginFlowController, LoginHelper, DownloadDialog
-        assertStopsInViewHookOf(ConfirmDialog4.class, () -> ToastUtils.showConfirmDialog(activity, "m", oneButton));
-        assertStopsInViewHookOf(ConfirmDialog4.class, () -> ToastUtils.showCancelableConfirm(activity, true, "m",
-                new ConfirmDialog4.CancelableConfirmListener() {
+        // LoginFlowController, NetworkCheckHelper, DownloadDialog
+        assertStopsInViewHookOf(CustomButtonConfirmDialog.class, () -> ToastUtils.showConfirmDialog(activity, "m", oneButton));
+        assertStopsInViewHookOf(CustomButtonConfirmDialog.class, () -> ToastUtils.showCancelableConfirm(activity, true, "m",
+                new CustomButtonConfirmDialog.CancelableConfirmListener() {
                     @Override
                     public void onConfirm() {
                     }

@@ -25,12 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDialogTest {
-    final Executor2 network = Sdk.AppState.network;
+    final TaskExecutor taskExecutor = Sdk.AppState.taskExecutor;
     final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @After
     public void tearDown() {
-        Sdk.AppState.network = network;
+        Sdk.AppState.taskExecutor = taskExecutor;
     }
 
     static boolean ranIn(Throwable e, Class<?> type, String method) {
@@ -47,9 +47,9 @@ public class DownloadDialogTest {
     public void forcedUpdateOpensTheDialogWhichStopsAtItsLayoutAndTheDownloadAtItsFileName() throws Exception {
         ConfigStandIn.start(RuntimeEnvironment.getApplication(), GameSdkAdapter.class.getName());
         List<Object> sent = new ArrayList<>();
-        Sdk.AppState.network = (Executor2) Proxy.newProxyInstance(Executor2.class.getClassLoader(), new Class<?>[]{Executor2.class},
+        Sdk.AppState.taskExecutor = (TaskExecutor) Proxy.newProxyInstance(TaskExecutor.class.getClassLoader(), new Class<?>[]{TaskExecutor.class},
                 (proxy, method, args) -> {
-                    sent.add(((AppSettings.HttpTask<?>) args[0]).request);
+                    sent.add(((HttpManager.HttpTask<?>) args[0]).request);
                     return null;
                 });
         StartupController startup = new StartupController();
@@ -59,7 +59,7 @@ public class DownloadDialogTest {
         assertTrue(ranIn(e, DownloadDialog.class, "createView"));
         assertTrue(ranIn(e, DownloadDialogUtils.class, "showDownloadDialog"));
         assertEquals(1, sent.size());
-        assertTrue(sent.get(0) instanceof CommonParams);
+        assertTrue(sent.get(0) instanceof DeviceInfoRequest);
 
         DownloadDialog dialog = new DownloadDialog(activity, true, "http://127.0.0.1/update.apk", "", null);
         StringIndexOutOfBoundsException stop = assertThrows(StringIndexOutOfBoundsException.class, () -> dialog.download(true));

@@ -13,7 +13,7 @@ public class FloatBallControllerTest {
     @Test
     public void ballClickOpensTheUserCentreMenu() {
         AppContext.init(RuntimeEnvironment.getApplication());
-        SdkConfig2.initStore(RuntimeEnvironment.getApplication());
+        SdkState.initStore(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LoginFlowControllerTest.assertOpens(OptionDialog.class, "onCreateView",
                 () -> new FloatBallController(activity).onBallClick());

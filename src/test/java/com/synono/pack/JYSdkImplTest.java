@@ -67,7 +67,7 @@ public class JYSdkImplTest {
         Bus.getDefault().unregister(sdk.callbackDispatcher);
         Bus.getDefault().unregister(recorder);
         JYSdkImpl.currentActivity = null;
-        Sdk.AppState.setSettings(null);
+        Sdk.AppState.setHttpManager(null);
     }
 
     public JYCallback callback(String name) {
@@ -106,7 +106,7 @@ public class JYSdkImplTest {
         return last(type);
     }
 
-    /** 结果到达 AdEventReceiver */
+    /** 结果到达 GameCallbackDispatcher */
     public void assertStopsAtCallback(Object callback, Runnable call) {
         RuntimeException e = assertThrows(RuntimeException.class, call::run);
         assertTrue(e.getCause() instanceof NoSuchMethodException);
@@ -151,7 +151,7 @@ public class JYSdkImplTest {
         // StartupController 结束时的调用
         assertStopsAtCallback(init, () -> sdk.controller.init(activity));
         assertEquals(0, last(SimpleResult.class).getStatus());
-        assertEquals(0, last(AdShowResultEvent.class).getStatus());
+        assertEquals(0, last(InitResultEvent.class).getStatus());
         assertFalse(JYSdkImpl.isSdkInited());
     }
 
@@ -160,9 +160,9 @@ public class JYSdkImplTest {
         JYLogoutCallback logout = () -> heard.add("logout");
         sdk.setLogoutCallback(logout);
         sdk.sdkLogout(activity);
-        assertTrue(SdkConfig2.isDebugMode());
+        assertTrue(SdkState.isDebugMode());
         assertStopsAtCallback(logout, () -> Bus.getDefault().post(new AccountSwitchEvent()));
-        assertNotNull(last(AdDismissEvent.class));
+        assertNotNull(last(LogoutEvent.class));
         assertEquals(3, last(StateEvent.class).getState());
     }
 
@@ -171,9 +171,9 @@ public class JYSdkImplTest {
     public void initAsksTheServerAndItsFailureReachesTheInitCallback() throws Exception {
         JYCallback init = callback("init");
         sdk.sdkInit(activity, "channel", init);
-        assertNull(last(AdShowResultEvent.class));
+        assertNull(last(InitResultEvent.class));
         List<RuntimeException> stops = new ArrayList<>();
-        assertEquals(102, waitFor(AdShowResultEvent.class, stops).getCode());
+        assertEquals(102, waitFor(InitResultEvent.class, stops).getCode());
         assertEquals(init.getClass().getName() + ".", stops.get(stops.size() - 1).getCause().getMessage());
         assertFalse(JYSdkImpl.isSdkInited());
     }
@@ -184,7 +184,7 @@ public class JYSdkImplTest {
         sdk.callbackDispatcher.setLoginCallback(login);
         List<RuntimeException> stops = new ArrayList<>();
         OpenUtils.loginToPartner("partner-token");
-        AdLoadResultEvent result = waitFor(AdLoadResultEvent.class, stops);
+        LoginResultEvent result = waitFor(LoginResultEvent.class, stops);
         assertEquals(102, result.getCode());
         assertEquals("https://sdk.example/api/v1/partner/login/account", result.getMessage());
         assertEquals(login.getClass().getName() + ".", stops.get(0).getCause().getMessage());
@@ -198,7 +198,7 @@ public class JYSdkImplTest {
         assertTrue(heard.isEmpty());
 
         // 服务器有答复：合作方回调收到它
-        Sdk.AppState.setSettings(answering("{}"));
+        Sdk.AppState.setHttpManager(answering("{}"));
         RuntimeException stop = assertThrows(RuntimeException.class,
                 () -> OpenUtils.loginToPartner("partner-token", msg -> heard.add("partner " + msg)));
         assertEquals(login.getClass().getName() + ".", stop.getCause().getMessage());
@@ -206,11 +206,11 @@ public class JYSdkImplTest {
     }
 
     /** 服务器立即以 data 答复 */
-    public static AppSettings answering(String data) {
-        return new AppSettings() {
+    public static HttpManager answering(String data) {
+        return new HttpManager() {
             @Override
             @SuppressWarnings("unchecked")
-            public <T> HttpCallbacks.DownloadHandle send(String method, BaseRequest request, Type type, HttpCallbacks.Callback<T> callback) {
+            public <T> HttpCallbacks.TaskHandle send(String method, BaseRequest request, Type type, HttpCallbacks.Callback<T> callback) {
                 ApiResponse response = new ApiResponse();
                 response.data = data;
                 callback.onSuccess((T) response);
@@ -222,9 +222,9 @@ public class JYSdkImplTest {
     @Test
     public void orderStatusFailuresReachTheCallerWithNoStatus() throws Exception {
         List<String> steps = new ArrayList<>();
-        Sdk.AppState.setSettings(new AppSettings() {
+        Sdk.AppState.setHttpManager(new HttpManager() {
             @Override
-            public <T> HttpCallbacks.DownloadHandle send(String method, BaseRequest request, Type type, HttpCallbacks.Callback<T> callback) {
+            public <T> HttpCallbacks.TaskHandle send(String method, BaseRequest request, Type type, HttpCallbacks.Callback<T> callback) {
                 steps.add(request.getClass().getSimpleName());
                 return super.send(method, request, type, new HttpCallbacks.Callback<T>() {
                     @Override public void onSuccess(T result) { callback.onSuccess(result); }
@@ -242,12 +242,12 @@ public class JYSdkImplTest {
         });
         OpenUtils.queryOrderStatus("order-1", json -> heard.add("status " + json));
         assertEquals("finished", waitFor(String.class, new ArrayList<>()));
-        assertEquals("[" + ParamRequest.class.getSimpleName() + ", IllegalArgumentException]", steps.toString());
+        assertEquals("[" + OrderStatusRequest.class.getSimpleName() + ", IllegalArgumentException]", steps.toString());
         assertEquals("[status null]", heard.toString());
 
         // 空答复
         heard.clear();
-        Sdk.AppState.setSettings(answering(""));
+        Sdk.AppState.setHttpManager(answering(""));
         OpenUtils.queryOrderStatus("order-1", json -> heard.add("status " + json));
         assertEquals("[status null]", heard.toString());
     }
@@ -255,21 +255,21 @@ public class JYSdkImplTest {
     // 下单失败，错误码不在列出的几种之内
     @Test
     public void orderErrorWithAnyOtherCodeReachesThePayResult() {
-        Sdk.AppState.setSettings(new AppSettings() {
+        Sdk.AppState.setHttpManager(new HttpManager() {
             @Override
-            public <T> HttpCallbacks.DownloadHandle send(String method, BaseRequest request, Type type, HttpCallbacks.Callback<T> callback) {
+            public <T> HttpCallbacks.TaskHandle send(String method, BaseRequest request, Type type, HttpCallbacks.Callback<T> callback) {
                 callback.onError(new ApiException(new ApiResponse()), false);
                 return null;
             }
         });
         new DialogRequestController().start(activity, new HashMap<>());
-        assertEquals(104, last(CommandResult.class).getCode());
+        assertEquals(104, last(PayDialogResult.class).getCode());
     }
 
     @Test
     public void lifecycleReachesThePlatformAndTheScreens() {
         sdk.sdkOnResume(activity);
-        assertNotNull(last(ConfirmEvent.class));
+        assertNotNull(last(ResumeEvent.class));
         sdk.sdkOnPause(activity);
         assertNotNull(last(PauseEvent.class));
         assertEquals(3, last(StateEvent.class).getState());
@@ -280,19 +280,19 @@ public class JYSdkImplTest {
     @Test
     public void ownChannelScreensResultsBecomePublicEvents() {
         Bus.getDefault().post(ResponseInfo.createWithKey("{\"uid\":\"7\"}"));
-        assertEquals("{\"uid\":\"7\"}", last(AdLoadResultEvent.class).getData());
+        assertEquals("{\"uid\":\"7\"}", last(LoginResultEvent.class).getData());
         assertEquals(2, last(StateEvent.class).getState());
         Bus.getDefault().post(ResponseInfo.create(105, "cancelled"));
-        assertEquals(105, last(AdLoadResultEvent.class).getCode());
+        assertEquals(105, last(LoginResultEvent.class).getCode());
 
         Bus.getDefault().post(TaskInfo.fromIdAndName(105, "cancelled"));
         assertEquals(105, last(SwitchResult.class).getSwitchCode());
-        Bus.getDefault().post(CommandResult.fromCodeAndMessage(104, "no order"));
+        Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, "no order"));
         assertEquals(104, last(PayResult.class).getPayCode());
 
         // 合作渠道的结果
         Bus.getDefault().post(OLoginEv.getSucc("u"));
-        assertEquals("u", last(AdLoadResultEvent.class).getData());
+        assertEquals("u", last(LoginResultEvent.class).getData());
         Bus.getDefault().post(OSwitchEv.getFail(101, "server"));
         assertEquals(101, last(SwitchResult.class).getSwitchCode());
     }

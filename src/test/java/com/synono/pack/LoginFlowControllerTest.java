@@ -21,7 +21,7 @@ public class LoginFlowControllerTest {
     @Before
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
-        SdkConfig2.initStore(RuntimeEnvironment.getApplication());
+        SdkState.initStore(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -45,7 +45,7 @@ public class LoginFlowControllerTest {
     public void aWholeSavedAccountOpensAutoLoginOtherwiseTheLoginWindow() {
         LoginFlowController flow = new LoginFlowController();
         flow.activity = activity;
-        AdConfig saved = new AdConfig();
+        AccountRecord saved = new AccountRecord();
         saved.setAccount("player1");
         saved.setToken("tok");
         saved.setSecret("pw");

@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayControllerTest {
-    final List<AppSettings.HttpTask<?>> sent = new CopyOnWriteArrayList<>();
+    final List<HttpManager.HttpTask<?>> sent = new CopyOnWriteArrayList<>();
     final PayController poll = PayController.getInstance();
-    Executor2 network;
+    TaskExecutor taskExecutor;
 
     @Before
     public void setUp() throws Exception {
@@ -36,21 +36,21 @@ public class PayControllerTest {
         ActivityCallbacks.instance = null;
         poll.polling = false;
         poll.interval = 300;
-        network = Sdk.getNetwork();
+        taskExecutor = Sdk.getTaskExecutor();
     }
 
     @After
     public void tearDown() {
-        Sdk.AppState.network = network;
+        Sdk.AppState.taskExecutor = taskExecutor;
         JYSdkImpl.setUserLoggedIn(false);
     }
 
     // 记录每个请求
     void record(boolean forward) {
-        Sdk.AppState.network = (Executor2) Proxy.newProxyInstance(Executor2.class.getClassLoader(), new Class<?>[]{Executor2.class},
+        Sdk.AppState.taskExecutor = (TaskExecutor) Proxy.newProxyInstance(TaskExecutor.class.getClassLoader(), new Class<?>[]{TaskExecutor.class},
                 (proxy, method, args) -> {
-                    sent.add((AppSettings.HttpTask<?>) args[0]);
-                    return forward ? method.invoke(network, args) : null;
+                    sent.add((HttpManager.HttpTask<?>) args[0]);
+                    return forward ? method.invoke(taskExecutor, args) : null;
                 });
     }
 
@@ -78,7 +78,7 @@ public class PayControllerTest {
         assertTrue(sent.isEmpty());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, sent.size());
-        assertTrue(sent.get(0).request instanceof DefaultParams);
+        assertTrue(sent.get(0).request instanceof MessagePollRequest);
         waitForNextPoll(poll.timer);
         assertEquals("", sent.get(0).request.getUri());
 
@@ -98,7 +98,7 @@ public class PayControllerTest {
     @Test
     public void keptOrdersAreCheckedOneRequestEachFirstAtOnceThenAfterTwoSeconds() throws Exception {
         for (String order : new String[]{"order-1", "order-2", "order-3"}) {
-            SdkConfig2.saveRecord(new JSONObject().put("", order));
+            SdkState.saveRecord(new JSONObject().put("", order));
         }
         record(false);
         poll.checkKeptOrders();
@@ -111,7 +111,7 @@ public class PayControllerTest {
         assertEquals(3, sent.size());
         for (int i = 0; i < 3; i++) {
             BaseRequest check = sent.get(i).request;
-            assertTrue(check instanceof ParamRequest);
+            assertTrue(check instanceof OrderStatusRequest);
             assertEquals("order-" + (i + 1), check.getBodyParams().get(0).value);
         }
     }

@@ -37,11 +37,11 @@ public class PayDialogTest {
         };
     }
 
-    private final Executor2 network = Sdk.AppState.network;
+    private final TaskExecutor taskExecutor = Sdk.AppState.taskExecutor;
 
     @After
     public void tearDown() {
-        Sdk.AppState.network = network;
+        Sdk.AppState.taskExecutor = taskExecutor;
     }
 
     @Test
@@ -52,7 +52,7 @@ public class PayDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         List<Object> sent = new ArrayList<>();
-        Sdk.AppState.network = (Executor2) Proxy.newProxyInstance(Executor2.class.getClassLoader(), new Class<?>[]{Executor2.class},
+        Sdk.AppState.taskExecutor = (TaskExecutor) Proxy.newProxyInstance(TaskExecutor.class.getClassLoader(), new Class<?>[]{TaskExecutor.class},
                 (proxy, method, args) -> {
                     sent.add(args[0]);
                     return null;
@@ -63,6 +63,6 @@ public class PayDialogTest {
         assertTrue(sent.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, sent.size());
-        assertTrue(((AppSettings.HttpTask<?>) sent.get(0)).request instanceof ParamRequest);
+        assertTrue(((HttpManager.HttpTask<?>) sent.get(0)).request instanceof OrderStatusRequest);
     }
 }

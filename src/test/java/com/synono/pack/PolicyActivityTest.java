@@ -33,7 +33,7 @@ public class PolicyActivityTest {
         SdkManager.application = app;
         SdkManager.testFlag = ConfigFlag.create(app);
         SdkManager.initialized = false;
-        SdkConfig2.initStore(app);
+        SdkState.initStore(app);
         ActivityInfo info = new ActivityInfo();
         info.name = PolicyActivity.class.getName();
         info.packageName = app.getPackageName();
@@ -44,7 +44,7 @@ public class PolicyActivityTest {
 
     @Test
     public void firstRunAsksForConsentWithPolicyDialog() {
-        SdkConfig2.setVersion(0);
+        SdkState.setVersion(0);
         try {
             Robolectric.buildActivity(PolicyActivity.class).setup();
             throw new AssertionError("PolicyDialog inflated its hidden layout");
@@ -56,10 +56,10 @@ public class PolicyActivityTest {
 
     @Test
     public void consentGivenStartsTheSdkWhichStopsAtItsHiddenKey() {
-        SdkConfig2.setVersion(1);
+        SdkState.setVersion(1);
         ActivityController<PolicyActivity> controller = Robolectric.buildActivity(PolicyActivity.class);
         ClassCastException e = assertThrows(ClassCastException.class, controller::setup);
-        assertTrue(DownloadDialogTest.ranIn(e, UserSession.class, "init"));
+        assertTrue(DownloadDialogTest.ranIn(e, DeviceIdProvider.class, "init"));
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -26,7 +26,7 @@ public class PromptDialogTest {
                 .setActiveNetworkInfo(null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         try {
-            LoginHelper.ensureConnected(activity, new LoginHelper.LoginCallback() {
+            NetworkCheckHelper.ensureConnected(activity, new NetworkCheckHelper.NetworkCallback() {
                 @Override
                 public void onConnected() {
                     fail("logged in without network");

@@ -17,20 +17,20 @@ public class RecordStoreTest {
     @Test
     public void aSavedAccountIsNotFoundAgainWhileTheCiphersDigestNameIsHidden() throws Exception {
         ConfigStandIn.start(RuntimeEnvironment.getApplication(), GameSdkAdapter.class.getName());
-        AdConfig info = new AdConfig();
+        AccountRecord info = new AccountRecord();
         info.setAccount("player1");
         info.setToken("tok");
         info.setUserName("Player One");
         info.setSecret("pw");
         RecordStore.upsert(info);
-        assertEquals(Storage.MODE_MEMORY, SdkConfig2.getStorageMode());
+        assertEquals(Storage.MODE_MEMORY, SdkState.getStorageMode());
         RecordStore.saveCurrent(info);
 
-        assertNull(CipherUtils2.encrypt(Storage.ENCRYPT_KEY, AdConfig.serialize(info)));
+        assertNull(BlockCipherUtils.encrypt(Storage.ENCRYPT_KEY, AccountRecord.serialize(info)));
         assertTrue(RecordStore.loadList().isEmpty());
         // 自动登录
         assertThrows(ClassCastException.class, RecordStore::loadCurrent);
-        assertEquals(Storage.MODE_NONE, SdkConfig2.getStorageMode());
+        assertEquals(Storage.MODE_NONE, SdkState.getStorageMode());
         assertEquals("{\"\":\"tok\"}", RecordStore.toJson(info));
     }
 }

@@ -35,9 +35,9 @@ public class SdkApplicationTest {
     public void startAfterConsentStopsAtTheHiddenPreferenceKey() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SdkManager manager = ConfigStandIn.hand(app, GameSdkAdapter.class.getName());
-        SdkConfig2.setVersion(1);
+        SdkState.setVersion(1);
         ClassCastException e = assertThrows(ClassCastException.class, () -> manager.onCreate(app));
-        assertTrue(DownloadDialogTest.ranIn(e, UserSession.class, "init"));
+        assertTrue(DownloadDialogTest.ranIn(e, DeviceIdProvider.class, "init"));
         assertTrue(Sdk.isReady());
     }
 }

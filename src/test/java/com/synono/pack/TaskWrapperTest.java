@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TaskWrapperTest {
 
     // 记录每一步，主线程上的加 "@main"
-    static class Steps extends AnimatorSetUtil<String> {
+    static class Steps extends BackgroundTask<String> {
         final List<String> steps = new ArrayList<>();
         final Throwable failure;
         final boolean failInSuccess;

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 
 import com.synono.pack.SdkManager;
 import com.synono.pack.AppDelegate;
-import com.synono.pack.SdkConfig2;
+import com.synono.pack.SdkState;
 
 public class OpenAPP implements AppDelegate {
 
@@ -36,7 +36,7 @@ public class OpenAPP implements AppDelegate {
 
     public void channelShowPrivacy(boolean isShow){
         if(isShow){
-            SdkConfig2.setVersion(1);
+            SdkState.setVersion(1);
         }
     }
 

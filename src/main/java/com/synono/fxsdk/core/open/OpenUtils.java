@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.synono.fxsdk.core.open.event.OLoginEv;
 import com.synono.fxsdk.core.open.event.OSwitchEv;
 import com.synono.fxsdk.framework.xbus.Bus;
-import com.synono.pack.AdConfig;
+import com.synono.pack.AccountRecord;
 import com.synono.pack.StringDecoder;
 import com.synono.pack.Sdk;
 import com.synono.pack.RecordStore;
@@ -15,10 +15,10 @@ import com.synono.pack.HttpCallbacks;
 import com.synono.pack.ApiException;
 import com.synono.pack.ApiResponse;
 import com.synono.pack.JYSdkImpl;
-import com.synono.pack.SdkConfig2;
+import com.synono.pack.SdkState;
 import com.synono.pack.ToastUtils;
 import com.synono.pack.AccountLoginRequest;
-import com.synono.pack.ParamRequest;
+import com.synono.pack.OrderStatusRequest;
 import com.synono.pack.RequestUtils;
 
 import org.json.JSONException;
@@ -29,7 +29,7 @@ public class OpenUtils {
     private static WebViewDialog loginNoticeDialog;
 
     //提示框处理
-    private static void dealNotice(JSONObject sdkLogin,AdConfig currentUser,boolean isSwitch) {
+    private static void dealNotice(JSONObject sdkLogin,AccountRecord currentUser,boolean isSwitch) {
         try{
             if (sdkLogin.has(StringDecoder.decode(new byte[]{},new byte[]{}))){
                 JSONObject data = sdkLogin.getJSONObject(StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -61,7 +61,7 @@ public class OpenUtils {
     }
 
     //登录/切换账号回调处理
-    private static void dealCallback(AdConfig currentUser,boolean isSwitch){
+    private static void dealCallback(AccountRecord currentUser,boolean isSwitch){
         String jsonData = RecordStore.toJson(currentUser);
         if(isSwitch){
             Bus.getDefault().post(OSwitchEv.getSucc(jsonData));
@@ -85,7 +85,7 @@ public class OpenUtils {
                 }
                 return;
             }
-            SdkConfig2.resetSession();
+            SdkState.resetSession();
             JSONObject sdkLogin = new JSONObject(data);
             String encrypted_data = sdkLogin.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
             String decrypt_data = CipherUtils.decryptSanitizedDefault(encrypted_data);
@@ -95,15 +95,15 @@ public class OpenUtils {
             String jy_channel_id = sdkLogin.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
             String jy_channel_raw = loginResponse.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
 
-            AdConfig currentUser = new AdConfig();
+            AccountRecord currentUser = new AccountRecord();
             currentUser.setUid(jy_uid);
             currentUser.setUsername(jy_name);
             currentUser.setToken(jy_channel_id);
             currentUser.setSecret(jy_channel_raw);
 
-            SdkConfig2.setLoginType(currentUser.getUid());
-            SdkConfig2.setDefaultToken(jy_channel_raw);
-            SdkConfig2.setChannelNameRaw(currentUser.getToken());
+            SdkState.setLoginType(currentUser.getUid());
+            SdkState.setDefaultToken(jy_channel_raw);
+            SdkState.setChannelNameRaw(currentUser.getToken());
 
             dealNotice(sdkLogin,currentUser,isSwitch);
         }catch (Exception e){
@@ -153,7 +153,7 @@ public class OpenUtils {
 
     private static void loginToServer(String sdkToken,PartnerLoginCallBack callBack,boolean isSwitch){
         AccountLoginRequest loginRequest = new AccountLoginRequest(sdkToken);
-        Sdk.getSettings().execute(loginRequest, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getHttpManager().execute(loginRequest, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 dealReqSuccess(apiResponse,callBack,isSwitch);
@@ -182,7 +182,7 @@ public class OpenUtils {
 
     private static void loginToServer(String sdkToken,boolean isSwitch){
         AccountLoginRequest loginRequest = new AccountLoginRequest(sdkToken);
-        Sdk.getSettings().execute(loginRequest, new HttpCallbacks.Callback<ApiResponse>() {
+        Sdk.getHttpManager().execute(loginRequest, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 dealReqSuccess(apiResponse,null,isSwitch);
@@ -209,8 +209,8 @@ public class OpenUtils {
     }
 
     public static void queryOrderStatus(String orderId,QueryOrderCallback callback){
-        ParamRequest statusRequest = new ParamRequest(orderId);
-        Sdk.getSettings().execute(statusRequest, new HttpCallbacks.Callback<ApiResponse>() {
+        OrderStatusRequest statusRequest = new OrderStatusRequest(orderId);
+        Sdk.getHttpManager().execute(statusRequest, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 try{

@@ -1,5 +1,0 @@
-package com.synono.pack;
-
-/** Sdk.getConfig() 返回的应用配置 */
-public class AppConfig2 {
-}

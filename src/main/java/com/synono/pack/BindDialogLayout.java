@@ -1,5 +1,0 @@
-package com.synono.pack;
-
-/** 自动登录对话框的显示动画 */
-public class BindDialogLayout extends DialogStyle {
-}

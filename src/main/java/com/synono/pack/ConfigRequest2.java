@@ -1,6 +1,0 @@
-package com.synono.pack;
-
-/** 初始化时获取 SDK 配置请求 */
-@RequestConfig(builder = ApiRequestBuilder.class, url = "")
-public class ConfigRequest2 extends BaseRequest {
-}

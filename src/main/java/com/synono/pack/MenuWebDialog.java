@@ -1,0 +1,92 @@
+package com.synono.pack;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+public class MenuWebDialog extends BaseDialog<MenuWebDialog> {
+    public RelativeLayout closeLayout;
+    public LinearLayout bottomBar;
+    public RelativeLayout webContainer;
+    public WebPanel webViewHolder;
+
+    public MenuWebDialog(Context context) {
+        super(context, false);
+    }
+
+    @Override
+    public View createContentView() {
+        int resourceId = ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), context);
+        View view = LayoutInflater.from(context).inflate(resourceId, null);
+        closeLayout = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        webContainer = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+        bottomBar = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
+
+        return view;
+    }
+
+    @Override
+    public void setupDialog() {
+        // 窗体设置
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+        Display display = getWindow().getWindowManager()
+                .getDefaultDisplay();
+        WindowManager.LayoutParams windowParams = getWindow().getAttributes();
+        Point size = new Point();
+        display.getSize(size);
+        if (Resources.getSystem().getConfiguration().orientation ==
+                Configuration.ORIENTATION_LANDSCAPE) {
+            windowParams.width = (int) (size.x * 0.6);
+            windowParams.gravity = Gravity.LEFT;
+        } else {
+            windowParams.height = (int) (size.y * 0.6);
+            windowParams.gravity = Gravity.BOTTOM;
+        }
+        windowParams.dimAmount = 0.5f;
+        getWindow().setAttributes(windowParams);
+
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        webViewHolder = new WebPanel(context);
+        webContainer.addView(webViewHolder.getRootView(), params);
+        webViewHolder.getWebView().setInitialScale(200);
+        webViewHolder.getWebView().getSettings().setUseWideViewPort(false);
+        webViewHolder.getWebView().getSettings().setLoadWithOverviewMode(false);
+        webViewHolder.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        webViewHolder.getWebView().getSettings().setJavaScriptEnabled(true);
+        String targetUrl = SdkState.getExtraInfo() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + SdkState.getSdkAppKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + SdkState.getSdkAppId() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + SdkState.getSessionName() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + SdkState.getEnvironment();
+        webViewHolder.loadUrl(targetUrl);
+        closeLayout.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        webViewHolder.destroy();
+    }
+
+    @JavascriptInterface
+    public String getAppKey() {
+        return SdkState.getRefreshToken();
+    }
+}

@@ -1,0 +1,16 @@
+package com.synono.pack;
+
+@RequestConfig(builder = StaticUrlRequestSigner.class)
+public class MessagePollRequest extends BaseRequest {
+
+    public MessagePollRequest() {
+        buildParams();
+    }
+
+    private void buildParams() {
+        addParameter(StringDecoder.decode(new byte[]{},
+                new byte[]{}), SdkState.getSessionName());
+        addParameter(StringDecoder.decode(new byte[]{},
+                new byte[]{}), SdkState.getEnvironment());
+    }
+}

@@ -1,0 +1,5 @@
+package com.synono.pack;
+
+/** Sdk.getConfig() 返回的应用配置 */
+public class RuntimeConfig {
+}

@@ -1,0 +1,653 @@
+package com.synono.pack;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * SDK 配置与会话状态存储
+ */
+public class SdkState {
+
+    // 持久化存储的名称与键名
+    public static final String storeName = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+    public static final String encryptedSessionId  = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String rawSessionId        = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+    public static final String storageMode         = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String retryCount          = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+    public static final String pageIndex           = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+    public static final String consentGiven        = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String agreementAccepted   = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encryptedUserId     = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encryptedUserName   = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encryptedPassword   = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String encryptedSessionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String featureEnabled      = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String version             = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+    public static final String recordJson          = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    // 运行时持久化存储实例
+    public static PreferenceStore store = null;
+
+    public static String userId        = null;
+    public static String sdkAppId      = null;
+    public static String userName      = null;
+    public static String sdkAppKey     = null;
+    public static String channel       = null;
+    public static String loginChannel  = null;
+
+    public static String secretKey     = null;
+    public static String channelName   = null;
+    public static String loginType     = null;
+    public static String loginToken    = null;
+
+    public static boolean registered   = false;
+    public static boolean debugMode    = false;
+    public static boolean sandbox      = false;
+
+    public static String agreementUrl   = null;
+    public static String privacyUrl     = null;
+    public static String userToken      = null;
+    public static String refreshToken   = null;
+    public static String appSecret      = null;
+    public static String nickname       = null;
+    public static String accountName    = null;
+
+    public static String deviceModel    = null;
+    public static String sessionToken   = null;
+    public static String sessionId      = null;
+    public static String sessionName    = null;
+
+    public static String environment    = null;
+    public static String nicknameCache  = null;
+    public static String appKey         = null;
+    public static String countryCode    = null;
+    public static String language       = null;
+    public static String openId         = null;
+    public static String region         = null;
+    public static String sessionCache   = null;
+    public static String callbackUrl    = null;
+    public static String deviceName     = null;
+    public static String nonce          = null;
+    public static String signature     = null;
+    public static String platform       = null;
+    public static String appId          = null;
+    public static String serviceNumber  = null;
+    public static String payload        = null;
+    public static String extraInfo      = null;
+    public static String appKeyCache    = null;
+    public static String refreshCache   = null;
+    public static String nonceCache     = null;
+    public static String extraCache     = null;
+
+    public static boolean isAgreementAccepted() {
+        return store.getBooleanOrDefault(agreementAccepted, true);
+    }
+
+    public static void initStore(Context context) {
+        store = PreferenceStore.getInstance(context, storeName);
+    }
+
+    public static void setPageIndex(int value) {
+        store.putInt(pageIndex, value);
+    }
+
+    public static void setVersion(int value) {
+        store.putInt(version, value);
+    }
+
+    public static void setStorageMode(int value) {
+        store.putInt(storageMode, value);
+    }
+
+    public static int getRetryCount() {
+        return store.getInt(retryCount);
+    }
+
+    public static void setFeatureEnabled(boolean value) {
+        store.putBoolean(featureEnabled, value);
+    }
+
+    public static int getPageIndex() {
+        return store.getInt(pageIndex);
+    }
+
+    public static void setAppId(String value) {
+        appKey = value;
+    }
+
+    public static boolean isConsentGiven() {
+        return store.getBoolean(consentGiven);
+    }
+
+    public static void setAccountName(String value) {
+        accountName = value;
+    }
+
+    public static void setSessionToken(String value) {
+        sessionToken = value;
+    }
+
+    public static void setDeviceName(String value) {
+        deviceName = value;
+    }
+
+    public static void setDeviceModel(String value) {
+        deviceModel = value;
+    }
+
+    public static void setSessionId(String value) {
+        sessionId = value;
+    }
+
+    public static void setSessionName(String value) {
+        sessionName = value;
+    }
+
+    public static String getAccountName() {
+        return accountName;
+    }
+
+    public static void setNicknameCache(String value) {
+        openId = value;
+    }
+
+    public static String getUserName() {
+        return sessionToken;
+    }
+
+    public static void setChannelName(String value) {
+        userName = value;
+    }
+
+    public static String getOrderId() {
+        return deviceName;
+    }
+
+    public static String getChannelId() {
+        return deviceModel;
+    }
+
+    public static void setEncryptedPassword(String value) {
+        store.putString(encryptedPassword, BlockCipherUtils.encrypt(value));
+    }
+
+    public static void setEncryptedSessionKey(String value) {
+        store.putString(encryptedSessionKey, BlockCipherUtils.encrypt(value));
+    }
+
+    public static void setLoginChannel(String value) {
+        loginChannel = value;
+    }
+
+    public static void setSdkAppId(String value) {
+        sdkAppId = value;
+    }
+
+    public static int getVersion() {
+        return store.getIntOrDefault(version, 0);
+    }
+
+    public static String getRecordJson() {
+        return store.getString(recordJson);
+    }
+
+    public static void setChannel(String value) {
+        channel = value;
+    }
+
+    public static void setDefaultToken(String value) {
+        channelName = value;
+    }
+
+    public static String getEncryptedPassword() {
+        String cipher = store.getString(encryptedPassword);
+        return BlockCipherUtils.decrypt(cipher);
+    }
+
+    public static String getSecretKey() {
+        return secretKey;
+    }
+
+    public static void setNickname(String value) {
+        store.putString(encryptedUserId, BlockCipherUtils.encrypt(value));
+    }
+
+    public static String getEncryptedSessionKey() {
+        String cipher = store.getString(encryptedSessionKey);
+        return BlockCipherUtils.decrypt(cipher);
+    }
+
+    public static String getRefreshToken() {
+        return userName;
+    }
+
+    public static void setAppSecret(String value) {
+        store.putString(encryptedUserName, BlockCipherUtils.encrypt(value));
+    }
+
+    public static String getLoginChannel() {
+        return loginChannel;
+    }
+
+    public static String getSdkAppKey() {
+        return sdkAppKey;
+    }
+
+    public static void setSessionIdRaw(String value) {
+        store.putString(rawSessionId, value);
+    }
+
+    public static void setSessionKeyCache(String value) {
+        store.putString(encryptedSessionId, BlockCipherUtils.encrypt(value));
+    }
+
+    public static String getSessionName() {
+        return channelName;
+    }
+
+    public static String getEnvironment() {
+        return loginToken;
+    }
+
+    public static String getAgreementUrl() {
+        if (!TextUtils.isEmpty(SdkManager.getSdkConfig().getAgreementUrl())) {
+            return SdkManager.getSdkConfig().getAgreementUrl();
+        }
+        return TextUtils.isEmpty(agreementUrl)
+                ? StringDecoder.decode(new byte[]{},
+                new byte[]{})
+                : agreementUrl;
+    }
+
+    public static String getEncryptedUserName() {
+        String cipher = store.getString(encryptedUserName);
+        return BlockCipherUtils.decrypt(cipher);
+    }
+
+    public static void setAppKey(String value) {
+        appSecret = value;
+    }
+
+    public static String getEncryptedUserId() {
+        String cipher = store.getString(encryptedUserId);
+        return BlockCipherUtils.decrypt(cipher);
+    }
+
+    public static String getRegion() {
+        return userToken;
+    }
+
+    public static String getCallbackUrl() {
+        return store.getString(rawSessionId);
+    }
+
+    public static int getStorageMode() {
+        return store.getIntOrDefault(storageMode, 0);
+    }
+
+    public static String getNonce() {
+        return nonceCache;
+    }
+
+    public static String getSignature() {
+        return nickname;
+    }
+
+    public static String getPlatform() {
+        return refreshToken;
+    }
+
+    public static String getAppSecret() {
+        return appSecret;
+    }
+
+    public static String getPlatformName() {
+        return signature;
+    }
+
+    public static String getPayload() {
+        return nonce;
+    }
+
+    public static boolean isDebugMode() {
+        return debugMode;
+    }
+
+    public static boolean isSandbox() {
+        return sandbox;
+    }
+
+    public static boolean isRegistered() {
+        return registered;
+    }
+
+    public static String getEncryptedSessionId() {
+        String cipher = store.getString(encryptedSessionId);
+        return BlockCipherUtils.decrypt(cipher);
+    }
+
+    public static void setCallbackUrl(String value) {
+        callbackUrl = value;
+    }
+
+    public static void setRetryCount(int value) {
+        store.putInt(retryCount, value);
+    }
+
+    public static void setConsentGiven(boolean value) {
+        store.putBoolean(consentGiven, value);
+    }
+
+    public static void setUserId(String value) {
+        userId = value;
+    }
+
+    public static void setSandbox(boolean value) {
+        sandbox = value;
+    }
+
+    public static void setCountryCode(String value) {
+        countryCode = value;
+    }
+
+    public static void setLanguage(String value) {
+        language = value;
+    }
+
+    public static void setRegion(String value) {
+        region = value;
+    }
+
+    public static String getUserId() {
+        return userId;
+    }
+
+    public static void setSessionCache(String value) {
+        sessionCache = value;
+    }
+
+    public static String getEnvironmentName() {
+        return environment;
+    }
+
+    public static String getLanguage() {
+        return language;
+    }
+
+    public static String getRegionName() {
+        return region;
+    }
+
+    public static String getCountryCode() {
+        return countryCode;
+    }
+
+    public static String getAppKey() {
+        return appKey;
+    }
+
+    public static String getCallbackUrlRaw() {
+        return callbackUrl;
+    }
+
+    public static void setNicknameField(String value) {
+        nicknameCache = value;
+    }
+
+    public static String getSessionCache() {
+        return sessionCache;
+    }
+
+    public static void setExtraInfo(String value) {
+        extraCache = value;
+    }
+
+    public static String getOpenId() {
+        return openId;
+    }
+
+    public static void setPrivacyUrl(String value) {
+        privacyUrl = value;
+    }
+
+    public static void setServiceNumber(String value) {
+        serviceNumber = value;
+    }
+
+    public static String getSessionId() {
+        return sessionId;
+    }
+
+    public static String getSessionToken() {
+        return sessionName;
+    }
+
+    public static String getExtraInfo() {
+        return extraCache;
+    }
+
+    public static String getNickname() {
+        return nicknameCache;
+    }
+
+    public static void setSdkAppKey(String value) {
+        sdkAppKey = value;
+    }
+
+    public static void setLoginType(String value) {
+        loginType = value;
+    }
+
+    public static String getServiceNumber() {
+        return !TextUtils.isEmpty(serviceNumber)
+                ? serviceNumber
+                : StringDecoder.decode(new byte[]{},
+                new byte[]{});
+    }
+
+    public static String getPrivacyUrl() {
+        if (!TextUtils.isEmpty(SdkManager.getSdkConfig().getPrivacyUrl())) {
+            return SdkManager.getSdkConfig().getPrivacyUrl();
+        }
+        return TextUtils.isEmpty(privacyUrl)
+                ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                : privacyUrl;
+    }
+
+    public static void setChannelNameRaw(String value) {
+        loginToken = value;
+    }
+
+    public static void setNicknameRaw(String value) {
+        refreshToken = value;
+    }
+
+    public static String getSdkAppId() {
+        return sdkAppId;
+    }
+
+    public static void setUserToken(String value) {
+        secretKey = value;
+    }
+
+    public static void setRefreshCache(String value) {
+        refreshCache = value;
+    }
+
+    public static boolean isVersionStored() {
+        return store.getBooleanOrDefault(featureEnabled, true);
+    }
+
+    public static void setAgreementUrl(String value) {
+        agreementUrl = value;
+    }
+
+    public static void setUserTokenRaw(String value) {
+        userToken = value;
+    }
+
+    public static String getLoginTokenRaw() {
+        return loginType;
+    }
+
+    public static String getChannel() {
+        return channel;
+    }
+
+    public static void setSessionKeyCacheRaw(String value) {
+        nonceCache = value;
+    }
+
+    public static void setEnvironment(String value) {
+        nickname = value;
+    }
+
+    public static void setSignatureCache(String value) {
+        signature = value;
+    }
+
+    public static String getRefreshCache() {
+        return refreshCache;
+    }
+
+    public static void setNonceCache(String value) {
+        nonce = value;
+    }
+
+    public static void setFlagEnabled(boolean value) {
+        store.putBoolean(agreementAccepted, value);
+    }
+
+    public static void resetSession() {
+        loginType = null;
+        channelName = null;
+        loginToken = null;
+        registered = false;
+        signature = null;
+        nonce = null;
+        appKeyCache = null;
+        refreshCache = null;
+        nonceCache = null;
+        extraCache = null;
+    }
+
+    public static String getEncryptedSessionKeyCache() {
+        return appKeyCache;
+    }
+
+    public static void setExtraCache(String value) {
+        environment = value;
+    }
+
+    public static void setRegistered(boolean value) {
+        registered = value;
+    }
+
+    public static String getPayloadCache() {
+        return payload;
+    }
+
+    public static void saveRecord(JSONObject object) {
+        // 存储数据为空或无效时，初始化记录数组
+        if (store.getStringOrDefault(recordJson, (String) null) == null
+                || StringDecoder.decode(new byte[]{},
+                new byte[]{})
+                .equals(store.getStringOrDefault(recordJson, (String) null))) {
+            JSONArray records = new JSONArray();
+            records.put(object);
+            store.putString(recordJson, records.toString());
+            return;
+        }
+
+        // 已有相同记录时累加计数，计数达到 2 则移除；否则追加
+        try {
+            JSONArray records = new JSONArray(store.getStringOrDefault(recordJson, (String) null));
+            boolean replace = false;
+            int index = -1;
+
+            for (int i = 0; i < records.length(); i++) {
+                String name = records.getJSONObject(i)
+                        .getString(StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+                if (name.equals(object.getString(StringDecoder.decode(new byte[]{},
+                        new byte[]{})))) {
+                    replace = true;
+                    index = i;
+                }
+            }
+
+            if (replace) {
+                int count = records.getJSONObject(index)
+                        .getInt(StringDecoder.decode(new byte[]{},
+                                new byte[]{})) + 1;
+                if (count >= 2) {
+                    records.remove(index);
+                } else {
+                    records.getJSONObject(index)
+                            .put(StringDecoder.decode(new byte[]{},
+                                    new byte[]{}), count);
+                }
+            } else {
+                records.put(object);
+            }
+
+            store.putString(recordJson, records.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void setDebugMode(boolean value) {
+        debugMode = value;
+    }
+
+    public static String getSessionRecord() {
+        return platform;
+    }
+
+    public static void setPayload(String value) {
+        payload = value;
+    }
+
+    public static void clearSession() {
+        sdkAppId = null;
+        userName = null;
+        sdkAppKey = null;
+        channel = null;
+        loginChannel = null;
+        secretKey = null;
+        channelName = null;
+        loginType = null;
+        loginToken = null;
+        registered = false;
+        signature = null;
+        nonce = null;
+        accountName = null;
+        deviceModel = null;
+        sessionToken = null;
+        sessionId = null;
+        sessionName = null;
+        environment = null;
+        nicknameCache = null;
+        appKey = null;
+        countryCode = null;
+        language = null;
+        openId = null;
+        region = null;
+        userToken = null;
+        userId = null;
+    }
+
+    public static void setEnvironmentCache(String value) {
+        appKeyCache = value;
+    }
+}
