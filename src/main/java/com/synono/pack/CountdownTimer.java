@@ -119,22 +119,6 @@ public class CountdownTimer {
         return this;
     }
 
-    public static TickListener getListener(CountdownTimer timer) {
-        return timer.listener;
-    }
-
-    public static TickTask getTask(CountdownTimer timer) {
-        return timer.task;
-    }
-
-    public static long getDelayMillis(CountdownTimer timer) {
-        return timer.delayMillis;
-    }
-
-    public static Handler getHandler(CountdownTimer timer) {
-        return timer.handler;
-    }
-
     public class TickTask implements Runnable {
         public WeakReference<CountdownTimer> ownerRef;
 
@@ -145,22 +129,17 @@ public class CountdownTimer {
         @Override
         public void run() {
             CountdownTimer owner = ownerRef.get();
-            if (owner != null && getListener(owner) != null) {
-                getListener(owner).onTick(owner);
+            if (owner != null && owner.listener != null) {
+                owner.listener.onTick(owner);
             }
         }
-    }
-
-    public static long setStartTime(CountdownTimer timer, long value) {
-        timer.startTime = value;
-        return value;
     }
 
     public class TickObserver implements Observer {
         @Override
         public void update(Observable observable, Object value) {
-            setStartTime(CountdownTimer.this, System.currentTimeMillis());
-            getHandler(CountdownTimer.this).postDelayed(getTask(CountdownTimer.this), getDelayMillis(CountdownTimer.this));
+            startTime = System.currentTimeMillis();
+            handler.postDelayed(task, delayMillis);
         }
     }
 

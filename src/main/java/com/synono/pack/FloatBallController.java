@@ -253,8 +253,8 @@ public class FloatBallController implements BallTouchListener, BallClickListener
         menuDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (getBallView(FloatBallController.this) != null) {
-                    getBallView(FloatBallController.this).showBall();
+                if (ballView != null) {
+                    ballView.showBall();
                 }
             }
         });
@@ -330,7 +330,7 @@ public class FloatBallController implements BallTouchListener, BallClickListener
                             public void onCancel() {
                                 SdkState.setRetryCount(-1);
                                 SdkState.setPageIndex(-1);
-                                refreshBall(FloatBallController.this);
+                                updateBall();
                             }
                         }
                 )
@@ -409,13 +409,5 @@ public class FloatBallController implements BallTouchListener, BallClickListener
             return false;
         }
         return x > left && x < left + containerWidth && y > top && y < top + containerHeight;
-    }
-
-    public static FloatBallView getBallView(FloatBallController floatBallController) {
-        return floatBallController.ballView;
-    }
-
-    public static void refreshBall(FloatBallController floatBallController) {
-        floatBallController.updateBall();
     }
 }

@@ -68,8 +68,4 @@ public class HideBallConfirmDialog extends BaseDialog<HideBallConfirmDialog> {
             }
         });
     }
-
-    public static Callback getListener(HideBallConfirmDialog confirmDialog3) {
-        return confirmDialog3.listener;
-    }
 }

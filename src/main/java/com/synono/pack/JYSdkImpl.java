@@ -56,7 +56,7 @@ public class JYSdkImpl implements IJYSdk {
 
             @Override
             public void onConnected() {
-                JYSdkImpl.getController(JYSdkImpl.this).login(activity);
+                controller.login(activity);
             }
         });
     }
@@ -167,7 +167,7 @@ public class JYSdkImpl implements IJYSdk {
 
             @Override
             public void onConnected() {
-                runStartup(JYSdkImpl.this);
+                runStartup();
             }
         });
     }
@@ -212,7 +212,7 @@ public class JYSdkImpl implements IJYSdk {
             }
             @Override
             public void onConnected() {
-                JYSdkImpl.getController(JYSdkImpl.this).pay(activity, payInfo.toHash());
+                controller.pay(activity, payInfo.toHash());
             }
         });
     }
@@ -385,20 +385,11 @@ public class JYSdkImpl implements IJYSdk {
 
             @Override
             public void onConnected() {
-                JYSdkImpl.getController(JYSdkImpl.this).switchAccount(activity);
+                controller.switchAccount(activity);
             }
         });
     }
 
-    public static SdkController getController(JYSdkImpl sdk) {
-        return sdk.controller;
-    }
-    /**
-     * 启动登录模块
-     */
-    public static void runStartup(JYSdkImpl sdk) {
-        sdk.runStartup();
-    }
     public static Activity getActivity() { return currentActivity; }
 
     public static Activity getCurrentActivity() {
@@ -438,7 +429,7 @@ public class JYSdkImpl implements IJYSdk {
         startup.start(currentActivity, new StartupController.FinishListener() {
             @Override
             public void onFinish() {
-                JYSdkImpl.getController(JYSdkImpl.this).init(JYSdkImpl.getActivity());
+                controller.init(JYSdkImpl.getActivity());
             }
         });
     }

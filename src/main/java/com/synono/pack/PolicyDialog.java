@@ -151,13 +151,13 @@ public class PolicyDialog extends BaseDialog<PolicyDialog> implements View.OnCli
 
         @Override
         public void onClick(View view) {
-            getWebContainer(PolicyDialog.this).setVisibility(View.VISIBLE);
-            getCloseButton(PolicyDialog.this).setVisibility(View.VISIBLE);
-            getContentLayout(PolicyDialog.this).setVisibility(View.GONE);
+            webContainer.setVisibility(View.VISIBLE);
+            closeButton.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.GONE);
             if (this.isUserAgreement) {
-                getWebView(PolicyDialog.this).loadUrl(SdkState.getAgreementUrl());
+                webView.loadUrl(SdkState.getAgreementUrl());
             } else {
-                getWebView(PolicyDialog.this).loadUrl(SdkState.getPrivacyUrl());
+                webView.loadUrl(SdkState.getPrivacyUrl());
             }
         }
 
@@ -167,21 +167,5 @@ public class PolicyDialog extends BaseDialog<PolicyDialog> implements View.OnCli
             textPaint.setColor(Color.BLUE);
             textPaint.setUnderlineText(false);
         }
-    }
-
-    public static RelativeLayout getWebContainer(PolicyDialog policyDialog) {
-        return policyDialog.webContainer;
-    }
-
-    public static ImageButton getCloseButton(PolicyDialog policyDialog) {
-        return policyDialog.closeButton;
-    }
-
-    public static LinearLayout getContentLayout(PolicyDialog policyDialog) {
-        return policyDialog.contentLayout;
-    }
-
-    public static WebView getWebView(PolicyDialog policyDialog) {
-        return policyDialog.webView;
     }
 }

@@ -29,22 +29,6 @@ public class PromptDialog
     this.listener = listener;
   }
   
-  public static DialogListener getListener(PromptDialog dialog)
-  {
-    return dialog.listener;
-  }
-  
-  public static boolean isReady(PromptDialog dialog)
-  {
-    return dialog.ready;
-  }
-  
-  public static boolean setCallbackPending(PromptDialog dialog, boolean pending)
-  {
-    dialog.callbackPending = pending;
-    return pending;
-  }
-  
   public static void showDialog(Activity activity, DialogListener listener)
   {
     new PromptDialog(activity, listener).setStyle(new DialogShowAnimation()).setAnimation(new DialogDismissAnimation()).setTouchOutsideEnabled(true).show();
@@ -123,27 +107,27 @@ public class PromptDialog
           {
             if (NetworkUtils.isConnected())
             {
-              PromptDialog.setCallbackPending(PromptDialog.this, true);
+              callbackPending = true;
               // Finish right away unless the confirmation has to wait for the next event
-              if ((PromptDialog.getListener(PromptDialog.this) != null) && (!PromptDialog.isReady(PromptDialog.this)))
+              if ((listener != null) && (!ready))
               {
                 PromptDialog.this.dismiss();
-                PromptDialog.getListener(PromptDialog.this).onConfirm();
+                listener.onConfirm();
               }
             }
             else
             {
-              PromptDialog.setCallbackPending(PromptDialog.this, false);
+              callbackPending = false;
             }
           }
         }
         catch (Exception e)
         {
           e.printStackTrace();
-          if (PromptDialog.getListener(PromptDialog.this) != null)
+          if (listener != null)
           {
             PromptDialog.this.dismiss();
-            PromptDialog.getListener(PromptDialog.this).onCancel();
+            listener.onCancel();
           }
         }
       }

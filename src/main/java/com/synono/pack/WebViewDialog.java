@@ -167,9 +167,7 @@ public class WebViewDialog extends BaseDialog<WebViewDialog> {
     public class JsBridge {
         @android.webkit.JavascriptInterface
         public void close() {
-            Handler handler = WebViewDialog.this.getHandler(WebViewDialog.this);
-
-            handler.post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     WebViewDialog.this.dismiss();
@@ -179,9 +177,7 @@ public class WebViewDialog extends BaseDialog<WebViewDialog> {
 
         @android.webkit.JavascriptInterface
         public void setCancelable(final boolean cancelable) {
-            Handler handler = WebViewDialog.this.getHandler(WebViewDialog.this);
-
-            handler.post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     WebViewDialog.this.setCancelable(cancelable);
@@ -191,8 +187,7 @@ public class WebViewDialog extends BaseDialog<WebViewDialog> {
 
         @android.webkit.JavascriptInterface
         public void showTitle(final String title) {
-            Handler handler = WebViewDialog.this.getHandler(WebViewDialog.this);
-            handler.post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     titleLayout.setVisibility(View.VISIBLE);
@@ -205,8 +200,7 @@ public class WebViewDialog extends BaseDialog<WebViewDialog> {
 
         @android.webkit.JavascriptInterface
         public void hideTitle() {
-            Handler handler = WebViewDialog.this.getHandler(WebViewDialog.this);
-            handler.post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     titleLayout.setVisibility(View.GONE);
@@ -217,33 +211,12 @@ public class WebViewDialog extends BaseDialog<WebViewDialog> {
 
         @android.webkit.JavascriptInterface
         public void exitGame() {
-            Handler handler = WebViewDialog.this.getHandler(WebViewDialog.this);
-            handler.post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     Bus.getDefault().post(ExitResult.createDefault());
                 }
             });
         }
-    }
-
-    public static OnFinishListener getFinishListener(WebViewDialog instance) {
-        return instance.finishListener;
-    }
-
-    public static Handler getHandler(WebViewDialog instance) {
-        return instance.mainHandler;
-    }
-
-    public static WebPanel getWebPanel(WebViewDialog instance) {
-        return instance.webPanel;
-    }
-
-    public static RelativeLayout getTitleLayout(WebViewDialog instance) {
-        return instance.titleLayout;
-    }
-
-    public static TextView getTitleText(WebViewDialog instance) {
-        return instance.titleText;
     }
 }
