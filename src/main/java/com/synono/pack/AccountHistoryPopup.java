@@ -180,7 +180,7 @@ public class AccountHistoryPopup {
                         String currentId = currentRecord.getId();
                         String removedId = items.get(position).getId();
                         if (currentId.equals(removedId)) {
-                            SdkState.setSessionKeyCache("");
+                            SdkState.setCurrentRecord("");
                         }
                     }
 

@@ -147,8 +147,8 @@ public class FloatBallController implements BallTouchListener, BallClickListener
         if (ballView != null && ViewCompat.isAttachedToWindow(ballView)) {
             if (frameLayout != null) {
                 // Remember where the ball was before taking it off the screen
-                SdkState.setRetryCount((int) ballView.getX());
-                SdkState.setPageIndex((int)ballView.getY());
+                SdkState.setBallX((int) ballView.getX());
+                SdkState.setBallY((int)ballView.getY());
                 frameLayout.removeView(ballView);
             }
         }
@@ -182,8 +182,8 @@ public class FloatBallController implements BallTouchListener, BallClickListener
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
 
-        int savedX = SdkState.getRetryCount();
-        int savedY = SdkState.getPageIndex();
+        int savedX = SdkState.getBallX();
+        int savedY = SdkState.getBallY();
         int screenWidth = DimenHelper.getScreenWidth() - ViewUtils.dpToPx(hideZoneMargin);
         int screenHeight = DimenHelper.getScreenHeight() - ViewUtils.dpToPx(hideZoneMargin);
 
@@ -226,7 +226,7 @@ public class FloatBallController implements BallTouchListener, BallClickListener
         if (!SdkManager.isTestMode()) {
             return;
         }
-        if (!SdkState.isConsentGiven()) {
+        if (!SdkState.isBallShown()) {
             return;
         }
         if (!SdkState.isAgreementAccepted()) {
@@ -299,8 +299,8 @@ public class FloatBallController implements BallTouchListener, BallClickListener
             // A new orientation invalidates the saved ball position
             if (newConfig.orientation != orientation) {
                 orientation = newConfig.orientation;
-                SdkState.setRetryCount(-1);
-                SdkState.setPageIndex(-1);
+                SdkState.setBallX(-1);
+                SdkState.setBallY(-1);
             }
             updateBall();
             showMenu();
@@ -321,15 +321,15 @@ public class FloatBallController implements BallTouchListener, BallClickListener
                         new HideBallConfirmDialog.Callback() {
                             @Override
                             public void onConfirm() {
-                                SdkState.setConsentGiven(false);
-                                SdkState.setRetryCount(-1);
-                                SdkState.setPageIndex(-1);
+                                SdkState.setBallShown(false);
+                                SdkState.setBallX(-1);
+                                SdkState.setBallY(-1);
                             }
 
                             @Override
                             public void onCancel() {
-                                SdkState.setRetryCount(-1);
-                                SdkState.setPageIndex(-1);
+                                SdkState.setBallX(-1);
+                                SdkState.setBallY(-1);
                                 updateBall();
                             }
                         }

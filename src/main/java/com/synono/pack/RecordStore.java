@@ -89,7 +89,7 @@ public class RecordStore {
     }
 
     public static void saveCurrent(AccountRecord config) {
-        SdkState.setSessionKeyCache(AccountRecord.serialize(config));
+        SdkState.setCurrentRecord(AccountRecord.serialize(config));
     }
 
     public static String toJson(AccountRecord config) {
@@ -184,7 +184,7 @@ public class RecordStore {
     }
 
     public static AccountRecord loadCurrent() {
-        return AccountRecord.parse(SdkState.getEncryptedSessionId());
+        return AccountRecord.parse(SdkState.getCurrentRecord());
     }
 
     public static void store(String id, String value) {

@@ -15,15 +15,15 @@ public class SdkState {
     // 持久化存储的名称与键名
     public static final String storeName = StringDecoder.decode(new byte[]{},
             new byte[]{});
-    public static final String encryptedSessionId  = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String rawSessionId        = StringDecoder.decode(new byte[]{},
+    public static final String currentRecord       = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String storageData         = StringDecoder.decode(new byte[]{},
             new byte[]{});
     public static final String storageMode         = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String retryCount          = StringDecoder.decode(new byte[]{},
+    public static final String ballX               = StringDecoder.decode(new byte[]{},
             new byte[]{});
-    public static final String pageIndex           = StringDecoder.decode(new byte[]{},
+    public static final String ballY               = StringDecoder.decode(new byte[]{},
             new byte[]{});
-    public static final String consentGiven        = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ballShown           = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String agreementAccepted   = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String encryptedUserId     = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String encryptedUserName   = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -96,8 +96,8 @@ public class SdkState {
         store = PreferenceStore.getInstance(context, storeName);
     }
 
-    public static void setPageIndex(int value) {
-        store.putInt(pageIndex, value);
+    public static void setBallY(int value) {
+        store.putInt(ballY, value);
     }
 
     public static void setVersion(int value) {
@@ -108,24 +108,24 @@ public class SdkState {
         store.putInt(storageMode, value);
     }
 
-    public static int getRetryCount() {
-        return store.getInt(retryCount);
+    public static int getBallX() {
+        return store.getInt(ballX);
     }
 
     public static void setFeatureEnabled(boolean value) {
         store.putBoolean(featureEnabled, value);
     }
 
-    public static int getPageIndex() {
-        return store.getInt(pageIndex);
+    public static int getBallY() {
+        return store.getInt(ballY);
     }
 
     public static void setAppId(String value) {
         appKey = value;
     }
 
-    public static boolean isConsentGiven() {
-        return store.getBoolean(consentGiven);
+    public static boolean isBallShown() {
+        return store.getBoolean(ballShown);
     }
 
     public static void setAccountName(String value) {
@@ -242,12 +242,12 @@ public class SdkState {
         return sdkAppKey;
     }
 
-    public static void setSessionIdRaw(String value) {
-        store.putString(rawSessionId, value);
+    public static void setStorageData(String value) {
+        store.putString(storageData, value);
     }
 
-    public static void setSessionKeyCache(String value) {
-        store.putString(encryptedSessionId, BlockCipherUtils.encrypt(value));
+    public static void setCurrentRecord(String value) {
+        store.putString(currentRecord, BlockCipherUtils.encrypt(value));
     }
 
     public static String getSessionName() {
@@ -286,8 +286,8 @@ public class SdkState {
         return userToken;
     }
 
-    public static String getCallbackUrl() {
-        return store.getString(rawSessionId);
+    public static String getStorageData() {
+        return store.getString(storageData);
     }
 
     public static int getStorageMode() {
@@ -330,8 +330,8 @@ public class SdkState {
         return registered;
     }
 
-    public static String getEncryptedSessionId() {
-        String cipher = store.getString(encryptedSessionId);
+    public static String getCurrentRecord() {
+        String cipher = store.getString(currentRecord);
         return BlockCipherUtils.decrypt(cipher);
     }
 
@@ -339,12 +339,12 @@ public class SdkState {
         callbackUrl = value;
     }
 
-    public static void setRetryCount(int value) {
-        store.putInt(retryCount, value);
+    public static void setBallX(int value) {
+        store.putInt(ballX, value);
     }
 
-    public static void setConsentGiven(boolean value) {
-        store.putBoolean(consentGiven, value);
+    public static void setBallShown(boolean value) {
+        store.putBoolean(ballShown, value);
     }
 
     public static void setUserId(String value) {

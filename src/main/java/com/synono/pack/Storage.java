@@ -28,7 +28,7 @@ public class Storage {
                 SdkState.setStorageMode(MODE_FILE);
             }
         } else if (mode == MODE_MEMORY) {
-            data = SdkState.getCallbackUrl();
+            data = SdkState.getStorageData();
             if (!TextUtils.isEmpty(data)) {
                 SdkState.setStorageMode(MODE_MEMORY);
             }
@@ -54,13 +54,13 @@ public class Storage {
         int mode = SdkState.getStorageMode();
         if (mode == MODE_NONE) {
             if (!writeFile(getFileNamePrefix() + FILE_SUFFIX, encryptedData)) {
-                SdkState.setSessionIdRaw(encryptedData);
+                SdkState.setStorageData(encryptedData);
                 SdkState.setStorageMode(MODE_MEMORY);
             } else {
                 SdkState.setStorageMode(MODE_FILE);
             }
         } else if (mode == MODE_MEMORY) {
-            SdkState.setSessionIdRaw(encryptedData);
+            SdkState.setStorageData(encryptedData);
             SdkState.setStorageMode(MODE_MEMORY);
         } else {
             writeFile(getFileNamePrefix() + FILE_SUFFIX, encryptedData);
