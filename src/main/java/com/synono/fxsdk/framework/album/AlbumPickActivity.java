@@ -191,138 +191,6 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
     /* Which day the current image belongs to */
     public long currentDate = 0;
 
-    /* 获取布局填充器 */
-    /* Get layout inflater */
-    public static LayoutInflater getInflater(AlbumPickActivity activity) {
-        return activity.inflater;
-    }
-
-    /* 获取文件夹面板中文件夹列表 */
-    /* Get folder list in folder panel */
-    public static ListView getFolderList(AlbumPickActivity activity) {
-        return activity.folderList;
-    }
-
-    /* 获取Handler */
-    /* Get Handler */
-    public static PickHandler getHandler(AlbumPickActivity activity) {
-        return activity.handler;
-    }
-
-    /* 获取图片视图 */
-    /* Get image view */
-    public static GridView getGridView(AlbumPickActivity activity) {
-        return activity.gridView;
-    }
-
-    /* 获取图片视图适配器 */
-    /* Get image view adapter */
-    public static GridAdapter getGridAdapter(AlbumPickActivity activity) {
-        return activity.gridAdapter;
-    }
-
-    /* 获取当前的文件夹索引 */
-    /* Get current folder index */
-    public static int getCurrentFolderIndex(AlbumPickActivity activity) {
-        return activity.currentFolderIndex;
-    }
-
-    /* 获取文件夹列表的适配器 */
-    /* Get folder list adapter */
-    public static FolderAdapter getFolderAdapter(AlbumPickActivity activity) {
-        return activity.folderAdapter;
-    }
-
-    /* 获取文件夹集合 */
-    /* Get folder collection */
-    public static ArrayList getFolders(AlbumPickActivity activity) {
-        return activity.folders;
-    }
-
-    /* 获取文件夹面板 */
-    /* Get folder panel */
-    public static RelativeLayout getFolderPanel(AlbumPickActivity activity) {
-        return activity.folderPanel;
-    }
-
-    /* 获取最大允许选择图片数量 */
-    /* Get maximum allowed number of images to select */
-    public static int getMaxCount(AlbumPickActivity activity) {
-        return activity.maxCount;
-    }
-
-    /* 获取图片大小 */
-    /* Get image size */
-    public static int getItemSize(AlbumPickActivity activity) {
-        return activity.itemSize;
-    }
-
-    /* 获取当前显示的文件夹中所有图片的文件信息集合 */
-    /* Get information collection of all image files in the currently displayed folder */
-    public static ArrayList getCurrentItems(AlbumPickActivity activity) {
-        return activity.getCurrentItems();
-    }
-
-    /* 将选中的图片数量加1 */
-    /* Add 1 to the number of selected images */
-    public static int incrementSelectedCount(AlbumPickActivity activity) {
-        return activity.selectedCount++;
-    }
-
-    /* 获取已经选中图片的数量 */
-    /* Get number of selected images */
-    public static int getSelectedCount(AlbumPickActivity activity) {
-        return activity.selectedCount;
-    }
-
-    /* 将选中的图片数量减1 */
-    /* Subtract 1 from the number of selected images */
-    public static int decrementSelectedCount(AlbumPickActivity activity) {
-        return activity.selectedCount--;
-    }
-
-    /* 获取确定按钮 */
-    /* Get confirm button */
-    public static Button getConfirmButton(AlbumPickActivity activity) {
-        return activity.confirmButton;
-    }
-
-    /* 获取图片预览标签 */
-    /* Get image preview label */
-    public static TextView getPreviewLabel(AlbumPickActivity activity) {
-        return activity.previewLabel;
-    }
-
-    /* 获取图片时间线的条 */
-    /* Get image timeline bar */
-    public static RelativeLayout getDateBar(AlbumPickActivity activity) {
-        return activity.dateBar;
-    }
-
-    /* 确定选择 */
-    /* Confirm selection */
-    public static void confirmSelection(AlbumPickActivity activity) {
-        activity.confirmSelection();
-    }
-
-    /* 申请存储权限 */
-    /* Apply for storage permission */
-    public static void requestStoragePermission(AlbumPickActivity activity) {
-        activity.requestStoragePermission();
-    }
-
-    /* 加载媒体库中的图片 */
-    /* Load images from the media library */
-    public static void loadMedia(AlbumPickActivity activity) {
-        activity.loadMedia();
-    }
-
-    /* 获取图片集合 */
-    /* Get image collection */
-    public static ArrayList getMediaItems(AlbumPickActivity activity) {
-        return activity.mediaItems;
-    }
-
     /**
      * 当拍照或预览等Activity返回时的响应
      * Responds when camera or preview activity returns
@@ -439,7 +307,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
     public void onBackPressed() {
         if (folderPanel.getVisibility() == View.VISIBLE) {
             /* 关闭文件夹面板 (Close the folder panel) */
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 folderPanel.setVisibility(View.GONE);
             } else {
                 folderCloseAnimator.start();
@@ -460,7 +328,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
     public void onClick(View view) {
         if (view.getId() == ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)) {
             /* 打开或关闭文件夹面板 (Open or close folder panel) */
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 if (folderPanel.getVisibility() == View.VISIBLE) {
                     folderPanel.setVisibility(View.GONE);
                 } else {
@@ -493,7 +361,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
             }
         } else if (view.getId() == ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)) {
             /* 打开或关闭文件夹面板 (Open or close folder panel) */
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 if (folderPanel.getVisibility() == View.VISIBLE) {
                     folderPanel.setVisibility(View.GONE);
                 } else {
@@ -532,17 +400,17 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
      * 当选择文件夹时的响应
      * Responds when selecting a folder
      *
-     * @param arg0 点击发生时，被点击的列表 (The list clicked when the click occurs)
-     * @param arg1 被点击的条目视图 (The clicked item view)
-     * @param arg2 在列表中选择的项的位置 (The position of the selected item in the list)
-     * @param arg3 要选择的项目行ID (The row ID of the item to be selected)
+     * @param parent   点击发生时，被点击的列表 (The list clicked when the click occurs)
+     * @param view     被点击的条目视图 (The clicked item view)
+     * @param position 在列表中选择的项的位置 (The position of the selected item in the list)
+     * @param id       要选择的项目行ID (The row ID of the item to be selected)
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         BitmapLoader.getInstance().cancelPending();
         /* 切换文件夹，第0项为所有图片 (Switch folder, item 0 is all images) */
-        if (getCurrentFolderIndex(this) != (arg2 - 1)) {
-            currentFolderIndex = arg2 - 1;
+        if (currentFolderIndex != (position - 1)) {
+            currentFolderIndex = position - 1;
             switchFolder();
         }
     }
@@ -551,24 +419,24 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
      * 当视图滚动时触发
      * Triggers when the view scrolls
      *
-     * @param arg0 与滚动相关联的视图 (The view associated with scrolling)
-     * @param arg1 滚动时的第一个可见项 (The first visible item when scrolling)
-     * @param arg2 可见的视图数量 (The number of visible views)
-     * @param arg3 列表中的总项数 (The total number of items in the list)
+     * @param view             与滚动相关联的视图 (The view associated with scrolling)
+     * @param firstVisibleItem 滚动时的第一个可见项 (The first visible item when scrolling)
+     * @param visibleItemCount 可见的视图数量 (The number of visible views)
+     * @param totalItemCount   列表中的总项数 (The total number of items in the list)
      */
     @Override
-    public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
-        firstVisibleIndex = arg1;
-        if (getCurrentFolderIndex(this) == -1 && arg1 > 0) {
-            firstVisibleIndex = arg1 - 1;
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        firstVisibleIndex = firstVisibleItem;
+        if (currentFolderIndex == -1 && firstVisibleItem > 0) {
+            firstVisibleIndex = firstVisibleItem - 1;
         }
         if (currentDate != getDateAt(firstVisibleIndex)) {
             currentDate = getDateAt(firstVisibleIndex);
         }
-        if (scrollState == 1) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
             showDateBar(currentDate);
         }
-        if (touchState == 1 && scrollState == 2) {
+        if (touchState == 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
             showDateBar(currentDate);
         }
     }
@@ -577,17 +445,17 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
      * 滚动状态改变时的响应
      * Respond when the scroll state changes
      *
-     * @param arg0 与滚动相关联的视图 (The view associated with scrolling)
-     * @param arg1 当前滚动状态 (Current scrolling state)
+     * @param view     与滚动相关联的视图 (The view associated with scrolling)
+     * @param newState 当前滚动状态 (Current scrolling state)
      */
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int arg1) {
-        scrollState = arg1;
-        if (arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+    public void onScrollStateChanged(AbsListView view, int newState) {
+        scrollState = newState;
+        if (newState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             dateBar.setAnimation(fadeAnimation);
             fadeAnimation.startNow();
         }
-        if (touchState == 1 && scrollState != 2) {
+        if (touchState == 1 && scrollState != AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
             dateBar.setAnimation(fadeAnimation);
             fadeAnimation.startNow();
         }
@@ -597,45 +465,21 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
      * 当图片网格收到触摸事件时执行
      * Executed when the image grid receives a touch event
      *
-     * @param arg0 发生接触时的视图 (The view when contact occurs)
-     * @param arg1 发生接触的事件 (The event that caused the contact)
+     * @param view  发生接触时的视图 (The view when contact occurs)
+     * @param event 发生接触的事件 (The event that caused the contact)
      * @return 不消耗接触的事件 (does not consume the contact event)
      */
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
-        int flag = arg1.getAction();
-        if (flag == MotionEvent.ACTION_DOWN) {
+    public boolean onTouch(View view, MotionEvent event) {
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
             touchState = 0;
-        } else if (flag == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP) {
             touchState = 1;
-        } else if (flag == MotionEvent.ACTION_MOVE) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             touchState = 2;
         }
         return false;
-    }
-
-    /* 获取指定位置Item中的图片路径 */
-    /* Get the picture path in the specified position Item */
-    public static String getPathAt(AlbumPickActivity activity, int position) {
-        return activity.getPathAt(position);
-    }
-
-    /* 获取指定位置图片的日期 */
-    /* Get the date of the picture in the specified position */
-    public static long getDateAt(AlbumPickActivity activity, int position) {
-        return activity.getDateAt(position);
-    }
-
-    /* 判断指定位置的图片是否被选择了 */
-    /* Determine whether the picture in the specified position is selected */
-    public static boolean isPickedAt(AlbumPickActivity activity, int position) {
-        return activity.isPickedAt(position);
-    }
-
-    /* 改变指定位置图片的选择状态 */
-    /* Change the selection status of the picture at the specified position */
-    public static void togglePickedAt(AlbumPickActivity activity, int position) {
-        activity.togglePickedAt(position);
     }
 
     /**
@@ -679,18 +523,18 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                         @Override
                         public void run() {
                             /* 清除上次留存的图片集合和文件夹 (Clear the last retained image collection and folders) */
-                            getMediaItems(AlbumPickActivity.this).clear();
+                            mediaItems.clear();
                             folders.clear();
                             for (MediaItem image : items) {
                                 /* 保存图片文件信息类 (Save image file information class) */
-                                getMediaItems(AlbumPickActivity.this).add(image);
+                                mediaItems.add(image);
                                 /* 在此处将所有图片按照其所在目录分类 (Categorize all pictures here according to their directory) */
                                 String path = image.path;
                                 String folderPath = new File(path).getParent();
-                                addImageToFolder(AlbumPickActivity.this, folderPath, path, image.date, image.id);
+                                addImageToFolder(folderPath, path, image.date, image.id);
                             }
                             /* 发送消息执行图片显示 (Send a message to execute image display) */
-                            getHandler(AlbumPickActivity.this).sendEmptyMessage(0);
+                            handler.sendEmptyMessage(0);
                         }
                     });
                 }
@@ -731,7 +575,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                     .setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         /* 关闭文件夹选择面板 (Close folder selection panel) */
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             folderPanel.setVisibility(View.GONE);
         } else {
             folderCloseAnimator.start();
@@ -766,20 +610,20 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
         folderList.setOnItemClickListener(this);
         folderAdapter = new FolderAdapter();
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             /* 文件夹面板打开动画 (Folder panel open animation) */
             folderOpenAnimator = ObjectAnimator.ofInt(folderList, StringDecoder.decode(new byte[]{},
                     new byte[]{}), -CommonUtils.dp2px(this, 400.0F), 0);
             folderOpenAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    int rate = (Integer) animation.getAnimatedValue();
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getFolderList(AlbumPickActivity.this).getLayoutParams();
-                    getFolderPanel(AlbumPickActivity.this).setAlpha(1 - Math.abs((float) rate / (float) CommonUtils.dp2px(AlbumPickActivity.this, 400.0F)));
-                    layoutParams.bottomMargin = rate;
-                    getFolderList(AlbumPickActivity.this).setLayoutParams(layoutParams);
-                    getFolderList(AlbumPickActivity.this).invalidate();
-                    getFolderPanel(AlbumPickActivity.this).invalidate();
+                    int margin = (Integer) animation.getAnimatedValue();
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) folderList.getLayoutParams();
+                    folderPanel.setAlpha(1 - Math.abs((float) margin / (float) CommonUtils.dp2px(AlbumPickActivity.this, 400.0F)));
+                    layoutParams.bottomMargin = margin;
+                    folderList.setLayoutParams(layoutParams);
+                    folderList.invalidate();
+                    folderPanel.invalidate();
                 }
             });
             folderOpenAnimator.setDuration(500);
@@ -788,17 +632,17 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                     new byte[]{}), 0, -CommonUtils.dp2px(this, 400.0F));
             folderCloseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(ValueAnimator position) {
-                    int absentValue = (Integer) position.getAnimatedValue();
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getFolderList(AlbumPickActivity.this).getLayoutParams();
-                    layoutParams.bottomMargin = absentValue;
-                    getFolderList(AlbumPickActivity.this).setLayoutParams(layoutParams);
-                    getFolderPanel(AlbumPickActivity.this).setAlpha(1 - Math.abs((float) absentValue / (float) CommonUtils.dp2px(AlbumPickActivity.this, 400.0F)));
-                    if (absentValue <= -CommonUtils.dp2px(AlbumPickActivity.this, 300.0F)) {
-                        getFolderPanel(AlbumPickActivity.this).setVisibility(View.GONE);
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    int margin = (Integer) animation.getAnimatedValue();
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) folderList.getLayoutParams();
+                    layoutParams.bottomMargin = margin;
+                    folderList.setLayoutParams(layoutParams);
+                    folderPanel.setAlpha(1 - Math.abs((float) margin / (float) CommonUtils.dp2px(AlbumPickActivity.this, 400.0F)));
+                    if (margin <= -CommonUtils.dp2px(AlbumPickActivity.this, 300.0F)) {
+                        folderPanel.setVisibility(View.GONE);
                     }
-                    getFolderList(AlbumPickActivity.this).invalidate();
-                    getFolderPanel(AlbumPickActivity.this).invalidate();
+                    folderList.invalidate();
+                    folderPanel.invalidate();
                 }
             });
             folderCloseAnimator.setDuration(500);
@@ -819,7 +663,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                getDateBar(AlbumPickActivity.this).setVisibility(View.GONE);
+                dateBar.setVisibility(View.GONE);
             }
         });
 
@@ -842,7 +686,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                confirmSelection(AlbumPickActivity.this);
+                confirmSelection();
             }
         });
     }
@@ -916,13 +760,6 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
         intent.putExtra(StringDecoder.decode(new byte[]{},
                 new byte[]{}), Uri.fromFile(file));
         startActivityForResult(intent, REQUEST_CAMERA);
-    }
-
-    /* 设置当前显示的图片日期 */
-    /* Set the date of the currently displayed image */
-    public static long setCurrentDate(AlbumPickActivity activity, long date) {
-        activity.currentDate = date;
-        return date;
     }
 
     /**
@@ -1000,20 +837,6 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
     }
 
     /**
-     * <p>将图片按所在的目录分类</p>
-     * <p>Categorize images according to their directories</p>
-     *
-     * @param activity   相册页面 (Album page)
-     * @param folderPath 文件夹路径 (Folder Path)
-     * @param imagePath  图片路径 (Image Path)
-     * @param time       图片修改时间 (Image modification time)
-     * @param id         在媒体库中的ID (ID in Media Library)
-     */
-    public static void addImageToFolder(AlbumPickActivity activity, String folderPath, String imagePath, long time, long id) {
-        activity.addImageToFolder(folderPath, imagePath, time, id);
-    }
-
-    /**
      * <p>申请存储权限，如果已有则直接加载媒体库中的图片，结果将通过回调通知</p>
      * <p>Apply for storage permission, if there is, directly load the pictures in the media library,
      * the result will be notified by callback</p>
@@ -1041,7 +864,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                     @Override
                     public void onGranted(List<String> grantedList) {
                         /* 加载媒体库中的图片数据 (Load image data in media library) */
-                        loadMedia(AlbumPickActivity.this);
+                        loadMedia();
                     }
 
                     @Override
@@ -1050,7 +873,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                             /* 永久拒绝权限弹窗 (Permanently refuse permission pop-up window) */
                             showPermissionDialog();
                         } else {
-                            requestStoragePermission(AlbumPickActivity.this);
+                            requestStoragePermission();
                         }
                     }
                 })
@@ -1180,7 +1003,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
         if (currentFolderIndex == -1) {
             return mediaItems.get(position).date;
         } else {
-            return ((MediaItem) folders.get(currentFolderIndex).bucket.getItems().get(position)).date;
+            return folders.get(currentFolderIndex).bucket.getItems().get(position).date;
         }
     }
 
@@ -1189,11 +1012,11 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
      * <p>Set the selected status of all images in the folder containing the corresponding image by path</p>
      *
      * @param path 图片路径 (full path)
-     * @param flag 图片选中状态 (Image selection status)
+     * @param picked 图片选中状态 (Image selection status)
      */
-    public final void setPickedByPath(String path, boolean flag) {
+    public final void setPickedByPath(String path, boolean picked) {
         for (FolderInfo folderInfo : folders) {
-            if (flag) {
+            if (picked) {
                 folderInfo.bucket.addPicked(path);
             } else {
                 folderInfo.bucket.removePicked(path);
@@ -1201,7 +1024,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
         }
         for (MediaItem item : mediaItems) {
             if (item.path.equalsIgnoreCase(path)) {
-                item.isPicked = flag;
+                item.isPicked = picked;
             }
         }
     }
@@ -1213,9 +1036,9 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
      * @param folderPath 文件夹路径 (Folder Path)
      * @param imagePath  图片路径 (Image Path)
      * @param time       图片修改时间 (Image modification time)
-     * @param index      在媒体库中的ID (ID in Media Library)
+     * @param id         在媒体库中的ID (ID in Media Library)
      */
-    public final void addImageToFolder(String folderPath, String imagePath, long time, long index) {
+    public final void addImageToFolder(String folderPath, String imagePath, long time, long id) {
         AlbumBucket bucket = findFolderByPath(folderPath);
         /* 如果文件夹列表中没有对应的文件夹选项，则先创建文件夹选项 (If there is no corresponding folder option in the folder list,
          * create the folder option first) */
@@ -1230,7 +1053,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
             folders.add(folderInfo);
         }
         /* 把此图片添加到文件夹中 (Add this picture to folder) */
-        bucket.addItem(imagePath, time, index);
+        bucket.addItem(imagePath, time, id);
     }
 
     /**
@@ -1289,83 +1112,83 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
             int position = holder.position;
             if (v.getId() == holder.thumbnail.getId()) {
                 /* 点击图片缩略图时的动作 (Action when clicking thumbnail of image) */
-                if (getMaxCount(AlbumPickActivity.this) > 1) {
+                if (maxCount > 1) {
                     /* 可选择多张图片时，点击图片进入预览页 (When multiple pictures can be selected, click the picture to enter the preview page) */
                     Intent intent = new Intent();
                     intent.setClass(AlbumPickActivity.this, AlbumPreviewActivity.class);
                     AlbumPreviewActivity.albumItems = null;
                     AlbumPreviewActivity.selectedPaths = null;
                     /* 向预览页传递图片数据 (Transfer image data to preview page) */
-                    AlbumPreviewActivity.albumItems = getCurrentItems(AlbumPickActivity.this);
+                    AlbumPreviewActivity.albumItems = getCurrentItems();
                     AlbumPreviewActivity.selectedPaths = selectedPaths;
                     intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), position);
                     /* 在预览中可以选择图片的数目 (Number of pictures can be selected in preview) */
                     intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            getMaxCount(AlbumPickActivity.this) - getSelectedCount(AlbumPickActivity.this));
+                            maxCount - selectedCount);
                     /* 在预览中可以选择的最大图片数目 (Maximum number of images that can be selected in preview) */
                     intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            getMaxCount(AlbumPickActivity.this));
+                            maxCount);
                     /* 打开预览页 (Open the preview page) */
                     startActivityForResult(intent, REQUEST_PREVIEW_SINGLE);
                     /* 限制缓存 (Limited Cache) */
                     BitmapLoader.getInstance().shrinkCache();
                 } else {
                     /* 当只能选择一张图片时，直接返回选择的图片 (When only one image can be selected, the selected image is returned directly) */
-                    selectedPaths.add(getPathAt(AlbumPickActivity.this, holder.position));
-                    incrementSelectedCount(AlbumPickActivity.this);
-                    confirmSelection(AlbumPickActivity.this);
+                    selectedPaths.add(getPathAt(holder.position));
+                    selectedCount++;
+                    confirmSelection();
                 }
                 /* 点击选中图标时的动作 (Action when clicking the icon) */
             } else if (v.getId() == holder.checkIcon.getId()) {
                 /* 切换图片的选中状态 (Toggle the selection state of the image) */
-                togglePickedAt(AlbumPickActivity.this, position);
-                if (isPickedAt(AlbumPickActivity.this, position)) {
+                togglePickedAt(position);
+                if (isPickedAt(position)) {
                     /* 变为选中状态 (Became selected) */
-                    if (getSelectedCount(AlbumPickActivity.this) == getMaxCount(AlbumPickActivity.this)) {
+                    if (selectedCount == maxCount) {
                         /* 图片选中数目已达最大限制，撤销切换并提示 (The maximum is reached, undo the toggle and notify) */
-                        togglePickedAt(AlbumPickActivity.this, position);
+                        togglePickedAt(position);
                         ToastUtils.showToast(AlbumPickActivity.this, String.format(getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{},
-                                new byte[]{}), AlbumPickActivity.this)), getMaxCount(AlbumPickActivity.this)));
+                                new byte[]{}), AlbumPickActivity.this)), maxCount));
                     } else {
                         /* 没有达到最大图片选择数，将路径加入选中列表并更新视图 */
                         /* Maximum not reached, add the path to the selected list and update the view */
-                        selectedPaths.add(getPathAt(AlbumPickActivity.this, holder.position));
+                        selectedPaths.add(getPathAt(holder.position));
                         holder.checkIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{},
                                 new byte[]{}), AlbumPickActivity.this));
                         holder.selectMask.setVisibility(View.VISIBLE);
-                        incrementSelectedCount(AlbumPickActivity.this);
-                        if (getSelectedCount(AlbumPickActivity.this) == 1) {
+                        selectedCount++;
+                        if (selectedCount == 1) {
                             /* 修改完成按钮的文字颜色 (Modifying the text color of the completed button) */
-                            getConfirmButton(AlbumPickActivity.this).setTextColor(getResources().
+                            confirmButton.setTextColor(getResources().
                                     getColor(ResourceUtils.findLayoutId(StringDecoder.decode(new byte[]{},
                                             new byte[]{}), AlbumPickActivity.this)));
                         }
                         /* 修改预览标签和完成按钮的文字 (Modify the text of the preview label and the completion button) */
-                        getPreviewLabel(AlbumPickActivity.this).setText(String.format(getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                AlbumPickActivity.this)), getSelectedCount(AlbumPickActivity.this)));
-                        getConfirmButton(AlbumPickActivity.this).setText(String.format(getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{},
-                                new byte[]{}), AlbumPickActivity.this)), getSelectedCount(AlbumPickActivity.this), getMaxCount(AlbumPickActivity.this)));
+                        previewLabel.setText(String.format(getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                AlbumPickActivity.this)), selectedCount));
+                        confirmButton.setText(String.format(getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{},
+                                new byte[]{}), AlbumPickActivity.this)), selectedCount, maxCount));
                     }
                 } else {
                     /* 从选中列表中删除该图片的路径，并更新视图 */
                     /* Delete the path of the picture from the selected list and update the view */
-                    selectedPaths.remove(getPathAt(AlbumPickActivity.this, holder.position));
+                    selectedPaths.remove(getPathAt(holder.position));
                     holder.checkIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), AlbumPickActivity.this));
                     holder.selectMask.setVisibility(View.GONE);
-                    decrementSelectedCount(AlbumPickActivity.this);
-                    if (getSelectedCount(AlbumPickActivity.this) == 0) {
-                        getConfirmButton(AlbumPickActivity.this).setTextColor(getResources().
+                    selectedCount--;
+                    if (selectedCount == 0) {
+                        confirmButton.setTextColor(getResources().
                                 getColor(ResourceUtils.findLayoutId(StringDecoder.decode(new byte[]{},
                                         new byte[]{}), AlbumPickActivity.this)));
-                        getConfirmButton(AlbumPickActivity.this).setText(getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        confirmButton.setText(getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 AlbumPickActivity.this)));
-                        getPreviewLabel(AlbumPickActivity.this).setText(getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{},
+                        previewLabel.setText(getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{},
                                 new byte[]{}), AlbumPickActivity.this)));
                     } else {
-                        getPreviewLabel(AlbumPickActivity.this).setText(String.format(getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{},
-                                new byte[]{}), AlbumPickActivity.this)), getSelectedCount(AlbumPickActivity.this)));
-                        getConfirmButton(AlbumPickActivity.this).setText(String.format(getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{},
-                                new byte[]{}), AlbumPickActivity.this)), getSelectedCount(AlbumPickActivity.this), getMaxCount(AlbumPickActivity.this)));
+                        previewLabel.setText(String.format(getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{},
+                                new byte[]{}), AlbumPickActivity.this)), selectedCount));
+                        confirmButton.setText(String.format(getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{},
+                                new byte[]{}), AlbumPickActivity.this)), selectedCount, maxCount));
                     }
                 }
             }
@@ -1404,10 +1227,10 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
         }
 
         @Override
-        public View getView(int arg0, View view, ViewGroup arg2) {
+        public View getView(int position, View view, ViewGroup parent) {
             /* 获取一个ItemLayout实例 (Get an instance of ItemLayout) */
             if (view == null || view.getTag() == null) {
-                view = getInflater(AlbumPickActivity.this).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                view = inflater.inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         AlbumPickActivity.this), null);
 
                 FolderViewHolder viewHolder = new FolderViewHolder();
@@ -1427,11 +1250,11 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
             }
             /* 取得视图辅助类 (Get the view holder) */
             FolderViewHolder viewHolder = (FolderViewHolder) view.getTag();
-            viewHolder.position = arg0;
-            viewHolder.nameView.setTag(arg0);
+            viewHolder.position = position;
+            viewHolder.nameView.setTag(position);
             String path = null;
             /* 第一项为所有图片 (The first item is all pictures) */
-            if (getItemViewType(arg0) == 0) {
+            if (getItemViewType(position) == 0) {
                 /* 设定名称 (Set name) */
                 viewHolder.nameView.setText(AlbumPickActivity.this.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{},
                         new byte[]{}), AlbumPickActivity.this)) + "   ");
@@ -1443,7 +1266,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                 viewHolder.countView.setText(count + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 /* 设定封面图片的路径 (Set the path of the cover image) */
                 path = folders.get(0).bucket.getPath(0);
-                if (getCurrentFolderIndex(AlbumPickActivity.this) == -1) {
+                if (currentFolderIndex == -1) {
                     viewHolder.checkIcon.setTag(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     viewHolder.checkIcon.setVisibility(View.VISIBLE);
@@ -1453,8 +1276,8 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                 }
             } else {
                 /* 设定数量 (Setting Quantity) */
-                viewHolder.countView.setText(folders.get(arg0 - 1).bucket.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (getCurrentFolderIndex(AlbumPickActivity.this) == arg0 - 1) {
+                viewHolder.countView.setText(folders.get(position - 1).bucket.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (currentFolderIndex == position - 1) {
                     viewHolder.checkIcon.setTag(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     viewHolder.checkIcon.setVisibility(View.VISIBLE);
@@ -1463,9 +1286,9 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                     viewHolder.checkIcon.setVisibility(View.INVISIBLE);
                 }
                 viewHolder.nameView.setText(new File(folders.
-                        get(arg0 - 1).path).getName() + "   ");
+                        get(position - 1).path).getName() + "   ");
                 /* 文件夹中第一张图片作为封面 (The first picture in the folder is the cover) */
-                path = folders.get(arg0 - 1).bucket.getPath(0);
+                path = folders.get(position - 1).bucket.getPath(0);
             }
             if (path == null) {
                 return null;
@@ -1476,7 +1299,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                 BitmapLoader.getInstance().removeActiveKey((String) viewHolder.cover.getTag());
             }
             BitmapLoader.getInstance().addActiveKey(path);
-            if (getItemViewType(arg0) == 0) {
+            if (getItemViewType(position) == 0) {
                 viewHolder.cover.setTag(path + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 viewHolder.cover.setTag(path);
@@ -1490,15 +1313,15 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                     BitmapDrawable bmpDraw = new BitmapDrawable(getResources(), bitmap);
                     View view;
                     if (tag[0].toString().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        view = getFolderList(AlbumPickActivity.this).findViewWithTag(path + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        view = folderList.findViewWithTag(path + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
-                        view = getFolderList(AlbumPickActivity.this).findViewWithTag(path);
+                        view = folderList.findViewWithTag(path);
                     }
                     if (view != null) {
                         view.setBackgroundDrawable(bmpDraw);
                     }
                 }
-            }, getItemViewType(arg0));
+            }, getItemViewType(position));
             if (bitmap != null) {
                 BitmapDrawable bmpDraw = new BitmapDrawable(getResources(), bitmap);
                 viewHolder.cover.setBackgroundDrawable(bmpDraw);
@@ -1511,13 +1334,13 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -1558,19 +1381,18 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
 
         @Override
         public int getCount() {
-            return getCurrentFolderIndex(AlbumPickActivity.this) == -1 ? mediaItems.size() :
-                    folders.get(getCurrentFolderIndex(AlbumPickActivity.this)).bucket.getCount();
+            return currentFolderIndex == -1 ? mediaItems.size() :
+                    folders.get(currentFolderIndex).bucket.getCount();
         }
 
         @Override
-        public View getView(final int index, View view, ViewGroup arg2) {
+        public View getView(final int index, View view, ViewGroup parent) {
             /* 获得当前所显示的图片路径及日期 (Get the currently displayed image path and date) */
-            getCurrentFolderIndex(AlbumPickActivity.this);
-            final String path = getPathAt(AlbumPickActivity.this, index);
-            setCurrentDate(AlbumPickActivity.this, getDateAt(AlbumPickActivity.this, index));
+            final String path = getPathAt(index);
+            currentDate = getDateAt(index);
             if (view == null || view.getTag() == null) {
                 /* 利用布局填充器导入UI布局 (Import UI layout using layout inflater) */
-                view = getInflater(AlbumPickActivity.this).inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{},
+                view = inflater.inflate(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{},
                         new byte[]{}), AlbumPickActivity.this), null);
 
                 /* 创建图片视图辅助类 (Create the image view holder) */
@@ -1583,7 +1405,7 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                 holder.checkIcon = (ImageView) view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         AlbumPickActivity.this));
                 /* 若最多只能选择一个图片 (If you can only select one image at most) */
-                if (getMaxCount(AlbumPickActivity.this) == 1) {
+                if (maxCount == 1) {
                     /* 界面上不显示选中标记图标视图 (Do not display selected mark icon view on interface) */
                     holder.checkIcon.setVisibility(View.GONE);
                 }
@@ -1595,15 +1417,15 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                 holder.checkIcon.setOnClickListener(listener);
                 view.setTag(holder);
                 /* 设定正方形的条目尺寸 (Set a square item size) */
-                view.setLayoutParams(new AbsListView.LayoutParams(getItemSize(AlbumPickActivity.this),
-                        getItemSize(AlbumPickActivity.this)));
+                view.setLayoutParams(new AbsListView.LayoutParams(itemSize,
+                        itemSize));
             }
             /* 取得视图辅助类 (Get the view holder) */
             GridItemViewHolder holder = (GridItemViewHolder) view.getTag();
             holder.position = index;
 
             /* 根据选中状态更改显示 (Change the display according to the selected state) */
-            if (isPickedAt(AlbumPickActivity.this, index)) {
+            if (isPickedAt(index)) {
                 /* 被选中展示的图片 |__|√ (Image to be selected and displayed |__|√) */
                 holder.selectMask.setVisibility(View.VISIBLE);
                 holder.checkIcon.setImageResource(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{},
@@ -1624,17 +1446,15 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
             /* Set the contents of the tags corresponding to the image path in the view */
             holder.thumbnail.setTag(path);
             /* 加载图片的缩略图 (Load the thumbnail of the picture) */
-            BitmapLoader loader = BitmapLoader.getInstance();
-            AlbumPickActivity activity = AlbumPickActivity.this;
-            Bitmap bitmap = loader.getBitmap(activity, path, getItemSize(activity),
-                    getItemSize(AlbumPickActivity.this), new BitmapLoader.BitmapCallback() {
+            Bitmap bitmap = BitmapLoader.getInstance().getBitmap(AlbumPickActivity.this, path, itemSize,
+                    itemSize, new BitmapLoader.BitmapCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, String path, Object... tag) {
                     if (bitmap == null) {
                         return;
                     }
                     BitmapDrawable bmpDraw = new BitmapDrawable(getResources(), bitmap);
-                    View view = getGridView(AlbumPickActivity.this).findViewWithTag(path);
+                    View view = gridView.findViewWithTag(path);
                     if (view != null) {
                         view.setBackgroundDrawable(bmpDraw);
                     }
@@ -1652,13 +1472,13 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
     }
 
@@ -1686,17 +1506,17 @@ public class AlbumPickActivity extends Activity implements View.OnClickListener,
                 return;
             }
             /* 设置网格适配器，若已设置则更新所有图片的显示 (Set the grid adapter, if it is set, update the display of all images) */
-            if (getGridView(activityRef.get()).getAdapter() == null) {
-                getGridView(activityRef.get()).setAdapter(getGridAdapter(activityRef.get()));
+            if (activityRef.get().gridView.getAdapter() == null) {
+                activityRef.get().gridView.setAdapter(activityRef.get().gridAdapter);
             } else {
-                getGridAdapter(activityRef.get()).notifyDataSetChanged();
+                activityRef.get().gridAdapter.notifyDataSetChanged();
             }
             /* 将文件夹数据交由适配器处理 (Deliver folder data to the adapter) */
-            getFolderList(activityRef.get()).setAdapter(getFolderAdapter(activityRef.get()));
+            activityRef.get().folderList.setAdapter(activityRef.get().folderAdapter);
 
             /* 设置gridView的滚动监听器 */
             /* Set the scroll listener of gridView */
-            getGridView(activityRef.get()).setOnScrollListener(activityRef.get());
+            activityRef.get().gridView.setOnScrollListener(activityRef.get());
             super.handleMessage(msg);
         }
     }

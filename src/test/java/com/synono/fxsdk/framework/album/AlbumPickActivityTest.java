@@ -98,7 +98,7 @@ public class AlbumPickActivityTest {
         AlbumPickActivity picker = picker();
         for (int i = 0; i < IMAGES.length; i++) {
             picker.mediaItems.add(new MediaItem(IMAGES[i], false, 1700000000L + i, i + 1));
-            AlbumPickActivity.addImageToFolder(picker, new File(IMAGES[i]).getParent(), IMAGES[i], 1700000000L + i, i + 1);
+            picker.addImageToFolder(new File(IMAGES[i]).getParent(), IMAGES[i], 1700000000L + i, i + 1);
         }
         return picker;
     }
