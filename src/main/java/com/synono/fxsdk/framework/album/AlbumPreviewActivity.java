@@ -82,17 +82,17 @@ public class AlbumPreviewActivity extends Activity implements ViewPager.OnPageCh
             ZoomImageView image = (ZoomImageView) contentView.findViewById(ResourceUtils.findViewId(StringDecoder.decode(new byte[]{}, new byte[]{}), AlbumPreviewActivity.this));
             BitmapLoader.getInstance().addActiveKey(AlbumPreviewActivity.this.getPath(position));
             image.setTag(AlbumPreviewActivity.this.getPath(position));
-            Bitmap loadingBitmap = BitmapLoader.getInstance().getBitmap(AlbumPreviewActivity.this, AlbumPreviewActivity.this.getPath(position), 0, 0, new BitmapLoader.BitmapCallback() {
+            Bitmap cachedBitmap = BitmapLoader.getInstance().getBitmap(AlbumPreviewActivity.this, AlbumPreviewActivity.this.getPath(position), 0, 0, new BitmapLoader.BitmapCallback() {
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap, String path, Object... obj) {
+                public void onBitmapLoaded(Bitmap bitmap, String path, Object... tags) {
                     ZoomImageView imageView = (ZoomImageView) AlbumPreviewActivity.this.viewPager.findViewWithTag(path);
                     if (imageView != null && bitmap != null) {
                         imageView.setImage(bitmap, AlbumPreviewActivity.this);
                     }
                 }
-            }, Integer.valueOf(position));
-            if (loadingBitmap != null) {
-                image.setImage(loadingBitmap, AlbumPreviewActivity.this);
+            }, position);
+            if (cachedBitmap != null) {
+                image.setImage(cachedBitmap, AlbumPreviewActivity.this);
             }
             container.addView(contentView);
             return contentView;
@@ -134,13 +134,13 @@ public class AlbumPreviewActivity extends Activity implements ViewPager.OnPageCh
         this.maxCount = getIntent().getIntExtra(EXTRA_MAX_COUNT, 9);
         if (this.remainingCount < this.maxCount) {
             this.confirmButton.setTextColor(getResources().getColor(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)));
-            this.confirmButton.setText(String.format(getString(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)), new Object[]{Integer.valueOf(this.maxCount - this.remainingCount), Integer.valueOf(this.maxCount)}));
+            this.confirmButton.setText(String.format(getString(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)), this.maxCount - this.remainingCount, this.maxCount));
         }
     }
 
     public void initData() {
         if (selectedPaths == null) {
-            selectedPaths = new ArrayList();
+            selectedPaths = new ArrayList<>();
         }
         this.currentPosition = getIntent().getIntExtra(EXTRA_POSITION, 0);
         setTitle((this.currentPosition + 1) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getTotalCount());
@@ -156,7 +156,7 @@ public class AlbumPreviewActivity extends Activity implements ViewPager.OnPageCh
     }
 
     public final boolean isPicked(int index) {
-        return ((MediaItem) albumItems.get(index)).isPicked;
+        return albumItems.get(index).isPicked;
     }
 
     public final int getTotalCount() {
@@ -164,15 +164,15 @@ public class AlbumPreviewActivity extends Activity implements ViewPager.OnPageCh
     }
 
     public final String getPath(int index) {
-        return ((MediaItem) albumItems.get(index)).path;
+        return albumItems.get(index).path;
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AlbumPreviewActivity extends Activity implements ViewPager.OnPageCh
             if (this.remainingCount <= 0) {
                 // No picks left: undo the toggle and tell the user
                 togglePicked(this.currentPosition);
-                ToastUtils.show(this, String.format(getString(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)), new Object[]{Integer.valueOf(this.maxCount)}));
+                ToastUtils.show(this, String.format(getString(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)), this.maxCount));
                 return;
             }
             selectedPaths.add(getPath(this.currentPosition));
@@ -206,7 +206,7 @@ public class AlbumPreviewActivity extends Activity implements ViewPager.OnPageCh
             if (this.remainingCount == this.maxCount - 1) {
                 this.confirmButton.setTextColor(getResources().getColor(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)));
             }
-            this.confirmButton.setText(String.format(getString(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)), new Object[]{Integer.valueOf(this.maxCount - this.remainingCount), Integer.valueOf(this.maxCount)}));
+            this.confirmButton.setText(String.format(getString(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)), this.maxCount - this.remainingCount, this.maxCount));
             return;
         }
         selectedPaths.remove(getPath(this.currentPosition));
@@ -217,7 +217,7 @@ public class AlbumPreviewActivity extends Activity implements ViewPager.OnPageCh
             this.confirmButton.setText(getString(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)));
             return;
         }
-        this.confirmButton.setText(String.format(getString(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)), new Object[]{Integer.valueOf(this.maxCount - this.remainingCount), Integer.valueOf(this.maxCount)}));
+        this.confirmButton.setText(String.format(getString(ResourceUtils.findStringId(StringDecoder.decode(new byte[]{}, new byte[]{}), this)), this.maxCount - this.remainingCount, this.maxCount));
     }
 
     @Override
@@ -225,7 +225,7 @@ public class AlbumPreviewActivity extends Activity implements ViewPager.OnPageCh
         Intent data = new Intent();
         data.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), selectedPaths);
         data.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), this.confirmed);
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         super.finish();
     }
 }

@@ -55,12 +55,12 @@ public class BitmapLoader {
     }
 
     public interface BitmapCallback {
-        void onBitmapLoaded(Bitmap bitmap, String desc, Object... params);
+        void onBitmapLoaded(Bitmap bitmap, String path, Object... tags);
     }
 
     public Bitmap getBitmap(final Activity activity, final String filePath,
                             final int width, final int height, final BitmapCallback callback,
-                            final Object... others) {
+                            final Object... tags) {
 
         // 先从Cache中获取
         Bitmap bitmap = getCachedBitmap(filePath, width, height);
@@ -69,19 +69,19 @@ public class BitmapLoader {
                     , StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             // 在子线程中开启加载
-            loadAsync(activity, filePath, width, height, callback, others);
+            loadAsync(activity, filePath, width, height, callback, tags);
         }
         return bitmap;
     }
 
     public final void loadAsync(final Activity activity,final String filePath,
                            final int width, final int height, final BitmapCallback callback,
-                           final Object... others) throws OutOfMemoryError{
+                           final Object... tags) throws OutOfMemoryError{
         final Handler handler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
-                callback.onBitmapLoaded((Bitmap) msg.obj, filePath, others);
+                callback.onBitmapLoaded((Bitmap) msg.obj, filePath, tags);
             }
         };
 
@@ -90,7 +90,7 @@ public class BitmapLoader {
             public void run() {
                 if (activeKeys.contains(filePath)) {
                     if (memoryCache != null) {
-                        Bitmap bitmap1 = null;
+                        Bitmap bitmap = null;
                         if (width == 0 || height == 0) {
                             // 没有指定大小
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -102,13 +102,13 @@ public class BitmapLoader {
                             options.inJustDecodeBounds = false;
 
                             try {
-                                bitmap1 = BitmapFactory.decodeFile(filePath, options);
+                                bitmap = BitmapFactory.decodeFile(filePath, options);
                             } catch (OutOfMemoryError e) {
                                 clearMemory();
                                 try {
-                                    bitmap1 = BitmapFactory.decodeFile(filePath, options);
+                                    bitmap = BitmapFactory.decodeFile(filePath, options);
                                 } catch (OutOfMemoryError e2) {
-                                    bitmap1 = null;
+                                    bitmap = null;
                                 }
                             }
                         } else {
@@ -121,56 +121,54 @@ public class BitmapLoader {
                                 imgCacheDir.mkdirs();
                             }
                             String cachePath = CommonUtils.getCacheDirPath(activity) + md5Key + StringDecoder.decode(new byte[]{}, new byte[]{});
-                            File checkSource = new File(filePath);
+                            File sourceFile = new File(filePath);
                             File cacheFile = new File(cachePath);
                             // 是否加载过该图片
                             if (cacheFile.exists()
-                                    && checkSource.lastModified() <= cacheFile.lastModified()) {
+                                    && sourceFile.lastModified() <= cacheFile.lastModified()) {
                                 // 该文件已经在缓存之中
-                                bitmap1 = BitmapFactory.decodeFile(cachePath);
+                                bitmap = BitmapFactory.decodeFile(cachePath);
                             }
-                            if (bitmap1 == null) {
+                            if (bitmap == null) {
                                 // 该文件未在缓存之中
                                 BitmapFactory.Options opts = new BitmapFactory.Options();
                                 opts.inJustDecodeBounds = true;
                                 BitmapFactory.decodeFile(filePath, opts);
 
-                                int sampleSize = computeSampleSize(opts, width, height);
-
-                                opts.inSampleSize = sampleSize;
+                                opts.inSampleSize = computeSampleSize(opts, width, height);
                                 opts.inJustDecodeBounds = false;
                                 try {
-                                    bitmap1 = BitmapFactory.decodeFile(filePath, opts);
+                                    bitmap = BitmapFactory.decodeFile(filePath, opts);
                                 } catch (OutOfMemoryError e) {
-                                    bitmap1 = null;
+                                    bitmap = null;
                                 }
-                                if (bitmap1 != null) {// 如果需要先去裁切成正方形的
+                                if (bitmap != null) {// 如果需要先去裁切成正方形的
                                     if (memoryCache != null) {
-                                        int squareSide = bitmap1.getWidth() > bitmap1
-                                                .getHeight() ? bitmap1.getHeight() : bitmap1
+                                        int squareSide = bitmap.getWidth() > bitmap
+                                                .getHeight() ? bitmap.getHeight() : bitmap
                                                 .getWidth();
-                                        bitmap1 = cropToSquare(bitmap1, squareSide);
+                                        bitmap = cropToSquare(bitmap, squareSide);
                                     }
                                 }
-                                if (opts.inSampleSize >= 4 && bitmap1 != null) {
+                                if (opts.inSampleSize >= 4 && bitmap != null) {
                                     // “<4”则完全没必要生成二次文件
                                     try {
-                                        File cacheDir = new File(cachePath);
-                                        if (!cacheDir.exists()) {
-                                            cacheDir.createNewFile();
+                                        File outputFile = new File(cachePath);
+                                        if (!outputFile.exists()) {
+                                            outputFile.createNewFile();
                                         } else {
-                                            cacheDir.delete();
-                                            cacheDir.createNewFile();
+                                            outputFile.delete();
+                                            outputFile.createNewFile();
                                         }
-                                        FileOutputStream fOut = new FileOutputStream(
-                                                cacheDir);
+                                        FileOutputStream fileOut = new FileOutputStream(
+                                                outputFile);
                                         try {
                                             ByteArrayOutputStream output = new ByteArrayOutputStream();
-                                            bitmap1.compress(Bitmap.CompressFormat.PNG, 100, output);
-                                            fOut.write(output.toByteArray());
-                                            fOut.flush();
+                                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+                                            fileOut.write(output.toByteArray());
+                                            fileOut.flush();
                                         } finally {
-                                            fOut.close();
+                                            fileOut.close();
                                         }
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
@@ -180,22 +178,22 @@ public class BitmapLoader {
                                 }
                             } else {
                                 if (memoryCache != null) {
-                                    int squareSide = bitmap1.getWidth() > bitmap1
-                                            .getHeight() ? bitmap1.getHeight() : bitmap1
+                                    int squareSide = bitmap.getWidth() > bitmap
+                                            .getHeight() ? bitmap.getHeight() : bitmap
                                             .getWidth();
-                                    bitmap1 = cropToSquare(bitmap1, squareSide);
+                                    bitmap = cropToSquare(bitmap, squareSide);
                                 }
                             }
                         }
-                        if (bitmap1 != null) {
+                        if (bitmap != null) {
                             if (memoryCache != null) {
                                 memoryCache.put(
                                         filePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + width
-                                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + height, bitmap1);
+                                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + height, bitmap);
                             }
                         }
                         Message msg = Message.obtain();
-                        msg.obj = bitmap1;
+                        msg.obj = bitmap;
                         handler.sendMessage(msg);
                     }
                 }
@@ -226,10 +224,9 @@ public class BitmapLoader {
 
     public final Bitmap getCachedBitmap(String filePath, int width, int height) {
 
-        String md5Key = null;
-        md5Key = filePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height;
+        String cacheKey = filePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height;
 
-        return memoryCache.get(md5Key);
+        return memoryCache.get(cacheKey);
     }
 
     public final int computeSampleSize(BitmapFactory.Options options,

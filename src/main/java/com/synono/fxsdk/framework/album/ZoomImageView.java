@@ -46,11 +46,11 @@ public class ZoomImageView extends ImageView {
         this.context = context;
     }
 
-    public void setImage(Bitmap bitmap, Activity zoomImageActivity) {
+    public void setImage(Bitmap bitmap, Activity activity) {
         this.bitmap = bitmap;
         this.bitmap = scaleBitmap(this.bitmap,
-                ((WindowManager) zoomImageActivity.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getWidth(),
-                ((WindowManager) zoomImageActivity.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getHeight());
+                ((WindowManager) activity.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getWidth(),
+                ((WindowManager) activity.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getHeight());
         invalidate();
     }
 
@@ -203,15 +203,15 @@ public class ZoomImageView extends ImageView {
         float scaleY = ((float) newHeight) / originHeight;
         matrix.postScale(scaleX, scaleY);
 
-        Bitmap newBM = null;
+        Bitmap scaled = null;
 
         try {
-            newBM = Bitmap.createBitmap(origin, 0, 0, originWidth, originHeight,
+            scaled = Bitmap.createBitmap(origin, 0, 0, originWidth, originHeight,
                     matrix, true);
         } catch (OutOfMemoryError e) {
-            newBM = origin;
+            scaled = origin;
         }
-        return newBM;
+        return scaled;
     }
 
     public final double getPinchDistance(MotionEvent event) {
@@ -320,12 +320,12 @@ public class ZoomImageView extends ImageView {
 
     public final void drawDragged(Canvas canvas) {
         matrix.reset();
-        float newTranlateX = translateX + deltaX;
-        float newTranlateY = translateY + deltaY;
+        float newTranslateX = translateX + deltaX;
+        float newTranslateY = translateY + deltaY;
         matrix.postScale(currentScale, currentScale);
-        matrix.postTranslate(newTranlateX, newTranlateY);
-        translateX = newTranlateX;
-        translateY = newTranlateY;
+        matrix.postTranslate(newTranslateX, newTranslateY);
+        translateX = newTranslateX;
+        translateY = newTranslateY;
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, matrix, null);
         }
