@@ -2,6 +2,7 @@ package com.synono.fxsdk.core.open;
 
 import android.text.TextUtils;
 
+import com.synono.fxsdk.core.api.JYConstants;
 import com.synono.fxsdk.core.open.event.OLoginEv;
 import com.synono.fxsdk.core.open.event.OSwitchEv;
 import com.synono.fxsdk.framework.xbus.Bus;
@@ -29,19 +30,19 @@ public class OpenUtils {
     private static WebViewDialog loginNoticeDialog;
 
     //提示框处理
-    private static void dealNotice(JSONObject sdkLogin,AccountRecord currentUser,boolean isSwitch) {
+    private static void dealNotice(JSONObject responseJson,AccountRecord currentUser,boolean isSwitch) {
         try{
-            if (sdkLogin.has(StringDecoder.decode(new byte[]{},new byte[]{}))){
-                JSONObject data = sdkLogin.getJSONObject(StringDecoder.decode(new byte[]{},new byte[]{}));
-                String msg = RequestUtils.addCommonParams(data.getString(StringDecoder.decode(new byte[]{},new byte[]{})),true);
+            if (responseJson.has(StringDecoder.decode(new byte[]{},new byte[]{}))){
+                JSONObject data = responseJson.getJSONObject(StringDecoder.decode(new byte[]{},new byte[]{}));
+                String noticeUrl = RequestUtils.addCommonParams(data.getString(StringDecoder.decode(new byte[]{},new byte[]{})),true);
                 String displayStyle = data.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
                 boolean onlyConfirm = StringDecoder.decode(new byte[]{},new byte[]{}).equals(displayStyle);
-                if(!TextUtils.isEmpty(msg)){
+                if(!TextUtils.isEmpty(noticeUrl)){
                     if(loginNoticeDialog != null && loginNoticeDialog.isShowing()){
                         loginNoticeDialog.dismiss();
                     }
                     loginNoticeDialog = null;
-                    loginNoticeDialog = new WebViewDialog(JYSdkImpl.getCurrentActivity(), msg, onlyConfirm, new WebViewDialog.OnFinishListener() {
+                    loginNoticeDialog = new WebViewDialog(JYSdkImpl.getCurrentActivity(), noticeUrl, onlyConfirm, new WebViewDialog.OnFinishListener() {
                         @Override
                         public void onFinish() {
                             dealCallback(currentUser,isSwitch);
@@ -79,39 +80,39 @@ public class OpenUtils {
         try{
             if(TextUtils.isEmpty(data) || data.equals(StringDecoder.decode(new byte[]{},new byte[]{}))){
                 if(isSwitch){
-                    Bus.getDefault().post(OSwitchEv.getFail(101,StringDecoder.decode(new byte[]{},new byte[]{})));
+                    Bus.getDefault().post(OSwitchEv.getFail(JYConstants.Status.SERVER_ERR,StringDecoder.decode(new byte[]{},new byte[]{})));
                 }else{
-                    Bus.getDefault().post(OLoginEv.getFail(101,StringDecoder.decode(new byte[]{},new byte[]{})));
+                    Bus.getDefault().post(OLoginEv.getFail(JYConstants.Status.SERVER_ERR,StringDecoder.decode(new byte[]{},new byte[]{})));
                 }
                 return;
             }
             SdkState.resetSession();
-            JSONObject sdkLogin = new JSONObject(data);
-            String encrypted_data = sdkLogin.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
-            String decrypt_data = CipherUtils.decryptSanitizedDefault(encrypted_data);
-            JSONObject loginResponse = new JSONObject(decrypt_data);
-            String jy_uid = loginResponse.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
-            String jy_name = loginResponse.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
-            String jy_channel_id = sdkLogin.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
-            String jy_channel_raw = loginResponse.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            JSONObject responseJson = new JSONObject(data);
+            String encryptedData = responseJson.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            String decryptedData = CipherUtils.decryptSanitizedDefault(encryptedData);
+            JSONObject loginResponse = new JSONObject(decryptedData);
+            String uid = loginResponse.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            String userName = loginResponse.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            String channelId = responseJson.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
+            String channelRaw = loginResponse.getString(StringDecoder.decode(new byte[]{},new byte[]{}));
 
             AccountRecord currentUser = new AccountRecord();
-            currentUser.setUid(jy_uid);
-            currentUser.setUsername(jy_name);
-            currentUser.setToken(jy_channel_id);
-            currentUser.setSecret(jy_channel_raw);
+            currentUser.setUid(uid);
+            currentUser.setUsername(userName);
+            currentUser.setToken(channelId);
+            currentUser.setSecret(channelRaw);
 
             SdkState.setLoginType(currentUser.getUid());
-            SdkState.setDefaultToken(jy_channel_raw);
+            SdkState.setDefaultToken(channelRaw);
             SdkState.setChannelNameRaw(currentUser.getToken());
 
-            dealNotice(sdkLogin,currentUser,isSwitch);
+            dealNotice(responseJson,currentUser,isSwitch);
         }catch (Exception e){
             e.printStackTrace();
             if(isSwitch){
-                Bus.getDefault().post(OSwitchEv.getFail(101,StringDecoder.decode(new byte[]{},new byte[]{})));
+                Bus.getDefault().post(OSwitchEv.getFail(JYConstants.Status.SERVER_ERR,StringDecoder.decode(new byte[]{},new byte[]{})));
             }else{
-                Bus.getDefault().post(OLoginEv.getFail(101,StringDecoder.decode(new byte[]{},new byte[]{})));
+                Bus.getDefault().post(OLoginEv.getFail(JYConstants.Status.SERVER_ERR,StringDecoder.decode(new byte[]{},new byte[]{})));
             }
         }
     }
@@ -120,15 +121,15 @@ public class OpenUtils {
     private static void dealReqFail(Throwable throwable, boolean isSwitch) {
         if (throwable instanceof ApiException) {
             if(isSwitch){
-                Bus.getDefault().post(OSwitchEv.getFail(101,((ApiException) throwable).getErrorMessage()));
+                Bus.getDefault().post(OSwitchEv.getFail(JYConstants.Status.SERVER_ERR,((ApiException) throwable).getErrorMessage()));
             }else{
-                Bus.getDefault().post(OLoginEv.getFail(101,((ApiException) throwable).getErrorMessage()));
+                Bus.getDefault().post(OLoginEv.getFail(JYConstants.Status.SERVER_ERR,((ApiException) throwable).getErrorMessage()));
             }
         }else{
             if(isSwitch){
-                Bus.getDefault().post(OSwitchEv.getFail(102,throwable.getMessage()));
+                Bus.getDefault().post(OSwitchEv.getFail(JYConstants.Status.HTTP_ERR,throwable.getMessage()));
             }else{
-                Bus.getDefault().post(OLoginEv.getFail(102,throwable.getMessage()));
+                Bus.getDefault().post(OLoginEv.getFail(JYConstants.Status.HTTP_ERR,throwable.getMessage()));
             }
         }
     }
@@ -164,7 +165,7 @@ public class OpenUtils {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 if (throwable instanceof ApiException) {
                     ToastUtils.show(JYSdkImpl.getCurrentActivity(),((ApiException) throwable).getErrorMessage());
                 }else{
@@ -193,7 +194,7 @@ public class OpenUtils {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 if (throwable instanceof ApiException) {
                     ToastUtils.show(JYSdkImpl.getCurrentActivity(),((ApiException) throwable).getErrorMessage());
                 }else{
@@ -214,8 +215,7 @@ public class OpenUtils {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 try{
-                    JSONObject sdkLogin = new JSONObject(apiResponse.data);
-                    callback.onFinish(sdkLogin);
+                    callback.onFinish(new JSONObject(apiResponse.data));
                 }catch (JSONException e){
                     e.printStackTrace();
                     callback.onFinish(null);
@@ -227,7 +227,7 @@ public class OpenUtils {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 callback.onFinish(null);
             }
 
