@@ -65,11 +65,10 @@ public class Bus {
             final Method method = (Method) call[1];
             if (method.getAnnotation(BusReceiver.class).mode() == EventMode.Main
                     && Looper.myLooper() != Looper.getMainLooper()) {
-                final Object sent = event;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        deliver(target, method, sent);
+                        deliver(target, method, event);
                     }
                 });
             } else {

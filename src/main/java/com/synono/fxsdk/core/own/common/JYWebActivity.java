@@ -25,7 +25,7 @@ public class JYWebActivity extends Activity {
     public String url, title;
     public Activity activity;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    public WebPanel webViewHelper;
+    public WebPanel webPanel;
     public RelativeLayout titleBar;
     public ImageButton backButton, closeButton;
     public TextView titleView;
@@ -67,8 +67,8 @@ public class JYWebActivity extends Activity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (webViewHelper != null && webViewHelper.getWebView() != null && webViewHelper.getWebView().canGoBack()) {
-                    webViewHelper.getWebView().goBack();
+                if (webPanel != null && webPanel.getWebView() != null && webPanel.getWebView().canGoBack()) {
+                    webPanel.getWebView().goBack();
                 } else {
                     finish();
                 }
@@ -91,16 +91,16 @@ public class JYWebActivity extends Activity {
      * 创建WebView并加载url
      */
     public final void initWebView() {
-        webViewHelper = new WebPanel(activity,false);
+        webPanel = new WebPanel(activity,false);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
         );
-        webContainer.addView(webViewHelper.getRootView(), layoutParams);
+        webContainer.addView(webPanel.getRootView(), layoutParams);
 
         // 注入JS接口
-        webViewHelper.getWebView().addJavascriptInterface(new ToastBridge(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        webViewHelper.loadUrl(url);
+        webPanel.getWebView().addJavascriptInterface(new ToastBridge(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        webPanel.loadUrl(url);
     }
 
     /**
@@ -121,15 +121,15 @@ public class JYWebActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (webViewHelper != null) {
-            webViewHelper.onActivityResult(requestCode, resultCode, data);
+        if (webPanel != null) {
+            webPanel.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (webViewHelper != null && webViewHelper.getWebView() != null && webViewHelper.getWebView().canGoBack()) {
-            webViewHelper.getWebView().goBack();
+        if (webPanel != null && webPanel.getWebView() != null && webPanel.getWebView().canGoBack()) {
+            webPanel.getWebView().goBack();
         } else {
             finish();
         }
@@ -141,9 +141,9 @@ public class JYWebActivity extends Activity {
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
-        if (webViewHelper != null) {
-            webViewHelper.destroy();
-            webViewHelper = null;
+        if (webPanel != null) {
+            webPanel.destroy();
+            webPanel = null;
         }
     }
 }

@@ -68,9 +68,9 @@ class GDTAds implements IAds {
     public void onEvPay(Activity activity, String loginId, String roleId, String goodsId, String price) {
         if (!doGDT) return;
         try {
-            String doPrice = price.substring(0, price.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            int money = Integer.parseInt(doPrice);
-            ActionUtils.onPurchase(roleId, roleId, doPrice, 1, goodsId, StringDecoder.decode(new byte[]{}, new byte[]{}), money * 100, true);
+            String amount = price.substring(0, price.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            int money = Integer.parseInt(amount);
+            ActionUtils.onPurchase(roleId, roleId, amount, 1, goodsId, StringDecoder.decode(new byte[]{}, new byte[]{}), money * 100, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

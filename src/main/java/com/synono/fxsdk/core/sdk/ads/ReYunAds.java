@@ -30,11 +30,11 @@ class ReYunAds implements IAds{
             oaid = DeviceIdentifier.getOAID(context);
         }
         if(!TextUtils.isEmpty(appKey)) {
-            InitParameters builder = new InitParameters();
-            builder.appKey = appKey;
-            builder.channelId = channel;
-            builder.oaid = oaid;
-            Tracking.initWithKeyAndChannelId((Application) context, builder);
+            InitParameters parameters = new InitParameters();
+            parameters.appKey = appKey;
+            parameters.channelId = channel;
+            parameters.oaid = oaid;
+            Tracking.initWithKeyAndChannelId((Application) context, parameters);
             if (debug){
                 Tracking.setDebugMode(debug);
             }
@@ -83,9 +83,9 @@ class ReYunAds implements IAds{
     @Override
     public void onRoleCreate(Activity activity, String roleName, String roleId) {
         if (doReYun) {
-            HashMap kvmap = new HashMap<>();
-            kvmap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), roleName);
-            Tracking.setEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), kvmap);
+            HashMap eventValues = new HashMap<>();
+            eventValues.put(StringDecoder.decode(new byte[]{}, new byte[]{}), roleName);
+            Tracking.setEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), eventValues);
         }
     }
 

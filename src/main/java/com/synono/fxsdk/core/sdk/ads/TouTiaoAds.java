@@ -33,17 +33,17 @@ class TouTiaoAds implements IAds{
     public void initAds(Context context, String sdkChannel, String channel, String oaid, Map<String, String> extras, boolean debug) {
         String appKey = extras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if(!TextUtils.isEmpty(appKey)) {
-            InitConfig _config = new InitConfig(appKey, sdkChannel);
-            _config.setUriConfig(0);
-            _config.setImeiEnable(false);
-            _config.setAutoTrackEnabled(true);
-            _config.setLogEnable(debug);
+            InitConfig config = new InitConfig(appKey, sdkChannel);
+            config.setUriConfig(0);
+            config.setImeiEnable(false);
+            config.setAutoTrackEnabled(true);
+            config.setLogEnable(debug);
             AppLog.setEncryptAndCompress(debug);
-            _config.setEnablePlay(true);
-            _config.setAutoStart(true);
+            config.setEnablePlay(true);
+            config.setAutoStart(true);
             if (debug){
                 try {
-                    _config.setLogger(new ILogger() {
+                    config.setLogger(new ILogger() {
                         @Override
                         public void log(String s, Throwable throwable) {
                             Log.d(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{})+s);
@@ -53,7 +53,7 @@ class TouTiaoAds implements IAds{
                     e.printStackTrace();
                 }
             }
-            AppLog.init(context, _config);
+            AppLog.init(context, config);
         }else {
             doTT = false;
         }
