@@ -62,7 +62,7 @@ public abstract class BasePage<T> {
         overlay = pageView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         loadingIndicator = pageView.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
         loadingIndicator.setIndicatorColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        loadingIndicator.OooO0OO();
+        loadingIndicator.show();
         overlay.setVisibility(View.GONE);
         overlay.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -116,13 +116,13 @@ public abstract class BasePage<T> {
     }
 
     public void hideLoading() {
-        loadingIndicator.OooO00o();
+        loadingIndicator.hide();
         overlay.setVisibility(View.GONE);
     }
 
     public void showLoading() {
         overlay.setVisibility(View.VISIBLE);
-        loadingIndicator.OooO0OO();
+        loadingIndicator.show();
     }
 
     public void showToast(String message) {

@@ -68,7 +68,7 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
         messageView.setText(savedAccount.getAccount());
         // 使用SDK提供的方法设置颜色
         loadingIndicator.setIndicatorColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        loadingIndicator.OooO0OO();
+        loadingIndicator.show();
         autoLogin();
     }
 

@@ -67,7 +67,7 @@ public class WebPanel {
         }
 
         errorLayout.setVisibility(View.GONE);
-        loadingIndicator.OooO0OO();
+        loadingIndicator.show();
         loadingLayout.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
 

@@ -29,14 +29,12 @@ public class AVLoadingIndicatorView extends View {
         invalidate();
     }
 
-    // show
-    public void OooO0OO() {
+    public void show() {
         setVisibility(VISIBLE);
         invalidate();
     }
 
-    // hide
-    public void OooO00o() {
+    public void hide() {
         setVisibility(GONE);
     }
 
