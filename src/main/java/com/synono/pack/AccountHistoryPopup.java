@@ -174,7 +174,7 @@ public class AccountHistoryPopup {
                 public void onClick(View v) {
                     RecordStore.remove(items.get(position));
 
-                    // Clear the cached session key when the removed record is the current one
+                    // Clear the stored current record when the removed record is the current one
                     AccountRecord currentRecord = RecordStore.loadCurrent();
                     if (null != currentRecord && !items.isEmpty()) {
                         String currentId = currentRecord.getId();

@@ -3,11 +3,11 @@ package com.synono.pack;
 @RequestConfig(builder = ExtendedSignInterceptor.class, url = "")
 public class EncryptedLoginRequest extends BaseRequest {
 
-    public EncryptedLoginRequest(String sessionPair) {
-        buildParams(sessionPair);
+    public EncryptedLoginRequest(String accountPair) {
+        buildParams(accountPair);
     }
 
-    private void buildParams(String sessionPair) {
-        addParameter(StringDecoder.decodeString(new byte[]{}, new byte[]{}), sessionPair);
+    private void buildParams(String accountPair) {
+        addParameter(StringDecoder.decodeString(new byte[]{}, new byte[]{}), accountPair);
     }
 }

@@ -1,6 +1,6 @@
 package com.synono.pack;
 
-/** 首次使用时创建AppSettings */
+/** 首次使用时创建HttpManager */
 public final class HttpManagerInitializer {
     public static synchronized void initialize() {
         if (Sdk.AppState.getHttpManager() == null) {

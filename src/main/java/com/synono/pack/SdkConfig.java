@@ -114,11 +114,11 @@ public class SdkConfig {
             platform = StringDecoder.decode(new byte[]{},
             new byte[]{});    // 使用默认平台
         }
-        if (TextUtils.isEmpty(agreementUrl)) {                          // 检查用户协议链接是否存在
+        if (TextUtils.isEmpty(agreementUrl)) {                     // 检查用户协议链接是否存在
             agreementUrl = StringDecoder.decode(new byte[]{},
             new byte[]{});             // 使用默认用户协议链接
         }
-        if (TextUtils.isEmpty(privacyUrl)) {                         // 检查隐私政策链接是否存在
+        if (TextUtils.isEmpty(privacyUrl)) {                       // 检查隐私政策链接是否存在
             privacyUrl = StringDecoder.decode(new byte[]{},
             new byte[]{});   // 使用默认隐私政策链接
         }
