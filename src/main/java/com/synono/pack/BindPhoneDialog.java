@@ -27,7 +27,7 @@ import com.synono.fxsdk.framework.xbus.Bus;
 public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
 
     public RelativeLayout webContainer;
-    public WebPanel webViewManager;
+    public WebPanel webPanel;
     public TextView titleText;
     public RelativeLayout formLayout;
     public RelativeLayout progressLayout;
@@ -116,15 +116,15 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
     public void dismiss() {
         super.dismiss();
         codeTimer.cancel();
-        webViewManager.destroy();
+        webPanel.destroy();
     }
 
     @Override
     public void onBackPressed() {
-        if (webViewManager == null || webViewManager.getWebView() == null || !webViewManager.getWebView().canGoBack()) {
+        if (webPanel == null || webPanel.getWebView() == null || !webPanel.getWebView().canGoBack()) {
             dismiss();
         } else {
-            webViewManager.getWebView().goBack();
+            webPanel.getWebView().goBack();
         }
     }
 
@@ -150,7 +150,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
         webContainer = view.findViewById(
                 ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
 
-        webViewManager = new WebPanel(context);
+        webPanel = new WebPanel(context);
         titleText = view
                 .findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[] {}, new byte[] {}), activity));
         formLayout = view
@@ -201,13 +201,13 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
         getWindow().setAttributes(lp);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        webContainer.addView(webViewManager.getRootView(), params);
+        webContainer.addView(webPanel.getRootView(), params);
 
-        webViewManager.getWebView().setInitialScale(200);
-        webViewManager.getWebView().getSettings().setUseWideViewPort(false);
-        webViewManager.getWebView().getSettings().setLoadWithOverviewMode(false);
-        webViewManager.getWebView().getSettings().setJavaScriptEnabled(true);
-        webViewManager.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        webPanel.getWebView().setInitialScale(200);
+        webPanel.getWebView().getSettings().setUseWideViewPort(false);
+        webPanel.getWebView().getSettings().setLoadWithOverviewMode(false);
+        webPanel.getWebView().getSettings().setJavaScriptEnabled(true);
+        webPanel.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         String url = SdkState.getEncryptedSessionKeyCache() + StringDecoder.decode(new byte[] {}, new byte[] {})
                 + SdkState.getSdkAppKey() + StringDecoder.decode(new byte[] {}, new byte[] {})
@@ -217,7 +217,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
                 + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getEnvironment() + StringDecoder.decode(new byte[] {}, new byte[] {})
                 + DeviceIdProvider.obtain().getDeviceId();
 
-        webViewManager.loadUrl(url);
+        webPanel.loadUrl(url);
     }
 
     public void bindListeners() {

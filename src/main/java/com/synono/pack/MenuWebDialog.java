@@ -18,7 +18,7 @@ public class MenuWebDialog extends BaseDialog<MenuWebDialog> {
     public RelativeLayout closeLayout;
     public LinearLayout bottomBar;
     public RelativeLayout webContainer;
-    public WebPanel webViewHolder;
+    public WebPanel webPanel;
 
     public MenuWebDialog(Context context) {
         super(context, false);
@@ -57,19 +57,19 @@ public class MenuWebDialog extends BaseDialog<MenuWebDialog> {
         getWindow().setAttributes(windowParams);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        webViewHolder = new WebPanel(context);
-        webContainer.addView(webViewHolder.getRootView(), params);
-        webViewHolder.getWebView().setInitialScale(200);
-        webViewHolder.getWebView().getSettings().setUseWideViewPort(false);
-        webViewHolder.getWebView().getSettings().setLoadWithOverviewMode(false);
-        webViewHolder.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        webViewHolder.getWebView().getSettings().setJavaScriptEnabled(true);
+        webPanel = new WebPanel(context);
+        webContainer.addView(webPanel.getRootView(), params);
+        webPanel.getWebView().setInitialScale(200);
+        webPanel.getWebView().getSettings().setUseWideViewPort(false);
+        webPanel.getWebView().getSettings().setLoadWithOverviewMode(false);
+        webPanel.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        webPanel.getWebView().getSettings().setJavaScriptEnabled(true);
         String targetUrl = SdkState.getExtraInfo() + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + SdkState.getSdkAppKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + SdkState.getSdkAppId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + SdkState.getSessionName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + SdkState.getEnvironment();
-        webViewHolder.loadUrl(targetUrl);
+        webPanel.loadUrl(targetUrl);
         closeLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -82,7 +82,7 @@ public class MenuWebDialog extends BaseDialog<MenuWebDialog> {
     @Override
     public void dismiss() {
         super.dismiss();
-        webViewHolder.destroy();
+        webPanel.destroy();
     }
 
     @JavascriptInterface

@@ -322,7 +322,7 @@ public class PhoneRegisterPage extends BasePage<PhoneRegisterPage> {
     private void register(String phone, String code) {
         showLoading();
         String pair = LoginFlowController.encryptPhonePassword(phone, password);
-        EncryptedBindPhoneRequest request = new EncryptedBindPhoneRequest(code, pair);
+        PhoneRegisterRequest request = new PhoneRegisterRequest(code, pair);
         Sdk.getHttpManager().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {

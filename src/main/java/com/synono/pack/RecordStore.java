@@ -10,18 +10,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RecordStore {
-    public static void upsert(AccountRecord config) {
-        if (config != null && !TextUtils.isEmpty(config.getId()) && !TextUtils.isEmpty(config.getValue())) {
-            LinkedList<AccountRecord> configs = loadList();
-            if (configs != null) {
-                if (!configs.isEmpty()) {
-                    Iterator<AccountRecord> iterator = configs.iterator();
+    public static void upsert(AccountRecord record) {
+        if (record != null && !TextUtils.isEmpty(record.getId()) && !TextUtils.isEmpty(record.getValue())) {
+            LinkedList<AccountRecord> records = loadList();
+            if (records != null) {
+                if (!records.isEmpty()) {
+                    Iterator<AccountRecord> iterator = records.iterator();
                     while (true) {
                         while (iterator.hasNext()) {
                             AccountRecord item = iterator.next();
-                            if (!TextUtils.isEmpty(config.getName())
+                            if (!TextUtils.isEmpty(record.getName())
                                 && !TextUtils.isEmpty(item.getName())
-                                && config.getName()
+                                && record.getName()
                                         .equals(item.getName())) {
                                 iterator.remove();
                                 continue;
@@ -30,13 +30,13 @@ public class RecordStore {
                         break;
                     }
                 }
-                configs.addFirst(config);
+                records.addFirst(record);
             }
-            if (configs != null && !configs.isEmpty()) {
+            if (records != null && !records.isEmpty()) {
                 try {
                     JSONArray jsonArray = new JSONArray();
-                    for (int i = 0; i < configs.size(); i++) {
-                        JSONObject jsonObject = AccountRecord.toJsonObject(configs.get(i));
+                    for (int i = 0; i < records.size(); i++) {
+                        JSONObject jsonObject = AccountRecord.toJsonObject(records.get(i));
                         if (jsonObject != null)
                             jsonArray.put(jsonObject);
                     }
@@ -50,18 +50,18 @@ public class RecordStore {
         }
     }
 
-    public static void remove(AccountRecord config) {
-        LinkedList<AccountRecord> configs = loadList();
-        if (configs != null && !configs
-                .isEmpty() && config != null && !TextUtils
-                .isEmpty(config.getName())) {
-            Iterator<AccountRecord> iterator = configs.iterator();
+    public static void remove(AccountRecord record) {
+        LinkedList<AccountRecord> records = loadList();
+        if (records != null && !records
+                .isEmpty() && record != null && !TextUtils
+                .isEmpty(record.getName())) {
+            Iterator<AccountRecord> iterator = records.iterator();
             while (true) {
                 while (iterator.hasNext()) {
                     AccountRecord item = iterator.next();
-                    if (!TextUtils.isEmpty(config.getName())
+                    if (!TextUtils.isEmpty(record.getName())
                         && !TextUtils.isEmpty(item.getName())
-                        && config.getName()
+                        && record.getName()
                                 .equals(item.getName())) {
                         iterator.remove();
                         continue;
@@ -69,11 +69,11 @@ public class RecordStore {
                 }
                 break;
             }
-            if (!configs.isEmpty())
+            if (!records.isEmpty())
                 try {
                     JSONArray jsonArray = new JSONArray();
-                    for (int i = 0; i < configs.size(); i++) {
-                        JSONObject jsonObject = AccountRecord.toJsonObject(configs.get(i));
+                    for (int i = 0; i < records.size(); i++) {
+                        JSONObject jsonObject = AccountRecord.toJsonObject(records.get(i));
                         if (jsonObject != null)
                             jsonArray.put(jsonObject);
                     }
@@ -88,22 +88,22 @@ public class RecordStore {
         }
     }
 
-    public static void saveCurrent(AccountRecord config) {
-        SdkState.setCurrentRecord(AccountRecord.serialize(config));
+    public static void saveCurrent(AccountRecord record) {
+        SdkState.setCurrentRecord(AccountRecord.serialize(record));
     }
 
-    public static String toJson(AccountRecord config) {
-        if (!TextUtils.isEmpty(config.getName())
-            && !TextUtils.isEmpty(config.getUserName())
-            && !TextUtils.isEmpty(config.getSign())) {
+    public static String toJson(AccountRecord record) {
+        if (!TextUtils.isEmpty(record.getName())
+            && !TextUtils.isEmpty(record.getUserName())
+            && !TextUtils.isEmpty(record.getSign())) {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        config.getName());
+                        record.getName());
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        config.getUserName());
+                        record.getUserName());
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        config.getSign());
+                        record.getSign());
                 return jsonObject.toString();
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
@@ -115,29 +115,29 @@ public class RecordStore {
         return null;
     }
 
-    public static void updateValue(AccountRecord config) {
-        LinkedList<AccountRecord> configs = loadList();
-        if (configs != null && !configs.isEmpty()) {
-            Iterator<AccountRecord> iterator = configs.iterator();
+    public static void updateValue(AccountRecord record) {
+        LinkedList<AccountRecord> records = loadList();
+        if (records != null && !records.isEmpty()) {
+            Iterator<AccountRecord> iterator = records.iterator();
             while (true) {
                 while (iterator.hasNext()) {
                     AccountRecord item = iterator.next();
                     if (!TextUtils.isEmpty(item.getId())
-                        && !TextUtils.isEmpty(config.getId())
+                        && !TextUtils.isEmpty(record.getId())
                         && item.getId()
-                                .equals(config.getId())) {
-                        item.setValue(config.getValue());
+                                .equals(record.getId())) {
+                        item.setValue(record.getValue());
                         continue;
                     }
                 }
                 break;
             }
         }
-        if (configs != null && !configs.isEmpty())
+        if (records != null && !records.isEmpty())
             try {
                 JSONArray jsonArray = new JSONArray();
-                for (int i = 0; i < configs.size(); i++) {
-                    JSONObject jsonObject = AccountRecord.toJsonObject(configs.get(i));
+                for (int i = 0; i < records.size(); i++) {
+                    JSONObject jsonObject = AccountRecord.toJsonObject(records.get(i));
                     if (jsonObject != null)
                         jsonArray.put(jsonObject);
                 }
@@ -149,20 +149,20 @@ public class RecordStore {
             }
     }
 
-    public static void updateCurrent(AccountRecord config) {
+    public static void updateCurrent(AccountRecord record) {
         AccountRecord current = loadCurrent();
         if (current != null
             && !TextUtils.isEmpty(current.getId())
-            && !TextUtils.isEmpty(config.getId())
+            && !TextUtils.isEmpty(record.getId())
             && current.getId()
-                    .equals(config.getId())) {
-            current.setValue(config.getValue());
+                    .equals(record.getId())) {
+            current.setValue(record.getValue());
             saveCurrent(current);
         }
     }
 
     public static LinkedList<AccountRecord> loadList() {
-        LinkedList<AccountRecord> configs = new LinkedList<>();
+        LinkedList<AccountRecord> records = new LinkedList<>();
         String json = Storage.read();
         if (!TextUtils.isEmpty(json))
             try {
@@ -174,13 +174,13 @@ public class RecordStore {
                         AccountRecord parsed =
                                 AccountRecord.parse(jsonObject.toString());
                         if (parsed != null)
-                            configs.addLast(parsed);
+                            records.addLast(parsed);
                     }
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-        return configs;
+        return records;
     }
 
     public static AccountRecord loadCurrent() {
@@ -189,11 +189,11 @@ public class RecordStore {
 
     public static void store(String id, String value) {
         if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(id)) {
-            AccountRecord adConfig = new AccountRecord();
-            adConfig.setValue(value);
-            adConfig.setId(id);
-            updateCurrent(adConfig);
-            updateValue(adConfig);
+            AccountRecord record = new AccountRecord();
+            record.setValue(value);
+            record.setId(id);
+            updateCurrent(record);
+            updateValue(record);
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 
 public class ServiceDialog extends BaseDialog<ServiceDialog> {
     public RelativeLayout contentLayout;
-    public WebPanel webPage;
+    public WebPanel webPanel;
 
     public ServiceDialog(Context context, String title, String message, String url, String confirm, String cancel) {
         super(context, false);
@@ -50,10 +50,10 @@ public class ServiceDialog extends BaseDialog<ServiceDialog> {
         attributes.dimAmount = 0.5f;
         getWindow().setAttributes(attributes);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        webPage = new WebPanel(context);
-        contentLayout.addView(webPage.getRootView(), layoutParams);
-        webPage.getWebView().getSettings().setJavaScriptEnabled(true);
-        webPage.getWebView().setSdkWebViewClient(new PageWebViewClient(context, new PageWebViewClient.PageEventListener() {
+        webPanel = new WebPanel(context);
+        contentLayout.addView(webPanel.getRootView(), layoutParams);
+        webPanel.getWebView().getSettings().setJavaScriptEnabled(true);
+        webPanel.getWebView().setSdkWebViewClient(new PageWebViewClient(context, new PageWebViewClient.PageEventListener() {
             @Override
             public void notifyUrlLoading(WebView webView, String url) {
                 webView.loadUrl(url);
@@ -71,17 +71,17 @@ public class ServiceDialog extends BaseDialog<ServiceDialog> {
             public void notifyPageFinished(WebView webView, String url) {
             }
         }));
-        webPage.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        webPage.setErrorCallback(new WebPanel.ActionCallback() {
+        webPanel.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        webPanel.setErrorCallback(new WebPanel.ActionCallback() {
             @Override
             public void onAction() {
                 dismiss();
             }
         });
         if (TextUtils.isEmpty(SdkState.getRefreshCache())) {
-            webPage.getWebView().loadUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            webPanel.getWebView().loadUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            webPage.getWebView().loadUrl(SdkState.getRefreshCache());
+            webPanel.getWebView().loadUrl(SdkState.getRefreshCache());
         }
     }
 
@@ -107,10 +107,10 @@ public class ServiceDialog extends BaseDialog<ServiceDialog> {
 
     @Override
     public void onBackPressed() {
-        if (webPage == null || webPage.getWebView() == null || !webPage.getWebView().canGoBack()) {
+        if (webPanel == null || webPanel.getWebView() == null || !webPanel.getWebView().canGoBack()) {
             dismiss();
         } else {
-            webPage.getWebView().goBack();
+            webPanel.getWebView().goBack();
         }
     }
 

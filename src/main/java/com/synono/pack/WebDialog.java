@@ -15,7 +15,7 @@ public class WebDialog extends BaseDialog<WebDialog> implements View.OnClickList
     public RelativeLayout confirmLayout;
     public Button confirmButton;
     public Button cancelButton;
-    public WebPanel webViewHolder;
+    public WebPanel webPanel;
     public Handler handler = new Handler(Looper.getMainLooper());
     public boolean useAltUrl;
 
@@ -36,8 +36,8 @@ public class WebDialog extends BaseDialog<WebDialog> implements View.OnClickList
         cancelButton = view.findViewById(ResourceUtils.findStyleableId(StringDecoder.decode(new byte[]{}, new byte[]{}), context));
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        webViewHolder = new WebPanel(context);
-        webContainer.addView(webViewHolder.getRootView(), layoutParams);
+        webPanel = new WebPanel(context);
+        webContainer.addView(webPanel.getRootView(), layoutParams);
         return view;
     }
 
@@ -50,26 +50,26 @@ public class WebDialog extends BaseDialog<WebDialog> implements View.OnClickList
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
-        if (webViewHolder != null) {
-            webViewHolder.getWebView().setInitialScale(200);
-            webViewHolder.getWebView().getSettings().setUseWideViewPort(false);
-            webViewHolder.getWebView().getSettings().setLoadWithOverviewMode(false);
+        if (webPanel != null) {
+            webPanel.getWebView().setInitialScale(200);
+            webPanel.getWebView().getSettings().setUseWideViewPort(false);
+            webPanel.getWebView().getSettings().setLoadWithOverviewMode(false);
             if (useAltUrl) {
-                webViewHolder.loadUrl(SdkState.getAgreementUrl());
+                webPanel.loadUrl(SdkState.getAgreementUrl());
             } else {
-                webViewHolder.loadUrl(SdkState.getPrivacyUrl());
+                webPanel.loadUrl(SdkState.getPrivacyUrl());
             }
         } else {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    webViewHolder.getWebView().setInitialScale(200);
-                    webViewHolder.getWebView().getSettings().setUseWideViewPort(false);
-                    webViewHolder.getWebView().getSettings().setLoadWithOverviewMode(false);
+                    webPanel.getWebView().setInitialScale(200);
+                    webPanel.getWebView().getSettings().setUseWideViewPort(false);
+                    webPanel.getWebView().getSettings().setLoadWithOverviewMode(false);
                     if (useAltUrl) {
-                        webViewHolder.loadUrl(SdkState.getAgreementUrl());
+                        webPanel.loadUrl(SdkState.getAgreementUrl());
                     } else {
-                        webViewHolder.loadUrl(SdkState.getPrivacyUrl());
+                        webPanel.loadUrl(SdkState.getPrivacyUrl());
                     }
                 }
             }, 1000);
@@ -79,7 +79,7 @@ public class WebDialog extends BaseDialog<WebDialog> implements View.OnClickList
     @Override
     public void dismiss() {
         super.dismiss();
-        webViewHolder.destroy();
+        webPanel.destroy();
     }
 
     @Override

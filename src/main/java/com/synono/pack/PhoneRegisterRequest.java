@@ -1,8 +1,8 @@
 package com.synono.pack;
 
 @RequestConfig(builder = ApiRequestBuilder.class, url = "")
-public class EncryptedBindPhoneRequest extends BaseRequest {
-    public EncryptedBindPhoneRequest(String verifyCode, String userPair) {
+public class PhoneRegisterRequest extends BaseRequest {
+    public PhoneRegisterRequest(String verifyCode, String userPair) {
         buildParams(verifyCode, userPair);
     }
     private void buildParams(String verifyCode, String userPair) {
