@@ -40,7 +40,7 @@ public abstract class HttpResponse implements Closeable {
         return new TypeResponseConverter(type);
     }
 
-    // 状态码非2xx时抛出ApiException2
+    // 状态码非2xx时抛出RequestException
     public void validate() throws Throwable {
         int code = getStatusCode();
         if (code < 200 || code >= 300) {

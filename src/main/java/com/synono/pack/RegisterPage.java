@@ -247,9 +247,9 @@ public class RegisterPage extends BasePage<RegisterPage> {
 
     @Override
     public RegisterPage reset() {
-        AccountHistoryPopup task = historyPopup;
-        if (task != null) {
-            task.release();
+        AccountHistoryPopup popup = historyPopup;
+        if (popup != null) {
+            popup.release();
         }
         historyPopup = null;
         return super.reset();

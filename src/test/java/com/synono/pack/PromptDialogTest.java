@@ -29,7 +29,7 @@ public class PromptDialogTest {
             NetworkCheckHelper.ensureConnected(activity, new NetworkCheckHelper.NetworkCallback() {
                 @Override
                 public void onConnected() {
-                    fail("logged in without network");
+                    fail("connected without network");
                 }
 
                 @Override
