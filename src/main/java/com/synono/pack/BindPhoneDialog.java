@@ -109,7 +109,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
 
     @JavascriptInterface
     public String getAppKey() {
-        return SdkState.getAppKey();
+        return SdkState.getRoleCreateTime();
     }
 
     @Override

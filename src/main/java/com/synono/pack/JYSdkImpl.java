@@ -140,7 +140,7 @@ public class JYSdkImpl implements IJYSdk {
 
         // 启动广告初始化
         if (SdkManager.getChannelConfig().getAdsClass() != null && !SdkManager.getChannelConfig().getAdsClass().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            JYAds.getInstance().initAds(activity.getApplicationContext(), SdkState.getSdkAppId(), SdkState.getAppKey(), DeviceIdProvider.obtain().getDeviceId(),
+            JYAds.getInstance().initAds(activity.getApplicationContext(), SdkState.getSdkAppId(), SdkState.getRoleCreateTime(), DeviceIdProvider.obtain().getDeviceId(),
                     SdkManager.getChannelConfig().getAdsParams(), SdkManager.getChannelConfig().getReyunParams(), SdkState.isSandbox());
         }
         currentActivity = activity;

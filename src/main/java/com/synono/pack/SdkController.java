@@ -140,31 +140,31 @@ public class SdkController {
     }
 
     public void submitInfo(final Activity activity, HashMap<String, String> params) {
-        SdkState.setDeviceModel(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setRoleId(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkState.setAccountName(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setRoleName(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkState.setSessionToken(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setRoleLevel(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkState.setSessionId(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setServerId(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkState.setSessionName(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setServerName(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkState.setExtraCache(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setRoleGender(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkState.setNicknameField(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setRoleVip(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkState.setAppId(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setRoleCreateTime(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkState.setCountryCode(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setFightValue(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkState.setLanguage(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setRoleProfession(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkState.setSessionCache(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setRoleBalance(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkState.setCallbackUrl(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setPartyName(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        SdkState.setDeviceName(params.get(StringDecoder.decode(new byte[]{},
+        SdkState.setRoleExt(params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
         String submitType = params.get(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
@@ -178,7 +178,7 @@ public class SdkController {
         } else if (submitType.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
             MessageDispatcher.dispatchStatic(params, 2);
-            JYAds.getInstance().onRoleCreate(activity, SdkState.getAccountName(), SdkState.getChannelId());
+            JYAds.getInstance().onRoleCreate(activity, SdkState.getRoleName(), SdkState.getRoleId());
         } else if (submitType.equals(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
             MessageDispatcher.dispatchStatic(params, 3);

@@ -59,23 +59,23 @@ public class SdkState {
     public static String refreshToken   = null;
     public static String appSecret      = null;
     public static String nickname       = null;
-    public static String accountName    = null;
+    public static String roleName       = null;
 
-    public static String deviceModel    = null;
-    public static String sessionToken   = null;
-    public static String sessionId      = null;
-    public static String sessionName    = null;
+    public static String roleId         = null;
+    public static String roleLevel      = null;
+    public static String serverId       = null;
+    public static String serverName     = null;
 
-    public static String environment    = null;
-    public static String nicknameCache  = null;
-    public static String appKey         = null;
-    public static String countryCode    = null;
-    public static String language       = null;
+    public static String roleGender     = null;
+    public static String roleVip        = null;
+    public static String roleCreateTime = null;
+    public static String fightValue     = null;
+    public static String roleProfession = null;
     public static String openId         = null;
     public static String region         = null;
-    public static String sessionCache   = null;
-    public static String callbackUrl    = null;
-    public static String deviceName     = null;
+    public static String roleBalance    = null;
+    public static String partyName      = null;
+    public static String roleExt        = null;
     public static String nonce          = null;
     public static String signature     = null;
     public static String platform       = null;
@@ -120,60 +120,60 @@ public class SdkState {
         return store.getInt(ballY);
     }
 
-    public static void setAppId(String value) {
-        appKey = value;
+    public static void setRoleCreateTime(String value) {
+        roleCreateTime = value;
     }
 
     public static boolean isBallShown() {
         return store.getBoolean(ballShown);
     }
 
-    public static void setAccountName(String value) {
-        accountName = value;
+    public static void setRoleName(String value) {
+        roleName = value;
     }
 
-    public static void setSessionToken(String value) {
-        sessionToken = value;
+    public static void setRoleLevel(String value) {
+        roleLevel = value;
     }
 
-    public static void setDeviceName(String value) {
-        deviceName = value;
+    public static void setRoleExt(String value) {
+        roleExt = value;
     }
 
-    public static void setDeviceModel(String value) {
-        deviceModel = value;
+    public static void setRoleId(String value) {
+        roleId = value;
     }
 
-    public static void setSessionId(String value) {
-        sessionId = value;
+    public static void setServerId(String value) {
+        serverId = value;
     }
 
-    public static void setSessionName(String value) {
-        sessionName = value;
+    public static void setServerName(String value) {
+        serverName = value;
     }
 
-    public static String getAccountName() {
-        return accountName;
+    public static String getRoleName() {
+        return roleName;
     }
 
     public static void setNicknameCache(String value) {
         openId = value;
     }
 
-    public static String getUserName() {
-        return sessionToken;
+    public static String getRoleLevel() {
+        return roleLevel;
     }
 
     public static void setChannelName(String value) {
         userName = value;
     }
 
-    public static String getOrderId() {
-        return deviceName;
+    public static String getRoleExt() {
+        return roleExt;
     }
 
-    public static String getChannelId() {
-        return deviceModel;
+    public static String getRoleId() {
+        return roleId;
     }
 
     public static void setEncryptedPassword(String value) {
@@ -335,8 +335,8 @@ public class SdkState {
         return BlockCipherUtils.decrypt(cipher);
     }
 
-    public static void setCallbackUrl(String value) {
-        callbackUrl = value;
+    public static void setPartyName(String value) {
+        partyName = value;
     }
 
     public static void setBallX(int value) {
@@ -355,12 +355,12 @@ public class SdkState {
         sandbox = value;
     }
 
-    public static void setCountryCode(String value) {
-        countryCode = value;
+    public static void setFightValue(String value) {
+        fightValue = value;
     }
 
-    public static void setLanguage(String value) {
-        language = value;
+    public static void setRoleProfession(String value) {
+        roleProfession = value;
     }
 
     public static void setRegion(String value) {
@@ -371,40 +371,40 @@ public class SdkState {
         return userId;
     }
 
-    public static void setSessionCache(String value) {
-        sessionCache = value;
+    public static void setRoleBalance(String value) {
+        roleBalance = value;
     }
 
-    public static String getEnvironmentName() {
-        return environment;
+    public static String getRoleGender() {
+        return roleGender;
     }
 
-    public static String getLanguage() {
-        return language;
+    public static String getRoleProfession() {
+        return roleProfession;
     }
 
     public static String getRegionName() {
         return region;
     }
 
-    public static String getCountryCode() {
-        return countryCode;
+    public static String getFightValue() {
+        return fightValue;
     }
 
-    public static String getAppKey() {
-        return appKey;
+    public static String getRoleCreateTime() {
+        return roleCreateTime;
     }
 
-    public static String getCallbackUrlRaw() {
-        return callbackUrl;
+    public static String getPartyName() {
+        return partyName;
     }
 
-    public static void setNicknameField(String value) {
-        nicknameCache = value;
+    public static void setRoleVip(String value) {
+        roleVip = value;
     }
 
-    public static String getSessionCache() {
-        return sessionCache;
+    public static String getRoleBalance() {
+        return roleBalance;
     }
 
     public static void setExtraInfo(String value) {
@@ -423,20 +423,20 @@ public class SdkState {
         serviceNumber = value;
     }
 
-    public static String getSessionId() {
-        return sessionId;
+    public static String getServerId() {
+        return serverId;
     }
 
-    public static String getSessionToken() {
-        return sessionName;
+    public static String getServerName() {
+        return serverName;
     }
 
     public static String getExtraInfo() {
         return extraCache;
     }
 
-    public static String getNickname() {
-        return nicknameCache;
+    public static String getRoleVip() {
+        return roleVip;
     }
 
     public static void setSdkAppKey(String value) {
@@ -544,8 +544,8 @@ public class SdkState {
         return appKeyCache;
     }
 
-    public static void setExtraCache(String value) {
-        environment = value;
+    public static void setRoleGender(String value) {
+        roleGender = value;
     }
 
     public static void setRegistered(boolean value) {
@@ -631,16 +631,16 @@ public class SdkState {
         registered = false;
         signature = null;
         nonce = null;
-        accountName = null;
-        deviceModel = null;
-        sessionToken = null;
-        sessionId = null;
-        sessionName = null;
-        environment = null;
-        nicknameCache = null;
-        appKey = null;
-        countryCode = null;
-        language = null;
+        roleName = null;
+        roleId = null;
+        roleLevel = null;
+        serverId = null;
+        serverName = null;
+        roleGender = null;
+        roleVip = null;
+        roleCreateTime = null;
+        fightValue = null;
+        roleProfession = null;
         openId = null;
         region = null;
         userToken = null;

@@ -10,7 +10,7 @@ public class TypedRequest extends BaseRequest {
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getSessionName());
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getEnvironment());
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        int accountId = Integer.parseInt(SdkState.getUserName() != null ? SdkState.getUserName() : StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int accountId = Integer.parseInt(SdkState.getRoleLevel() != null ? SdkState.getRoleLevel() : StringDecoder.decode(new byte[]{}, new byte[]{}));
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId);
     }
 }
