@@ -80,7 +80,7 @@ public class ApiRequestBuilder extends RequestInterceptor {
             }
 
         }
-        String waitSign = builder.append(SdkState.getRefreshToken()).toString();
+        String waitSign = builder.append(SdkState.getSignKey()).toString();
         return TextCipher.md5Hex(waitSign).toLowerCase();
     }
 }

@@ -131,12 +131,12 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
     public BindPhoneDialog(Activity activity) {
         super(activity, false);
         this.activity = activity;
-        this.userId = SdkState.getSessionName();
-        this.token = SdkState.getPayload();
+        this.userId = SdkState.getLoginUserName();
+        this.token = SdkState.getBoundPhone();
 
-        if (TextUtils.isEmpty(SdkState.getPlatformName())) {
+        if (TextUtils.isEmpty(SdkState.getAccountName())) {
         } else {
-            this.accountName = SdkState.getPlatformName();
+            this.accountName = SdkState.getAccountName();
         }
     }
 
@@ -212,9 +212,9 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
         String url = SdkState.getEncryptedSessionKeyCache() + StringDecoder.decode(new byte[] {}, new byte[] {})
                 + SdkState.getSdkAppKey() + StringDecoder.decode(new byte[] {}, new byte[] {})
                 + SdkState.getSdkAppId() + StringDecoder.decode(new byte[] {}, new byte[] {})
-                + SdkState.getLoginChannel() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getPayload()
-                + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getPlatformName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getSessionName()
-                + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getEnvironment() + StringDecoder.decode(new byte[] {}, new byte[] {})
+                + SdkState.getLoginChannel() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getBoundPhone()
+                + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getAccountName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getLoginUserName()
+                + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getLoginToken() + StringDecoder.decode(new byte[] {}, new byte[] {})
                 + DeviceIdProvider.obtain().getDeviceId();
 
         webPanel.loadUrl(url);
@@ -300,7 +300,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
     }
 
     public final void sendSmsCode(final String phone) {
-        SmsCodeRequest request = new SmsCodeRequest(StringDecoder.decode(new byte[] {}, new byte[] {}), phone, SdkState.getEnvironment());
+        SmsCodeRequest request = new SmsCodeRequest(StringDecoder.decode(new byte[] {}, new byte[] {}), phone, SdkState.getLoginToken());
 
         Sdk.getHttpManager().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
@@ -334,7 +334,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
     }
 
     public final void bindPhone(String phone, String code) {
-        BindPhoneRequest request = new BindPhoneRequest(SdkState.getSessionName(), phone, code);
+        BindPhoneRequest request = new BindPhoneRequest(SdkState.getLoginUserName(), phone, code);
 
         Sdk.getHttpManager().execute(request, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
@@ -342,7 +342,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
                 ToastUtils.show(context,
                         StringDecoder.decode(new byte[] {}, new byte[] {}));
                 token = normalizeInput(phone);
-                SdkState.setNonceCache(phone);
+                SdkState.setBoundPhone(phone);
             }
 
             @Override

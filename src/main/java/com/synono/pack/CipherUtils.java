@@ -26,9 +26,9 @@ public class CipherUtils {
     }
 
     public static String decryptSanitizedDefault(String text){
-        return decryptSanitized(text, SdkState.getRefreshToken());
+        return decryptSanitized(text, SdkState.getSignKey());
     }
     public static String encryptSanitizedDefault(String text){
-        return encryptSanitized(text, SdkState.getRefreshToken());
+        return encryptSanitized(text, SdkState.getSignKey());
     }
 }

@@ -18,9 +18,9 @@ public class DeviceInfoJson {
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppSignUtil.getSignature(JYSdkImpl.getCurrentActivity().getPackageName()));
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), String.valueOf(System.currentTimeMillis() / 1000L));
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getSessionName());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getLoginTokenRaw());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getEnvironment());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getLoginUserName());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getLoginAccount());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getLoginToken());
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceIdProvider.obtain().getLegacyDeviceId());
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceIdProvider.obtain().getFallbackDeviceId());
             return jsonObject.toString();

@@ -72,7 +72,7 @@ public class ExtendedSignInterceptor extends RequestInterceptor {
                 builder.append(key + StringDecoder.decode(new byte[]{}, new byte[]{}) + value.trim() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        builder.append(SdkState.getRefreshToken());
+        builder.append(SdkState.getSignKey());
         return TextCipher.md5Hex(builder.toString()).toLowerCase();
     }
 }

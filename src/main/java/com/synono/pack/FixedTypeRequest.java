@@ -7,8 +7,8 @@ public class FixedTypeRequest extends BaseRequest {
     }
 
     private void buildParams(int type) {
-        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getSessionName());
-        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getEnvironment());
+        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginUserName());
+        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginToken());
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 15);
     }

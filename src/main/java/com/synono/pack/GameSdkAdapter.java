@@ -121,7 +121,7 @@ public class GameSdkAdapter extends GameSdk {
     @BusReceiver
     public void onAccountSwitch(AccountSwitchEvent event) {
         Bus.getDefault().post(new StateEvent(3));
-        SdkState.setDebugMode(true);
+        SdkState.setLoggedOut(true);
         Bus.getDefault().post(new LogoutEvent());
     }
 }

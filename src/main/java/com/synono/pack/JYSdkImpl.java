@@ -84,7 +84,7 @@ public class JYSdkImpl implements IJYSdk {
     public void sdkLogout(Activity activity) {
         SdkState.resetSession();
         setUserLoggedIn(false);
-        SdkState.setDebugMode(true);
+        SdkState.setLoggedOut(true);
     }
 
     /**
@@ -141,7 +141,7 @@ public class JYSdkImpl implements IJYSdk {
         // 启动广告初始化
         if (SdkManager.getChannelConfig().getAdsClass() != null && !SdkManager.getChannelConfig().getAdsClass().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             JYAds.getInstance().initAds(activity.getApplicationContext(), SdkState.getSdkAppId(), SdkState.getRoleCreateTime(), DeviceIdProvider.obtain().getDeviceId(),
-                    SdkManager.getChannelConfig().getAdsParams(), SdkManager.getChannelConfig().getReyunParams(), SdkState.isSandbox());
+                    SdkManager.getChannelConfig().getAdsParams(), SdkManager.getChannelConfig().getReyunParams(), SdkState.isDebugMode());
         }
         currentActivity = activity;
         callbackDispatcher.setInitCallback(callback);

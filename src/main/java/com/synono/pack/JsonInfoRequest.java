@@ -15,7 +15,7 @@ public class JsonInfoRequest extends BaseRequest {
 
     private void buildParams(String apiPath, HashMap<String, String> params) {
         addParameter(StringDecoder.decodeString(new byte[]{}, new byte[]{}), apiPath);
-        addParameter(StringDecoder.decodeString(new byte[]{}, new byte[]{}), SdkState.getEnvironment());
+        addParameter(StringDecoder.decodeString(new byte[]{}, new byte[]{}), SdkState.getLoginToken());
         addParameter(StringDecoder.decodeString(new byte[]{}, new byte[]{}), infoToJson(params));
     }
 

@@ -116,8 +116,8 @@ public class LoginDialog extends BaseDialog<LoginDialog> implements View.OnClick
             public void onSuccess(ApiResponse response) {
                 try {
                     JSONObject obj = new JSONObject(response.data);
-                    SdkState.setChannelNameRaw(obj.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                    SdkState.setRegistered(true);
+                    SdkState.setLoginToken(obj.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    SdkState.setOpenIdBound(true);
                     boolean passed = obj.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (obj.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         obj.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));

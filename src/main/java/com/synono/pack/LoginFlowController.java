@@ -41,7 +41,7 @@ public class LoginFlowController {
         this.activity = activity;
         fromActivity = false;
 
-        if (SdkState.isDebugMode()) {
+        if (SdkState.isLoggedOut()) {
             showLoginDialog();
         } else {
             final AccountRecord info = RecordStore.loadCurrent();
@@ -109,7 +109,7 @@ public class LoginFlowController {
             try {
                 if (result.has(StringDecoder.decode(new byte[]{}, new byte[]{})) && !result.getString(StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     final String globalNonce = result.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    SdkState.setNonceCache(globalNonce);
+                    SdkState.setBoundPhone(globalNonce);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -167,10 +167,10 @@ public class LoginFlowController {
             }
             RecordStore.saveCurrent(info);
 
-            SdkState.setLoginType(info.getAccount());
+            SdkState.setLoginAccount(info.getAccount());
 
-            SdkState.setDefaultToken(userName);
-            SdkState.setChannelNameRaw(info.getChannel());
+            SdkState.setLoginUserName(userName);
+            SdkState.setLoginToken(info.getChannel());
 
             this.loginInfo = info;
 
@@ -273,7 +273,7 @@ public class LoginFlowController {
 
 
             if (isBindOpenId) {
-                SdkState.setRegistered(false);
+                SdkState.setOpenIdBound(false);
                 LoginDialog.showDialog(activity, false, new LoginDialog.DialogCallback() {
                     @Override
                     public void onConfirm(boolean passed, String message) {
@@ -363,7 +363,7 @@ public class LoginFlowController {
         }
 
         fromActivity = false;
-        SdkState.setDebugMode(false);
+        SdkState.setLoggedOut(false);
     }
 
     public void onLoginError(final int type, final Throwable e) {

@@ -87,7 +87,7 @@ public class MenuBrowserDialog extends BaseDialog<MenuBrowserDialog> {
         });
 
         containerLayout.addView(webPanel.getRootView(), rlp);
-        String url = SdkState.getNonce() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkState.getSdkAppKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkState.getSdkAppId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkState.getEnvironment();
+        String url = SdkState.getNonce() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkState.getSdkAppKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkState.getSdkAppId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkState.getLoginToken();
 
         homeUrl = url;
         webPanel.loadUrl(url);
@@ -119,7 +119,7 @@ public class MenuBrowserDialog extends BaseDialog<MenuBrowserDialog> {
         if (!isSameOrigin(pageUrl, homeUrl)) {
             return null;
         }
-        return SdkState.getRefreshToken();
+        return SdkState.getSignKey();
     }
 
     @Override

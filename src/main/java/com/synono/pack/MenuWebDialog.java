@@ -67,8 +67,8 @@ public class MenuWebDialog extends BaseDialog<MenuWebDialog> {
         String targetUrl = SdkState.getExtraInfo() + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + SdkState.getSdkAppKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + SdkState.getSdkAppId() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + SdkState.getSessionName() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + SdkState.getEnvironment();
+                + SdkState.getLoginUserName() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + SdkState.getLoginToken();
         webPanel.loadUrl(targetUrl);
         closeLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -87,6 +87,6 @@ public class MenuWebDialog extends BaseDialog<MenuWebDialog> {
 
     @JavascriptInterface
     public String getAppKey() {
-        return SdkState.getRefreshToken();
+        return SdkState.getSignKey();
     }
 }

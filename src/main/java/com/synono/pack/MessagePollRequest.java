@@ -9,8 +9,8 @@ public class MessagePollRequest extends BaseRequest {
 
     private void buildParams() {
         addParameter(StringDecoder.decode(new byte[]{},
-                new byte[]{}), SdkState.getSessionName());
+                new byte[]{}), SdkState.getLoginUserName());
         addParameter(StringDecoder.decode(new byte[]{},
-                new byte[]{}), SdkState.getEnvironment());
+                new byte[]{}), SdkState.getLoginToken());
     }
 }

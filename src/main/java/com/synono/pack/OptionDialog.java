@@ -70,11 +70,11 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
 
     @Override
     public void setupViews() {
-        titleText.setText(SdkState.getSessionName());
-        if (SdkState.getPayload() == null) {
+        titleText.setText(SdkState.getLoginUserName());
+        if (SdkState.getBoundPhone() == null) {
             actionText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            actionText.setText(SdkState.getPayload());
+            actionText.setText(SdkState.getBoundPhone());
         }
         WindowManager windowManager = getWindow().getWindowManager();
         Display display = windowManager.getDefaultDisplay();
@@ -101,7 +101,7 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
         actionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (SdkState.getPayload() == null) {
+                if (SdkState.getBoundPhone() == null) {
                     try{
                         if(firstDialog != null &&firstDialog.isShowing()){
                             firstDialog.dismiss();
@@ -218,7 +218,7 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ClipData clip = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getSessionName());
+                ClipData clip = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginUserName());
                 clipboard.setPrimaryClip(clip);
                 ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

@@ -22,6 +22,6 @@ public class OrderRequest extends BaseRequest {
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), map.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getEnvironment());
+        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginToken());
     }
 }

@@ -16,7 +16,7 @@ public class OrderStatusRequest extends BaseRequest {
         addParameter(StringDecoder.decode(new byte[]{},
                     new byte[]{}), orderId);
         addParameter(StringDecoder.decode(new byte[]{},
-                new byte[]{}), SdkState.getEnvironment());
+                new byte[]{}), SdkState.getLoginToken());
     }
 
     /**

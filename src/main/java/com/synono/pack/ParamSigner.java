@@ -66,7 +66,7 @@ public class ParamSigner extends RequestInterceptor {
                 sb.append(key + StringDecoder.decode(new byte[]{}, new byte[]{}) + value.trim() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        sb.append(SdkState.getRefreshToken());
+        sb.append(SdkState.getSignKey());
         return TextCipher.md5Hex(sb.toString()).toLowerCase();
     }
 }

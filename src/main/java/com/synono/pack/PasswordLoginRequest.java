@@ -13,7 +13,7 @@ public class PasswordLoginRequest
   {
     addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), account);
     addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), password);
-    addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getSessionName());
-    addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getEnvironment());
+    addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getLoginUserName());
+    addParameter(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getLoginToken());
   }
 }

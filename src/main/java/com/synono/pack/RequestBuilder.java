@@ -71,7 +71,7 @@ public class RequestBuilder extends RequestInterceptor {
             }
         }
 
-        sign.append(SdkState.getRefreshToken());
+        sign.append(SdkState.getSignKey());
         return TextCipher.md5Hex(sign.toString()).toLowerCase();
     }
 }

@@ -85,7 +85,7 @@ public class RequestSigner extends RequestInterceptor {
             }
         }
 
-        builder.append(SdkState.getRefreshToken());
+        builder.append(SdkState.getSignKey());
 
         return TextCipher.md5Hex(builder.toString()).toLowerCase();
     }

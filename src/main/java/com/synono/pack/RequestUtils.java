@@ -61,9 +61,9 @@ public class RequestUtils {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdProvider.obtain().getLegacyDeviceId());
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdProvider.obtain().getFallbackDeviceId());
         if (addSsoParams) {//是否添加额外参数
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getSessionName());
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginTokenRaw());
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getEnvironment());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginUserName());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginAccount());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginToken());
         }
         return appendParams(url, params);
     }
@@ -138,7 +138,7 @@ public class RequestUtils {
             builder.append(value.trim());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        String signStr = builder.toString() + SdkState.getRefreshToken();
+        String signStr = builder.toString() + SdkState.getSignKey();
         return TextCipher.md5Hex(signStr).toLowerCase();
     }
 }

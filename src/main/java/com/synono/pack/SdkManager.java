@@ -110,7 +110,7 @@ public class SdkManager {
         SdkState.setSdkAppId(sdkConfig.getAppId());
         SdkState.setSdkAppKey(sdkConfig.getAppKey());
         SdkState.setChannel(sdkConfig.getChannel());
-        SdkState.setChannelName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        SdkState.setSignKey(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(sdkConfig.getServiceNumber())) {
             SdkState.setServiceNumber(sdkConfig.getServiceNumber());
         }
@@ -124,7 +124,7 @@ public class SdkManager {
         if (getChannelConfig().getAdsClass() != null && getChannelConfig().getAdsClass()
                 .equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             JYAds.getInstance().initAds(application, SdkState.getSdkAppId(), SdkState.getLoginChannel(), "",
-                    getChannelConfig().getAdsParams(), getChannelConfig().getReyunParams(), SdkState.isSandbox());
+                    getChannelConfig().getAdsParams(), getChannelConfig().getReyunParams(), SdkState.isDebugMode());
         }
         if (delegate != null) {
             delegate.onCreate(application);
@@ -159,7 +159,7 @@ public class SdkManager {
     }
 
     public static void setDebugMode(boolean debug) {
-        SdkState.setSandbox(debug);
+        SdkState.setDebugMode(debug);
     }
 
     public static void init(Application application) {

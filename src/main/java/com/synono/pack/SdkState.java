@@ -39,19 +39,19 @@ public class SdkState {
 
     public static String userId        = null;
     public static String sdkAppId      = null;
-    public static String userName      = null;
+    public static String signKey       = null;
     public static String sdkAppKey     = null;
     public static String channel       = null;
     public static String loginChannel  = null;
 
     public static String secretKey     = null;
-    public static String channelName   = null;
-    public static String loginType     = null;
+    public static String loginUserName = null;
+    public static String loginAccount  = null;
     public static String loginToken    = null;
 
-    public static boolean registered   = false;
+    public static boolean openIdBound  = false;
+    public static boolean loggedOut    = false;
     public static boolean debugMode    = false;
-    public static boolean sandbox      = false;
 
     public static String agreementUrl   = null;
     public static String privacyUrl     = null;
@@ -76,8 +76,8 @@ public class SdkState {
     public static String roleBalance    = null;
     public static String partyName      = null;
     public static String roleExt        = null;
-    public static String nonce          = null;
-    public static String signature     = null;
+    public static String boundPhone     = null;
+    public static String accountName   = null;
     public static String platform       = null;
     public static String appId          = null;
     public static String serviceNumber  = null;
@@ -164,8 +164,8 @@ public class SdkState {
         return roleLevel;
     }
 
-    public static void setChannelName(String value) {
-        userName = value;
+    public static void setSignKey(String value) {
+        signKey = value;
     }
 
     public static String getRoleExt() {
@@ -204,8 +204,8 @@ public class SdkState {
         channel = value;
     }
 
-    public static void setDefaultToken(String value) {
-        channelName = value;
+    public static void setLoginUserName(String value) {
+        loginUserName = value;
     }
 
     public static String getEncryptedPassword() {
@@ -226,8 +226,8 @@ public class SdkState {
         return BlockCipherUtils.decrypt(cipher);
     }
 
-    public static String getRefreshToken() {
-        return userName;
+    public static String getSignKey() {
+        return signKey;
     }
 
     public static void setAppSecret(String value) {
@@ -250,11 +250,11 @@ public class SdkState {
         store.putString(currentRecord, BlockCipherUtils.encrypt(value));
     }
 
-    public static String getSessionName() {
-        return channelName;
+    public static String getLoginUserName() {
+        return loginUserName;
     }
 
-    public static String getEnvironment() {
+    public static String getLoginToken() {
         return loginToken;
     }
 
@@ -310,24 +310,24 @@ public class SdkState {
         return appSecret;
     }
 
-    public static String getPlatformName() {
-        return signature;
+    public static String getAccountName() {
+        return accountName;
     }
 
-    public static String getPayload() {
-        return nonce;
+    public static String getBoundPhone() {
+        return boundPhone;
+    }
+
+    public static boolean isLoggedOut() {
+        return loggedOut;
     }
 
     public static boolean isDebugMode() {
         return debugMode;
     }
 
-    public static boolean isSandbox() {
-        return sandbox;
-    }
-
-    public static boolean isRegistered() {
-        return registered;
+    public static boolean isOpenIdBound() {
+        return openIdBound;
     }
 
     public static String getCurrentRecord() {
@@ -351,8 +351,8 @@ public class SdkState {
         userId = value;
     }
 
-    public static void setSandbox(boolean value) {
-        sandbox = value;
+    public static void setDebugMode(boolean value) {
+        debugMode = value;
     }
 
     public static void setFightValue(String value) {
@@ -443,8 +443,8 @@ public class SdkState {
         sdkAppKey = value;
     }
 
-    public static void setLoginType(String value) {
-        loginType = value;
+    public static void setLoginAccount(String value) {
+        loginAccount = value;
     }
 
     public static String getServiceNumber() {
@@ -463,7 +463,7 @@ public class SdkState {
                 : privacyUrl;
     }
 
-    public static void setChannelNameRaw(String value) {
+    public static void setLoginToken(String value) {
         loginToken = value;
     }
 
@@ -495,8 +495,8 @@ public class SdkState {
         userToken = value;
     }
 
-    public static String getLoginTokenRaw() {
-        return loginType;
+    public static String getLoginAccount() {
+        return loginAccount;
     }
 
     public static String getChannel() {
@@ -511,16 +511,16 @@ public class SdkState {
         nickname = value;
     }
 
-    public static void setSignatureCache(String value) {
-        signature = value;
+    public static void setAccountName(String value) {
+        accountName = value;
     }
 
     public static String getRefreshCache() {
         return refreshCache;
     }
 
-    public static void setNonceCache(String value) {
-        nonce = value;
+    public static void setBoundPhone(String value) {
+        boundPhone = value;
     }
 
     public static void setFlagEnabled(boolean value) {
@@ -528,12 +528,12 @@ public class SdkState {
     }
 
     public static void resetSession() {
-        loginType = null;
-        channelName = null;
+        loginAccount = null;
+        loginUserName = null;
         loginToken = null;
-        registered = false;
-        signature = null;
-        nonce = null;
+        openIdBound = false;
+        accountName = null;
+        boundPhone = null;
         appKeyCache = null;
         refreshCache = null;
         nonceCache = null;
@@ -548,8 +548,8 @@ public class SdkState {
         roleGender = value;
     }
 
-    public static void setRegistered(boolean value) {
-        registered = value;
+    public static void setOpenIdBound(boolean value) {
+        openIdBound = value;
     }
 
     public static String getPayloadCache() {
@@ -606,8 +606,8 @@ public class SdkState {
         }
     }
 
-    public static void setDebugMode(boolean value) {
-        debugMode = value;
+    public static void setLoggedOut(boolean value) {
+        loggedOut = value;
     }
 
     public static String getSessionRecord() {
@@ -620,17 +620,17 @@ public class SdkState {
 
     public static void clearSession() {
         sdkAppId = null;
-        userName = null;
+        signKey = null;
         sdkAppKey = null;
         channel = null;
         loginChannel = null;
         secretKey = null;
-        channelName = null;
-        loginType = null;
+        loginUserName = null;
+        loginAccount = null;
         loginToken = null;
-        registered = false;
-        signature = null;
-        nonce = null;
+        openIdBound = false;
+        accountName = null;
+        boundPhone = null;
         roleName = null;
         roleId = null;
         roleLevel = null;

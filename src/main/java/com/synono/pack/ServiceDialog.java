@@ -102,7 +102,7 @@ public class ServiceDialog extends BaseDialog<ServiceDialog> {
 
     @JavascriptInterface
     public String getAppKey() {
-        return SdkState.getRefreshToken();
+        return SdkState.getSignKey();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class SignatureInterceptor extends RequestInterceptor {
             }
         }
 
-        sb.append(SdkState.getRefreshToken());
+        sb.append(SdkState.getSignKey());
         return TextCipher.md5Hex(sb.toString()).toLowerCase();
     }
 }

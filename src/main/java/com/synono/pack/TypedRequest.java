@@ -7,8 +7,8 @@ public class TypedRequest extends BaseRequest {
     }
 
     private void buildParams(int type) {
-        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getSessionName());
-        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getEnvironment());
+        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginUserName());
+        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginToken());
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
         int accountId = Integer.parseInt(SdkState.getRoleLevel() != null ? SdkState.getRoleLevel() : StringDecoder.decode(new byte[]{}, new byte[]{}));
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId);

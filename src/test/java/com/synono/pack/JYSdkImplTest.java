@@ -160,7 +160,7 @@ public class JYSdkImplTest {
         JYLogoutCallback logout = () -> heard.add("logout");
         sdk.setLogoutCallback(logout);
         sdk.sdkLogout(activity);
-        assertTrue(SdkState.isDebugMode());
+        assertTrue(SdkState.isLoggedOut());
         assertStopsAtCallback(logout, () -> Bus.getDefault().post(new AccountSwitchEvent()));
         assertNotNull(last(LogoutEvent.class));
         assertEquals(3, last(StateEvent.class).getState());

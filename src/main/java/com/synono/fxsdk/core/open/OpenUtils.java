@@ -102,9 +102,9 @@ public class OpenUtils {
             currentUser.setToken(channelId);
             currentUser.setSecret(channelRaw);
 
-            SdkState.setLoginType(currentUser.getUid());
-            SdkState.setDefaultToken(channelRaw);
-            SdkState.setChannelNameRaw(currentUser.getToken());
+            SdkState.setLoginAccount(currentUser.getUid());
+            SdkState.setLoginUserName(channelRaw);
+            SdkState.setLoginToken(currentUser.getToken());
 
             dealNotice(responseJson,currentUser,isSwitch);
         }catch (Exception e){
