@@ -209,7 +209,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
         webPanel.getWebView().getSettings().setJavaScriptEnabled(true);
         webPanel.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[] {}, new byte[] {}));
 
-        String url = SdkState.getEncryptedSessionKeyCache() + StringDecoder.decode(new byte[] {}, new byte[] {})
+        String url = SdkState.getBindPhoneUrl() + StringDecoder.decode(new byte[] {}, new byte[] {})
                 + SdkState.getSdkAppKey() + StringDecoder.decode(new byte[] {}, new byte[] {})
                 + SdkState.getSdkAppId() + StringDecoder.decode(new byte[] {}, new byte[] {})
                 + SdkState.getLoginChannel() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getBoundPhone()

@@ -276,9 +276,9 @@ public class FloatBallController implements BallTouchListener, BallClickListener
     }
 
     public final void restoreBallState() {
-        if (!TextUtils.isEmpty(SdkState.getUserId())) {
+        if (!TextUtils.isEmpty(SdkState.getBallConfig())) {
             try {
-                JSONArray jsonArray = new JSONArray(SdkState.getUserId());
+                JSONArray jsonArray = new JSONArray(SdkState.getBallConfig());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

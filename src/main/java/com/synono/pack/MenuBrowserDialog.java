@@ -87,7 +87,7 @@ public class MenuBrowserDialog extends BaseDialog<MenuBrowserDialog> {
         });
 
         containerLayout.addView(webPanel.getRootView(), rlp);
-        String url = SdkState.getNonce() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkState.getSdkAppKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkState.getSdkAppId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkState.getLoginToken();
+        String url = SdkState.getMenuBrowserUrl() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkState.getSdkAppKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkState.getSdkAppId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SdkState.getLoginToken();
 
         homeUrl = url;
         webPanel.loadUrl(url);

@@ -64,7 +64,7 @@ public class MenuWebDialog extends BaseDialog<MenuWebDialog> {
         webPanel.getWebView().getSettings().setLoadWithOverviewMode(false);
         webPanel.getWebView().addJavascriptInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
         webPanel.getWebView().getSettings().setJavaScriptEnabled(true);
-        String targetUrl = SdkState.getExtraInfo() + StringDecoder.decode(new byte[]{}, new byte[]{})
+        String targetUrl = SdkState.getMenuWebUrl() + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + SdkState.getSdkAppKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + SdkState.getSdkAppId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + SdkState.getLoginUserName() + StringDecoder.decode(new byte[]{}, new byte[]{})

@@ -86,10 +86,10 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
         }
         layoutParams.dimAmount = 0f;
         getWindow().setAttributes(layoutParams);
-        SdkState.getUserId();
-        if (!TextUtils.isEmpty(SdkState.getUserId())) {
+        SdkState.getBallConfig();
+        if (!TextUtils.isEmpty(SdkState.getBallConfig())) {
             try {
-                JSONArray array = new JSONObject(SdkState.getUserId()).getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                JSONArray array = new JSONObject(SdkState.getBallConfig()).getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 applyOptions(array);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -228,25 +228,25 @@ public class OptionDialog extends BaseDialog<OptionDialog> {
         try {
             if (array == null || array.length() < 1) {
                 bindItem(StringDecoder.decode(new byte[]{}, new byte[]{}), firstOptionLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                SdkState.setEnvironmentCache(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                SdkState.setBindPhoneUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 bindItem(StringDecoder.decode(new byte[]{}, new byte[]{}), secondOptionLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                SdkState.setRefreshCache(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                SdkState.setServiceUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }else{
                 for (int i = 0; i < array.length(); i++){
                     if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{}))))
                     {
                         if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})))){
                             bindItem(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})), firstOptionLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            SdkState.setEnvironmentCache(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            SdkState.setBindPhoneUrl(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }else if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})))){
                             bindItem(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})), fourthOptionLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            SdkState.setSessionKeyCacheRaw(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            SdkState.setMenuBrowserUrl(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         } else if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})))){
                             bindItem(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})), secondOptionLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            SdkState.setRefreshCache(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            SdkState.setServiceUrl(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }else if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})))){
                             bindItem(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})), thirdOptionLayout, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            SdkState.setExtraInfo(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            SdkState.setMenuWebUrl(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                     }
                 }

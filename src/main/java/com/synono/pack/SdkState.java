@@ -37,7 +37,7 @@ public class SdkState {
     // 运行时持久化存储实例
     public static PreferenceStore store = null;
 
-    public static String userId        = null;
+    public static String ballConfig    = null;
     public static String sdkAppId      = null;
     public static String signKey       = null;
     public static String sdkAppKey     = null;
@@ -83,10 +83,10 @@ public class SdkState {
     public static String serviceNumber  = null;
     public static String payload        = null;
     public static String extraInfo      = null;
-    public static String appKeyCache    = null;
-    public static String refreshCache   = null;
-    public static String nonceCache     = null;
-    public static String extraCache     = null;
+    public static String bindPhoneUrl   = null;
+    public static String serviceUrl     = null;
+    public static String menuBrowserUrl = null;
+    public static String menuWebUrl     = null;
 
     public static boolean isAgreementAccepted() {
         return store.getBooleanOrDefault(agreementAccepted, true);
@@ -294,8 +294,8 @@ public class SdkState {
         return store.getIntOrDefault(storageMode, 0);
     }
 
-    public static String getNonce() {
-        return nonceCache;
+    public static String getMenuBrowserUrl() {
+        return menuBrowserUrl;
     }
 
     public static String getSignature() {
@@ -347,8 +347,8 @@ public class SdkState {
         store.putBoolean(ballShown, value);
     }
 
-    public static void setUserId(String value) {
-        userId = value;
+    public static void setBallConfig(String value) {
+        ballConfig = value;
     }
 
     public static void setDebugMode(boolean value) {
@@ -367,8 +367,8 @@ public class SdkState {
         region = value;
     }
 
-    public static String getUserId() {
-        return userId;
+    public static String getBallConfig() {
+        return ballConfig;
     }
 
     public static void setRoleBalance(String value) {
@@ -407,8 +407,8 @@ public class SdkState {
         return roleBalance;
     }
 
-    public static void setExtraInfo(String value) {
-        extraCache = value;
+    public static void setMenuWebUrl(String value) {
+        menuWebUrl = value;
     }
 
     public static String getOpenId() {
@@ -431,8 +431,8 @@ public class SdkState {
         return serverName;
     }
 
-    public static String getExtraInfo() {
-        return extraCache;
+    public static String getMenuWebUrl() {
+        return menuWebUrl;
     }
 
     public static String getRoleVip() {
@@ -479,8 +479,8 @@ public class SdkState {
         secretKey = value;
     }
 
-    public static void setRefreshCache(String value) {
-        refreshCache = value;
+    public static void setServiceUrl(String value) {
+        serviceUrl = value;
     }
 
     public static boolean isVersionStored() {
@@ -503,8 +503,8 @@ public class SdkState {
         return channel;
     }
 
-    public static void setSessionKeyCacheRaw(String value) {
-        nonceCache = value;
+    public static void setMenuBrowserUrl(String value) {
+        menuBrowserUrl = value;
     }
 
     public static void setEnvironment(String value) {
@@ -515,8 +515,8 @@ public class SdkState {
         accountName = value;
     }
 
-    public static String getRefreshCache() {
-        return refreshCache;
+    public static String getServiceUrl() {
+        return serviceUrl;
     }
 
     public static void setBoundPhone(String value) {
@@ -534,14 +534,14 @@ public class SdkState {
         openIdBound = false;
         accountName = null;
         boundPhone = null;
-        appKeyCache = null;
-        refreshCache = null;
-        nonceCache = null;
-        extraCache = null;
+        bindPhoneUrl = null;
+        serviceUrl = null;
+        menuBrowserUrl = null;
+        menuWebUrl = null;
     }
 
-    public static String getEncryptedSessionKeyCache() {
-        return appKeyCache;
+    public static String getBindPhoneUrl() {
+        return bindPhoneUrl;
     }
 
     public static void setRoleGender(String value) {
@@ -644,10 +644,10 @@ public class SdkState {
         openId = null;
         region = null;
         userToken = null;
-        userId = null;
+        ballConfig = null;
     }
 
-    public static void setEnvironmentCache(String value) {
-        appKeyCache = value;
+    public static void setBindPhoneUrl(String value) {
+        bindPhoneUrl = value;
     }
 }

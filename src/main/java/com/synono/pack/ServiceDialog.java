@@ -78,10 +78,10 @@ public class ServiceDialog extends BaseDialog<ServiceDialog> {
                 dismiss();
             }
         });
-        if (TextUtils.isEmpty(SdkState.getRefreshCache())) {
-            webPanel.getWebView().loadUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (TextUtils.isEmpty(SdkState.getServiceUrl())) {
+            webPage.getWebView().loadUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            webPanel.getWebView().loadUrl(SdkState.getRefreshCache());
+            webPage.getWebView().loadUrl(SdkState.getServiceUrl());
         }
     }
 
