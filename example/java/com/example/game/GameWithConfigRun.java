@@ -26,7 +26,7 @@ public class GameWithConfigRun {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== With the config files' values handed to SdkManager and the consent of an earlier run");
         SdkManager manager = ConfigStandIn.hand(app, GameSdkAdapter.class.getName());
-        SdkState.setVersion(1);
+        SdkState.setPrivacyConsent(1);
         try {
             manager.onCreate(app);
             System.out.println("  done");

@@ -62,7 +62,7 @@ public class DeviceIdProvider {
 
     public String getLegacyDeviceId() {
         if (!TextUtils.isEmpty(loadDeviceId())) {
-            if (!SdkState.isVersionStored()) {
+            if (!SdkState.isDeviceInfoPending()) {
                 return loadDeviceId();
             } else {
                 if (!TextUtils.isEmpty(loadOaid()) && loadDeviceId().equals(loadOaid())) {
@@ -102,7 +102,7 @@ public class DeviceIdProvider {
 
     public String getDeviceId() {
         if (!TextUtils.isEmpty(loadSecureId())) {
-            if (!SdkState.isVersionStored()) {
+            if (!SdkState.isDeviceInfoPending()) {
                 return loadSecureId();
             } else {
                 if (!TextUtils.isEmpty(loadOaid())) {

@@ -188,8 +188,8 @@ public class DownloadDialog extends BaseDialog<DownloadDialog> {
             progressLayout.setVisibility(View.VISIBLE);
             retryLayout.setVisibility(View.GONE);
 
-            SdkState.setAppSecret(file.getAbsolutePath());
-            SdkState.setNickname(AppSignUtil.getSignature(JYSdkImpl.getCurrentActivity().getPackageName()));
+            SdkState.setDownloadedApkPath(file.getAbsolutePath());
+            SdkState.setDownloadSignature(AppSignUtil.getSignature(JYSdkImpl.getCurrentActivity().getPackageName()));
 
             if (forced) {
                 ToastUtils.showConfirm(context, context.getString(ResourceUtils.findColorId(StringDecoder.decode(new byte[]{}, new byte[]{}), context)), new CustomButtonConfirmDialog.ConfirmListener() {

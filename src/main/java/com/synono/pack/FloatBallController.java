@@ -229,7 +229,7 @@ public class FloatBallController implements BallTouchListener, BallClickListener
         if (!SdkState.isBallShown()) {
             return;
         }
-        if (!SdkState.isAgreementAccepted()) {
+        if (!SdkState.isBallEnabled()) {
             return;
         }
         if (activity == null) {

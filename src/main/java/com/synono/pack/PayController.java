@@ -148,7 +148,7 @@ public class PayController {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public final void checkKeptOrders() throws JSONException {
-        JSONArray array = new JSONArray(SdkState.getRecordJson());
+        JSONArray array = new JSONArray(SdkState.getOrderRecords());
         final Map<String, String> params = new HashMap<>();
         if (array.length() <= 0) {
             return;

@@ -16,7 +16,7 @@ public class PolicyActivity extends Activity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (SdkState.getVersion() == 1) {
+        if (SdkState.getPrivacyConsent() == 1) {
             SdkManager.startMainActivity(this, getIntent().getExtras());
         } else {
             new PolicyDialog(this).show();

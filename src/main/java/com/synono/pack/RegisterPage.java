@@ -212,12 +212,12 @@ public class RegisterPage extends BasePage<RegisterPage> {
             }
         });
 
-        if (TextUtils.isEmpty(SdkState.getEncryptedPassword())) {
+        if (TextUtils.isEmpty(SdkState.getDefaultAccount())) {
             loadDefaultAccount();
         } else {
-            usernameEdit.setText(SdkState.getEncryptedPassword());
+            usernameEdit.setText(SdkState.getDefaultAccount());
             usernameEdit.setSelection(usernameEdit.getText().length());
-            passwordEdit.setText(SdkState.getEncryptedSessionKey());
+            passwordEdit.setText(SdkState.getDefaultPassword());
             passwordEdit.setSelection(passwordEdit.getText().length());
         }
         firstAttempt = true;
@@ -263,11 +263,11 @@ public class RegisterPage extends BasePage<RegisterPage> {
             @Override
             public void onSuccess(final ApiResponse response) {
                 hideLoading();
-                if ((!TextUtils.isEmpty(username) || !TextUtils.isEmpty(SdkState.getEncryptedPassword())) && username.equals(SdkState.getEncryptedPassword())) {
-                    SdkState.setEncryptedPassword("");
+                if ((!TextUtils.isEmpty(username) || !TextUtils.isEmpty(SdkState.getDefaultAccount())) && username.equals(SdkState.getDefaultAccount())) {
+                    SdkState.setDefaultAccount("");
                 }
-                if ((!TextUtils.isEmpty(password) || !TextUtils.isEmpty(SdkState.getEncryptedSessionKey())) && password.equals(SdkState.getEncryptedSessionKey())) {
-                    SdkState.setEncryptedSessionKey("");
+                if ((!TextUtils.isEmpty(password) || !TextUtils.isEmpty(SdkState.getDefaultPassword())) && password.equals(SdkState.getDefaultPassword())) {
+                    SdkState.setDefaultPassword("");
                 }
                 showScreenshotDialog(new ScreenshotDialog.OnFinishListener() {
                     @Override
@@ -326,30 +326,30 @@ public class RegisterPage extends BasePage<RegisterPage> {
                     e.printStackTrace();
                 }
                 if (!TextUtils.isEmpty(account)) {
-                    SdkState.setEncryptedPassword(account);
+                    SdkState.setDefaultAccount(account);
                 } else {
-                    SdkState.setEncryptedPassword(DefaultAccountProvider.generateAccount());
+                    SdkState.setDefaultAccount(DefaultAccountProvider.generateAccount());
                 }
-                if (TextUtils.isEmpty(SdkState.getEncryptedSessionKey())) {
-                    SdkState.setEncryptedSessionKey(DefaultAccountProvider.generatePassword());
+                if (TextUtils.isEmpty(SdkState.getDefaultPassword())) {
+                    SdkState.setDefaultPassword(DefaultAccountProvider.generatePassword());
                 }
-                usernameEdit.setText(SdkState.getEncryptedPassword());
+                usernameEdit.setText(SdkState.getDefaultAccount());
                 usernameEdit.setSelection(usernameEdit.getText().length());
-                passwordEdit.setText(SdkState.getEncryptedSessionKey());
+                passwordEdit.setText(SdkState.getDefaultPassword());
                 passwordEdit.setSelection(passwordEdit.getText().length());
             }
 
             @Override
             public void onError(Throwable throwable, boolean isNetworkError) {
-                if (TextUtils.isEmpty(SdkState.getEncryptedPassword())) {
-                    SdkState.setEncryptedPassword(DefaultAccountProvider.generateAccount());
+                if (TextUtils.isEmpty(SdkState.getDefaultAccount())) {
+                    SdkState.setDefaultAccount(DefaultAccountProvider.generateAccount());
                 }
-                if (TextUtils.isEmpty(SdkState.getEncryptedSessionKey())) {
-                    SdkState.setEncryptedSessionKey(DefaultAccountProvider.generatePassword());
+                if (TextUtils.isEmpty(SdkState.getDefaultPassword())) {
+                    SdkState.setDefaultPassword(DefaultAccountProvider.generatePassword());
                 }
-                usernameEdit.setText(SdkState.getEncryptedPassword());
+                usernameEdit.setText(SdkState.getDefaultAccount());
                 usernameEdit.setSelection(usernameEdit.getText().length());
-                passwordEdit.setText(SdkState.getEncryptedSessionKey());
+                passwordEdit.setText(SdkState.getDefaultPassword());
                 passwordEdit.setSelection(passwordEdit.getText().length());
             }
 

@@ -102,7 +102,7 @@ public class SdkManager {
     }
 
     public void onCreate(Application application) {
-        int sdkVersion = SdkState.getVersion();
+        int sdkVersion = SdkState.getPrivacyConsent();
         if (sdkVersion == 1) {
             init(getApplication());
         }
@@ -133,7 +133,7 @@ public class SdkManager {
 
     public static void startMainActivity(final Activity activity, final Bundle bundle) {
         setActivityStarted(true);
-        SdkState.setVersion(1);
+        SdkState.setPrivacyConsent(1);
         if (!initialized) {
             init(getApplication());
         }

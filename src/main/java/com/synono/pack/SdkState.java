@@ -24,15 +24,15 @@ public class SdkState {
     public static final String ballY               = StringDecoder.decode(new byte[]{},
             new byte[]{});
     public static final String ballShown           = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String agreementAccepted   = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String encryptedUserId     = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String encryptedUserName   = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String encryptedPassword   = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String encryptedSessionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String featureEnabled      = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String version             = StringDecoder.decode(new byte[]{},
+    public static final String ballEnabled         = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String downloadSignature   = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String downloadedApkPath   = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String defaultAccount      = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String defaultPassword     = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String deviceInfoPending   = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String privacyConsent      = StringDecoder.decode(new byte[]{},
             new byte[]{});
-    public static final String recordJson          = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String orderRecords        = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     // 运行时持久化存储实例
     public static PreferenceStore store = null;
@@ -88,8 +88,8 @@ public class SdkState {
     public static String menuBrowserUrl = null;
     public static String menuWebUrl     = null;
 
-    public static boolean isAgreementAccepted() {
-        return store.getBooleanOrDefault(agreementAccepted, true);
+    public static boolean isBallEnabled() {
+        return store.getBooleanOrDefault(ballEnabled, true);
     }
 
     public static void initStore(Context context) {
@@ -100,8 +100,8 @@ public class SdkState {
         store.putInt(ballY, value);
     }
 
-    public static void setVersion(int value) {
-        store.putInt(version, value);
+    public static void setPrivacyConsent(int value) {
+        store.putInt(privacyConsent, value);
     }
 
     public static void setStorageMode(int value) {
@@ -112,8 +112,8 @@ public class SdkState {
         return store.getInt(ballX);
     }
 
-    public static void setFeatureEnabled(boolean value) {
-        store.putBoolean(featureEnabled, value);
+    public static void setDeviceInfoPending(boolean value) {
+        store.putBoolean(deviceInfoPending, value);
     }
 
     public static int getBallY() {
@@ -176,12 +176,12 @@ public class SdkState {
         return roleId;
     }
 
-    public static void setEncryptedPassword(String value) {
-        store.putString(encryptedPassword, BlockCipherUtils.encrypt(value));
+    public static void setDefaultAccount(String value) {
+        store.putString(defaultAccount, BlockCipherUtils.encrypt(value));
     }
 
-    public static void setEncryptedSessionKey(String value) {
-        store.putString(encryptedSessionKey, BlockCipherUtils.encrypt(value));
+    public static void setDefaultPassword(String value) {
+        store.putString(defaultPassword, BlockCipherUtils.encrypt(value));
     }
 
     public static void setLoginChannel(String value) {
@@ -192,12 +192,12 @@ public class SdkState {
         sdkAppId = value;
     }
 
-    public static int getVersion() {
-        return store.getIntOrDefault(version, 0);
+    public static int getPrivacyConsent() {
+        return store.getIntOrDefault(privacyConsent, 0);
     }
 
-    public static String getRecordJson() {
-        return store.getString(recordJson);
+    public static String getOrderRecords() {
+        return store.getString(orderRecords);
     }
 
     public static void setChannel(String value) {
@@ -208,8 +208,8 @@ public class SdkState {
         loginUserName = value;
     }
 
-    public static String getEncryptedPassword() {
-        String cipher = store.getString(encryptedPassword);
+    public static String getDefaultAccount() {
+        String cipher = store.getString(defaultAccount);
         return BlockCipherUtils.decrypt(cipher);
     }
 
@@ -217,12 +217,12 @@ public class SdkState {
         return secretKey;
     }
 
-    public static void setNickname(String value) {
-        store.putString(encryptedUserId, BlockCipherUtils.encrypt(value));
+    public static void setDownloadSignature(String value) {
+        store.putString(downloadSignature, BlockCipherUtils.encrypt(value));
     }
 
-    public static String getEncryptedSessionKey() {
-        String cipher = store.getString(encryptedSessionKey);
+    public static String getDefaultPassword() {
+        String cipher = store.getString(defaultPassword);
         return BlockCipherUtils.decrypt(cipher);
     }
 
@@ -230,8 +230,8 @@ public class SdkState {
         return signKey;
     }
 
-    public static void setAppSecret(String value) {
-        store.putString(encryptedUserName, BlockCipherUtils.encrypt(value));
+    public static void setDownloadedApkPath(String value) {
+        store.putString(downloadedApkPath, BlockCipherUtils.encrypt(value));
     }
 
     public static String getLoginChannel() {
@@ -268,8 +268,8 @@ public class SdkState {
                 : agreementUrl;
     }
 
-    public static String getEncryptedUserName() {
-        String cipher = store.getString(encryptedUserName);
+    public static String getDownloadedApkPath() {
+        String cipher = store.getString(downloadedApkPath);
         return BlockCipherUtils.decrypt(cipher);
     }
 
@@ -277,8 +277,8 @@ public class SdkState {
         appSecret = value;
     }
 
-    public static String getEncryptedUserId() {
-        String cipher = store.getString(encryptedUserId);
+    public static String getDownloadSignature() {
+        String cipher = store.getString(downloadSignature);
         return BlockCipherUtils.decrypt(cipher);
     }
 
@@ -483,8 +483,8 @@ public class SdkState {
         serviceUrl = value;
     }
 
-    public static boolean isVersionStored() {
-        return store.getBooleanOrDefault(featureEnabled, true);
+    public static boolean isDeviceInfoPending() {
+        return store.getBooleanOrDefault(deviceInfoPending, true);
     }
 
     public static void setAgreementUrl(String value) {
@@ -523,8 +523,8 @@ public class SdkState {
         boundPhone = value;
     }
 
-    public static void setFlagEnabled(boolean value) {
-        store.putBoolean(agreementAccepted, value);
+    public static void setBallEnabled(boolean value) {
+        store.putBoolean(ballEnabled, value);
     }
 
     public static void resetSession() {
@@ -558,19 +558,19 @@ public class SdkState {
 
     public static void saveRecord(JSONObject object) {
         // 存储数据为空或无效时，初始化记录数组
-        if (store.getStringOrDefault(recordJson, (String) null) == null
+        if (store.getStringOrDefault(orderRecords, (String) null) == null
                 || StringDecoder.decode(new byte[]{},
                 new byte[]{})
-                .equals(store.getStringOrDefault(recordJson, (String) null))) {
+                .equals(store.getStringOrDefault(orderRecords, (String) null))) {
             JSONArray records = new JSONArray();
             records.put(object);
-            store.putString(recordJson, records.toString());
+            store.putString(orderRecords, records.toString());
             return;
         }
 
         // 已有相同记录时累加计数，计数达到 2 则移除；否则追加
         try {
-            JSONArray records = new JSONArray(store.getStringOrDefault(recordJson, (String) null));
+            JSONArray records = new JSONArray(store.getStringOrDefault(orderRecords, (String) null));
             boolean replace = false;
             int index = -1;
 
@@ -600,7 +600,7 @@ public class SdkState {
                 records.put(object);
             }
 
-            store.putString(recordJson, records.toString());
+            store.putString(orderRecords, records.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

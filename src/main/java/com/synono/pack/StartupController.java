@@ -136,8 +136,8 @@ public class StartupController {
         Sdk.getHttpManager().execute(commonParams, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
-                if (SdkState.isVersionStored()) {
-                    SdkState.setFeatureEnabled(false);
+                if (SdkState.isDeviceInfoPending()) {
+                    SdkState.setDeviceInfoPending(false);
                 }
             }
 

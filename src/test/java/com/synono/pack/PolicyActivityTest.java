@@ -44,7 +44,7 @@ public class PolicyActivityTest {
 
     @Test
     public void firstRunAsksForConsentWithPolicyDialog() {
-        SdkState.setVersion(0);
+        SdkState.setPrivacyConsent(0);
         try {
             Robolectric.buildActivity(PolicyActivity.class).setup();
             throw new AssertionError("PolicyDialog inflated its hidden layout");
@@ -56,7 +56,7 @@ public class PolicyActivityTest {
 
     @Test
     public void consentGivenStartsTheSdkWhichStopsAtItsHiddenKey() {
-        SdkState.setVersion(1);
+        SdkState.setPrivacyConsent(1);
         ActivityController<PolicyActivity> controller = Robolectric.buildActivity(PolicyActivity.class);
         ClassCastException e = assertThrows(ClassCastException.class, controller::setup);
         assertTrue(DownloadDialogTest.ranIn(e, DeviceIdProvider.class, "init"));

@@ -35,7 +35,7 @@ public class SdkApplicationTest {
     public void startAfterConsentStopsAtTheHiddenPreferenceKey() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SdkManager manager = ConfigStandIn.hand(app, GameSdkAdapter.class.getName());
-        SdkState.setVersion(1);
+        SdkState.setPrivacyConsent(1);
         ClassCastException e = assertThrows(ClassCastException.class, () -> manager.onCreate(app));
         assertTrue(DownloadDialogTest.ranIn(e, DeviceIdProvider.class, "init"));
         assertTrue(Sdk.isReady());

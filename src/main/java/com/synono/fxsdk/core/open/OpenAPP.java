@@ -36,7 +36,7 @@ public class OpenAPP implements AppDelegate {
 
     public void channelShowPrivacy(boolean isShow){
         if(isShow){
-            SdkState.setVersion(1);
+            SdkState.setPrivacyConsent(1);
         }
     }
 
