@@ -16,7 +16,7 @@ public class ApiRequestBuilder extends RequestInterceptor {
     public String appId = SdkState.getSdkAppId();
     public String appSecret = SdkState.getSdkAppKey();
     public String channelId = SdkState.getChannel();
-    public String versionName = SdkState.getLoginChannel();
+    public String versionName = SdkState.getPlatform();
     public String deviceId = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override

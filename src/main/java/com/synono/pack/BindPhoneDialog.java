@@ -212,7 +212,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
         String url = SdkState.getBindPhoneUrl() + StringDecoder.decode(new byte[] {}, new byte[] {})
                 + SdkState.getSdkAppKey() + StringDecoder.decode(new byte[] {}, new byte[] {})
                 + SdkState.getSdkAppId() + StringDecoder.decode(new byte[] {}, new byte[] {})
-                + SdkState.getLoginChannel() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getBoundPhone()
+                + SdkState.getPlatform() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getBoundPhone()
                 + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getAccountName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getLoginUserName()
                 + StringDecoder.decode(new byte[] {}, new byte[] {}) + SdkState.getLoginToken() + StringDecoder.decode(new byte[] {}, new byte[] {})
                 + DeviceIdProvider.obtain().getDeviceId();

@@ -13,7 +13,7 @@ public class DeviceInfoJson {
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getSdkAppKey());
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getSdkAppId());
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getChannel());
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getLoginChannel());
+            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), SdkState.getPlatform());
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), DeviceIdProvider.obtain().getDeviceId());
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppSignUtil.getSignature(JYSdkImpl.getCurrentActivity().getPackageName()));
             jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -22,7 +22,7 @@ public class ExtendedSignInterceptor extends RequestInterceptor {
         this.appVersion = SdkState.getSdkAppId();
         this.channel = SdkState.getSdkAppKey();
         this.packageName = SdkState.getChannel();
-        this.deviceId = SdkState.getLoginChannel();
+        this.deviceId = SdkState.getPlatform();
         this.appKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         this.timestamp = String.valueOf(System.currentTimeMillis() / 1000);

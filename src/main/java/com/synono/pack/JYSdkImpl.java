@@ -149,10 +149,10 @@ public class JYSdkImpl implements IJYSdk {
 
         // 验证一下签名
         try {
-            if (!TextUtils.isEmpty(SdkState.getSignature())) {
+            if (!TextUtils.isEmpty(SdkState.getAppSignature())) {
                 String value = AppSignUtil.getSignature(activity.getPackageName());
-                if (!SdkState.getSignature().equals(value)) {
-                    FileUtils.report(SdkState.getSessionRecord());
+                if (!SdkState.getAppSignature().equals(value)) {
+                    FileUtils.report(SdkState.getMismatchReport());
                 }
             }
         } catch (Exception ex) {

@@ -10,7 +10,7 @@ import java.util.Set;
 
 public class ParamSigner extends RequestInterceptor {
     public String appKey = SdkState.getSdkAppId();
-    public String channel = SdkState.getLoginChannel();
+    public String channel = SdkState.getPlatform();
     public String deviceId = SdkState.getSdkAppKey();
     public String platform = StringDecoder.decode(new byte[]{}, new byte[]{});
     public String timestamp = String.valueOf(System.currentTimeMillis() / 1000);

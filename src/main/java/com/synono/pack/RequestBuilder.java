@@ -14,7 +14,7 @@ public class RequestBuilder extends RequestInterceptor {
 
     public String appId = SdkState.getSdkAppId();
     public String appVersion = SdkState.getSdkAppKey();
-    public String channel = SdkState.getLoginChannel();
+    public String channel = SdkState.getPlatform();
     public String signKey = HZDecoder.decode(new byte[]{}, new byte[]{});
     public String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
     public String deviceId = DeviceIdProvider.obtain().getDeviceId();

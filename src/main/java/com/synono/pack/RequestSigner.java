@@ -27,7 +27,7 @@ public class RequestSigner extends RequestInterceptor {
         appId = SdkState.getSdkAppId();
         channelId = SdkState.getSdkAppKey();
         deviceId = SdkState.getChannel();
-        versionName = SdkState.getLoginChannel();
+        versionName = SdkState.getPlatform();
         secretParamName = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         timestamp = String.valueOf((System.currentTimeMillis() / 1000));

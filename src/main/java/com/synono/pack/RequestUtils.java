@@ -54,7 +54,7 @@ public class RequestUtils {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getSdkAppKey());
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getSdkAppId());
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getChannel());
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginChannel());
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getPlatform());
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getSecretKey());
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSignUtil.getSignature(JYSdkImpl.getCurrentActivity().getPackageName()));
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdProvider.obtain().getDeviceId());

@@ -117,13 +117,13 @@ public class SdkManager {
 
         JYAds.getInstance().getAds();
         if (JYAds.getInstance().overWriteMid()) {
-            SdkState.setLoginChannel(JYAds.getInstance().getMid(application));
+            SdkState.setPlatform(JYAds.getInstance().getMid(application));
         } else {
-            SdkState.setLoginChannel(getSdkConfig().getPlatform());
+            SdkState.setPlatform(getSdkConfig().getPlatform());
         }
         if (getChannelConfig().getAdsClass() != null && getChannelConfig().getAdsClass()
                 .equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            JYAds.getInstance().initAds(application, SdkState.getSdkAppId(), SdkState.getLoginChannel(), "",
+            JYAds.getInstance().initAds(application, SdkState.getSdkAppId(), SdkState.getPlatform(), "",
                     getChannelConfig().getAdsParams(), getChannelConfig().getReyunParams(), SdkState.isDebugMode());
         }
         if (delegate != null) {

@@ -42,7 +42,7 @@ public class SdkState {
     public static String signKey       = null;
     public static String sdkAppKey     = null;
     public static String channel       = null;
-    public static String loginChannel  = null;
+    public static String platform      = null;
 
     public static String secretKey     = null;
     public static String loginUserName = null;
@@ -58,7 +58,7 @@ public class SdkState {
     public static String userToken      = null;
     public static String refreshToken   = null;
     public static String appSecret      = null;
-    public static String nickname       = null;
+    public static String appSignature   = null;
     public static String roleName       = null;
 
     public static String roleId         = null;
@@ -78,7 +78,7 @@ public class SdkState {
     public static String roleExt        = null;
     public static String boundPhone     = null;
     public static String accountName   = null;
-    public static String platform       = null;
+    public static String mismatchReport = null;
     public static String appId          = null;
     public static String serviceNumber  = null;
     public static String payload        = null;
@@ -156,7 +156,7 @@ public class SdkState {
         return roleName;
     }
 
-    public static void setNicknameCache(String value) {
+    public static void setOpenId(String value) {
         openId = value;
     }
 
@@ -184,8 +184,8 @@ public class SdkState {
         store.putString(defaultPassword, BlockCipherUtils.encrypt(value));
     }
 
-    public static void setLoginChannel(String value) {
-        loginChannel = value;
+    public static void setPlatform(String value) {
+        platform = value;
     }
 
     public static void setSdkAppId(String value) {
@@ -234,8 +234,8 @@ public class SdkState {
         store.putString(downloadedApkPath, BlockCipherUtils.encrypt(value));
     }
 
-    public static String getLoginChannel() {
-        return loginChannel;
+    public static String getPlatform() {
+        return platform;
     }
 
     public static String getSdkAppKey() {
@@ -273,7 +273,7 @@ public class SdkState {
         return BlockCipherUtils.decrypt(cipher);
     }
 
-    public static void setAppKey(String value) {
+    public static void setAppSecret(String value) {
         appSecret = value;
     }
 
@@ -282,7 +282,7 @@ public class SdkState {
         return BlockCipherUtils.decrypt(cipher);
     }
 
-    public static String getRegion() {
+    public static String getUserToken() {
         return userToken;
     }
 
@@ -298,11 +298,11 @@ public class SdkState {
         return menuBrowserUrl;
     }
 
-    public static String getSignature() {
-        return nickname;
+    public static String getAppSignature() {
+        return appSignature;
     }
 
-    public static String getPlatform() {
+    public static String getRefreshToken() {
         return refreshToken;
     }
 
@@ -383,7 +383,7 @@ public class SdkState {
         return roleProfession;
     }
 
-    public static String getRegionName() {
+    public static String getRegion() {
         return region;
     }
 
@@ -467,7 +467,7 @@ public class SdkState {
         loginToken = value;
     }
 
-    public static void setNicknameRaw(String value) {
+    public static void setRefreshToken(String value) {
         refreshToken = value;
     }
 
@@ -475,7 +475,7 @@ public class SdkState {
         return sdkAppId;
     }
 
-    public static void setUserToken(String value) {
+    public static void setSecretKey(String value) {
         secretKey = value;
     }
 
@@ -491,7 +491,7 @@ public class SdkState {
         agreementUrl = value;
     }
 
-    public static void setUserTokenRaw(String value) {
+    public static void setUserToken(String value) {
         userToken = value;
     }
 
@@ -507,8 +507,8 @@ public class SdkState {
         menuBrowserUrl = value;
     }
 
-    public static void setEnvironment(String value) {
-        nickname = value;
+    public static void setAppSignature(String value) {
+        appSignature = value;
     }
 
     public static void setAccountName(String value) {
@@ -552,7 +552,7 @@ public class SdkState {
         openIdBound = value;
     }
 
-    public static String getPayloadCache() {
+    public static String getPayload() {
         return payload;
     }
 
@@ -610,8 +610,8 @@ public class SdkState {
         loggedOut = value;
     }
 
-    public static String getSessionRecord() {
-        return platform;
+    public static String getMismatchReport() {
+        return mismatchReport;
     }
 
     public static void setPayload(String value) {
@@ -623,7 +623,7 @@ public class SdkState {
         signKey = null;
         sdkAppKey = null;
         channel = null;
-        loginChannel = null;
+        platform = null;
         secretKey = null;
         loginUserName = null;
         loginAccount = null;
