@@ -79,9 +79,9 @@ public class ServiceDialog extends BaseDialog<ServiceDialog> {
             }
         });
         if (TextUtils.isEmpty(SdkState.getServiceUrl())) {
-            webPage.getWebView().loadUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            webPanel.getWebView().loadUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            webPage.getWebView().loadUrl(SdkState.getServiceUrl());
+            webPanel.getWebView().loadUrl(SdkState.getServiceUrl());
         }
     }
 
