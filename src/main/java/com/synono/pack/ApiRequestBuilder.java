@@ -14,17 +14,17 @@ import java.util.Set;
 public class ApiRequestBuilder extends RequestInterceptor {
 
     public String appId = SdkState.getSdkAppId();
-    public String appSecret = SdkState.getSdkAppKey();
-    public String channelId = SdkState.getChannel();
-    public String versionName = SdkState.getPlatform();
+    public String appKey = SdkState.getSdkAppKey();
+    public String channel = SdkState.getChannel();
+    public String platform = SdkState.getPlatform();
     public String deviceId = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
     public void addCommonParams(BaseRequest request) throws Throwable {
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
-        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appSecret);
-        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channelId);
-        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), versionName);
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appKey);
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), platform);
         request.addParameter(StringDecoder.decode(new byte[]{},
                 new byte[]{}), deviceId);
         request.addParameter(StringDecoder.decode(new byte[]{},

@@ -11,14 +11,14 @@ import java.util.Set;
 
 public class BasicRequestSigner extends RequestInterceptor {
 	public String appId = SdkState.getSdkAppId();
-	public String channel = SdkState.getSdkAppKey();
+	public String appKey = SdkState.getSdkAppKey();
 	public String platform = StringDecoder.decode(new byte[]{}, new byte[]{});
 	public String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 	
 	@Override
 	public void addCommonParams(BaseRequest request) throws Throwable {
 		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
-		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
+		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), appKey);
 		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), platform);
 		request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
 	}

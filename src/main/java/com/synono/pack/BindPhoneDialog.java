@@ -43,7 +43,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
 
     public String userId;
     public String accountName;
-    public String token;
+    public String boundPhone;
     public boolean isCountingDown = false;
     public boolean isBinding = false;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -132,7 +132,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
         super(activity, false);
         this.activity = activity;
         this.userId = SdkState.getLoginUserName();
-        this.token = SdkState.getBoundPhone();
+        this.boundPhone = SdkState.getBoundPhone();
 
         if (TextUtils.isEmpty(SdkState.getAccountName())) {
         } else {
@@ -341,7 +341,7 @@ public class BindPhoneDialog extends BaseDialog<BindPhoneDialog> {
             public void onSuccess(ApiResponse response) {
                 ToastUtils.show(context,
                         StringDecoder.decode(new byte[] {}, new byte[] {}));
-                token = normalizeInput(phone);
+                boundPhone = normalizeInput(phone);
                 SdkState.setBoundPhone(phone);
             }
 

@@ -13,15 +13,15 @@ import java.util.Set;
  */
 public class CommonSignInterceptor extends RequestInterceptor {
 
-    public String nonce;
-    public String appVersion;
+    public String appId;
+    public String sdkAppKey;
     public String appKey;
     public String timestamp; // 时间戳
     public String deviceToken;
 
     public CommonSignInterceptor() {
-        this.nonce = SdkState.getSdkAppId();
-        this.appVersion = SdkState.getSdkAppKey();
+        this.appId = SdkState.getSdkAppId();
+        this.sdkAppKey = SdkState.getSdkAppKey();
         this.appKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         this.deviceToken = DeviceIdProvider.obtain().getDeviceId();
@@ -30,8 +30,8 @@ public class CommonSignInterceptor extends RequestInterceptor {
     @Override
     public void addCommonParams(BaseRequest request) throws Throwable {
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.timestamp);
-        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.nonce);
-        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.appVersion);
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.appId);
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.sdkAppKey);
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.appKey);
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.deviceToken);
     }

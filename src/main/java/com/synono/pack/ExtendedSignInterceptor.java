@@ -10,19 +10,19 @@ import java.util.Set;
 
 public class ExtendedSignInterceptor extends RequestInterceptor {
 
-    public String appVersion;
+    public String appId;
+    public String sdkAppKey;
     public String channel;
-    public String packageName;
-    public String deviceId;
+    public String platform;
     public String appKey;
     public String timestamp; // 时间戳
     public String deviceToken;
 
     public ExtendedSignInterceptor() {
-        this.appVersion = SdkState.getSdkAppId();
-        this.channel = SdkState.getSdkAppKey();
-        this.packageName = SdkState.getChannel();
-        this.deviceId = SdkState.getPlatform();
+        this.appId = SdkState.getSdkAppId();
+        this.sdkAppKey = SdkState.getSdkAppKey();
+        this.channel = SdkState.getChannel();
+        this.platform = SdkState.getPlatform();
         this.appKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         this.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -32,10 +32,10 @@ public class ExtendedSignInterceptor extends RequestInterceptor {
     @Override
     public void addCommonParams(BaseRequest request) throws Throwable {
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.timestamp);
-        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.appVersion);
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.appId);
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.sdkAppKey);
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.channel);
-        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.packageName);
-        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.deviceId);
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.platform);
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.appKey);
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.deviceToken);
     }

@@ -9,17 +9,17 @@ import java.util.List;
 import java.util.Set;
 
 public class ParamSigner extends RequestInterceptor {
-    public String appKey = SdkState.getSdkAppId();
-    public String channel = SdkState.getPlatform();
-    public String deviceId = SdkState.getSdkAppKey();
+    public String appId = SdkState.getSdkAppId();
+    public String sdkPlatform = SdkState.getPlatform();
+    public String appKey = SdkState.getSdkAppKey();
     public String platform = StringDecoder.decode(new byte[]{}, new byte[]{});
     public String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 
     @Override
     public void addCommonParams(BaseRequest baseRequest) throws Throwable {
+        baseRequest.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.appId);
+        baseRequest.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.sdkPlatform);
         baseRequest.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.appKey);
-        baseRequest.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.channel);
-        baseRequest.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.deviceId);
         baseRequest.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.platform);
         baseRequest.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.timestamp);
     }

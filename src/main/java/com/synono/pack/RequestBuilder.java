@@ -13,8 +13,8 @@ import java.util.Set;
 public class RequestBuilder extends RequestInterceptor {
 
     public String appId = SdkState.getSdkAppId();
-    public String appVersion = SdkState.getSdkAppKey();
-    public String channel = SdkState.getPlatform();
+    public String appKey = SdkState.getSdkAppKey();
+    public String platform = SdkState.getPlatform();
     public String signKey = HZDecoder.decode(new byte[]{}, new byte[]{});
     public String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
     public String deviceId = DeviceIdProvider.obtain().getDeviceId();
@@ -27,8 +27,8 @@ public class RequestBuilder extends RequestInterceptor {
     @Override
     public void addCommonParams(BaseRequest request) throws Throwable {
         request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.appId);
-        request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.appVersion);
-        request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.channel);
+        request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.appKey);
+        request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.platform);
         request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.signKey);
         request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.timestamp);
         request.addParameter(HZDecoder.decode(new byte[]{}, new byte[]{}), this.deviceId);

@@ -12,11 +12,11 @@ public class RequestSigner extends RequestInterceptor {
 
     public String appId;
 
-    public String channelId;
+    public String appKey;
 
-    public String deviceId;
+    public String channel;
 
-    public String versionName;
+    public String platform;
 
     public String secretParamName;
 
@@ -25,9 +25,9 @@ public class RequestSigner extends RequestInterceptor {
     public RequestSigner() {
         super();
         appId = SdkState.getSdkAppId();
-        channelId = SdkState.getSdkAppKey();
-        deviceId = SdkState.getChannel();
-        versionName = SdkState.getPlatform();
+        appKey = SdkState.getSdkAppKey();
+        channel = SdkState.getChannel();
+        platform = SdkState.getPlatform();
         secretParamName = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         timestamp = String.valueOf((System.currentTimeMillis() / 1000));
@@ -38,11 +38,11 @@ public class RequestSigner extends RequestInterceptor {
         request.addParameter(StringDecoder.decode(new byte[]{},
                 new byte[]{}), appId);
         request.addParameter(StringDecoder.decode(new byte[]{},
-                new byte[]{}), channelId);
+                new byte[]{}), appKey);
         request.addParameter(StringDecoder.decode(new byte[]{},
-                new byte[]{}), deviceId);
+                new byte[]{}), channel);
         request.addParameter(StringDecoder.decode(new byte[]{},
-                new byte[]{}), versionName);
+                new byte[]{}), platform);
         request.addParameter(StringDecoder.decode(new byte[]{},
                 new byte[]{}), secretParamName);
         request.addParameter(StringDecoder.decode(new byte[]{},

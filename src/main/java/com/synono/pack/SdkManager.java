@@ -102,8 +102,8 @@ public class SdkManager {
     }
 
     public void onCreate(Application application) {
-        int sdkVersion = SdkState.getPrivacyConsent();
-        if (sdkVersion == 1) {
+        int privacyConsent = SdkState.getPrivacyConsent();
+        if (privacyConsent == 1) {
             init(getApplication());
         }
         SdkState.clearSession();

@@ -11,13 +11,13 @@ import java.util.Set;
 
 public class SignatureInterceptor extends RequestInterceptor {
     public String appId;
-    public String sdkVersion;
+    public String appKey;
     public String platform;
     public String timestamp;
 
     public SignatureInterceptor() {
         this.appId = SdkState.getSdkAppId();
-        this.sdkVersion = SdkState.getSdkAppKey();
+        this.appKey = SdkState.getSdkAppKey();
         this.platform = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
     }
@@ -25,7 +25,7 @@ public class SignatureInterceptor extends RequestInterceptor {
     @Override
     public void addCommonParams(BaseRequest request) throws Throwable {
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.appId);
-        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.sdkVersion);
+        request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.appKey);
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.platform);
         request.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), this.timestamp);
     }
