@@ -108,8 +108,8 @@ public class LoginFlowController {
             final String userName = result.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 if (result.has(StringDecoder.decode(new byte[]{}, new byte[]{})) && !result.getString(StringDecoder.decode(new byte[]{}, new byte[]{})).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    final String globalNonce = result.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    SdkState.setBoundPhone(globalNonce);
+                    final String boundPhone = result.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    SdkState.setBoundPhone(boundPhone);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
