@@ -102,15 +102,15 @@ public class AccountRecord {
         this.type = type;
     }
 
-    public static JSONObject toJsonObject(AccountRecord config) {
+    public static JSONObject toJsonObject(AccountRecord record) {
         try {
             JSONObject json = new JSONObject();
-            json.put("account", config.account);
-            json.put("token", config.token);
-            json.put("channel", config.channel);
-            json.put("userName", config.userName);
-            json.put("secret", config.secret);
-            json.put("type", config.type);
+            json.put("account", record.account);
+            json.put("token", record.token);
+            json.put("channel", record.channel);
+            json.put("userName", record.userName);
+            json.put("secret", record.secret);
+            json.put("type", record.type);
             return json;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -118,8 +118,8 @@ public class AccountRecord {
         return null;
     }
 
-    public static String serialize(AccountRecord config) {
-        JSONObject json = toJsonObject(config);
+    public static String serialize(AccountRecord record) {
+        JSONObject json = toJsonObject(record);
         return json == null ? null : json.toString();
     }
 
@@ -130,14 +130,14 @@ public class AccountRecord {
         }
         try {
             JSONObject json = new JSONObject(text);
-            AccountRecord config = new AccountRecord();
-            config.account = json.optString("account", null);
-            config.token = json.optString("token", null);
-            config.channel = json.optString("channel", null);
-            config.userName = json.optString("userName", null);
-            config.secret = json.optString("secret", null);
-            config.type = json.optInt("type");
-            return config;
+            AccountRecord record = new AccountRecord();
+            record.account = json.optString("account", null);
+            record.token = json.optString("token", null);
+            record.channel = json.optString("channel", null);
+            record.userName = json.optString("userName", null);
+            record.secret = json.optString("secret", null);
+            record.type = json.optInt("type");
+            return record;
         } catch (JSONException e) {
             e.printStackTrace();
         }

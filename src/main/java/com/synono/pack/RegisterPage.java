@@ -312,8 +312,8 @@ public class RegisterPage extends BasePage<RegisterPage> {
 
     public final void loadDefaultAccount() {
 
-        DefaultAccountRequest configRequest = new DefaultAccountRequest();
-        Sdk.getHttpManager().execute(configRequest, new HttpCallbacks.Callback<ApiResponse>() {
+        DefaultAccountRequest accountRequest = new DefaultAccountRequest();
+        Sdk.getHttpManager().execute(accountRequest, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
 

@@ -132,8 +132,8 @@ public class StartupController {
     }
 
     public final void clearPendingState() {
-        DeviceInfoRequest commonParams = new DeviceInfoRequest();
-        Sdk.getHttpManager().execute(commonParams, new HttpCallbacks.Callback<ApiResponse>() {
+        DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest();
+        Sdk.getHttpManager().execute(deviceInfoRequest, new HttpCallbacks.Callback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 if (SdkState.isDeviceInfoPending()) {
