@@ -77,7 +77,7 @@ public class SdkState {
     public static String partyName      = null;
     public static String roleExt        = null;
     public static String boundPhone     = null;
-    public static String accountName   = null;
+    public static String accountName    = null;
     public static String mismatchReport = null;
     public static String appId          = null;
     public static String serviceNumber  = null;

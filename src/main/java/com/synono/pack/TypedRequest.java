@@ -10,7 +10,7 @@ public class TypedRequest extends BaseRequest {
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginUserName());
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkState.getLoginToken());
         addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        int accountId = Integer.parseInt(SdkState.getRoleLevel() != null ? SdkState.getRoleLevel() : StringDecoder.decode(new byte[]{}, new byte[]{}));
-        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId);
+        int roleLevel = Integer.parseInt(SdkState.getRoleLevel() != null ? SdkState.getRoleLevel() : StringDecoder.decode(new byte[]{}, new byte[]{}));
+        addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), roleLevel);
     }
 }
