@@ -48,25 +48,9 @@ public class DialogRequestController {
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (ex instanceof ApiException) {
                     ApiException ae = (ApiException) ex;
-                    if (ae.getCode() == 6006) {
-                        ToastUtils.show(activity, ae.getErrorMessage());
-                        Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, ae.getErrorMessage()));
-                    } else if (ae.getCode() == 6022) {
-                        ToastUtils.show(activity, ae.getErrorMessage());
-                        Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, ae.getErrorMessage()));
-                    } else if (ae.getCode() == 6003) {
-                        ToastUtils.show(activity, ae.getErrorMessage());
-                        Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, ae.getErrorMessage()));
-                    } else if (ae.getCode() == 6004) {
-                        ToastUtils.show(activity, ae.getErrorMessage());
-                        Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, ae.getErrorMessage()));
-                    } else if (ae.getCode() == 6005) {
-                        ToastUtils.show(activity, ae.getErrorMessage());
-                        Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, ae.getErrorMessage()));
-                    } else {
-                        ToastUtils.show(activity, ae.getErrorMessage());
-                        Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, ae.getErrorMessage()));
-                    }
+                    // 6003~6006、6022 及其它错误码：提示并返回支付失败
+                    ToastUtils.show(activity, ae.getErrorMessage());
+                    Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, ae.getErrorMessage()));
                 } else if (ex instanceof UnknownHostException) {
                     ToastUtils.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Bus.getDefault().post(PayDialogResult.fromCodeAndMessage(104, StringDecoder.decode(new byte[]{}, new byte[]{})));
